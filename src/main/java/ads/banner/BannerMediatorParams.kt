@@ -1,0 +1,16 @@
+package ads.banner
+
+import bannerad.BannerRequestParams
+
+import bannerinfo.BannerInfo
+
+import customfloor.CustomFloor
+
+/**
+ * Banner request parameters, adding a custom floor to the shared banner request fields.
+ */
+internal data class BannerMediatorParams(
+    val customFloor: CustomFloor,
+    override val bannerInfo: BannerInfo,
+    override val placement: String
+) : BannerRequestParams

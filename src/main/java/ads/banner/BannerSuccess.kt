@@ -1,0 +1,28 @@
+package ads.banner
+
+import adcore.Ad
+
+import banner.BannerAd
+
+import com.lorrafen.ads.SuccessInfo
+
+import floor.PriceFloor
+
+import mediator.MediatorResult
+
+internal data class BannerSuccess(
+    override val ad: BannerAd,
+    override val priceFloor: PriceFloor?
+) : MediatorResult.Success, MediatorResult {
+
+    /**
+     * Always null, so a banner success carries no success notification.
+     */
+    override val notifySuccess: SuccessInfo? get() = null
+
+    /**
+     * Log label is the winning network's name in upper case.
+     */
+    override fun toString(): String =
+        "Success: ${ad.impressionData.network.networkName.uppercase()}"
+}

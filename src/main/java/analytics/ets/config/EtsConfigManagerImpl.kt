@@ -1,0 +1,68 @@
+package analytics.ets.config
+
+import androidx.annotation.WorkerThread
+import app.util.LoggerBridge
+import config.ConfigProvider
+import coroutines.AppScope
+import deserializer.EtsConfigDeserializer
+import java.util.logging.Level
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.timeout
+import kotlinx.coroutines.runBlocking
+
+internal class EtsConfigManagerImpl @WorkerThread constructor(
+    configProvider: ConfigProvider,
+    deserializer: EtsConfigDeserializer,
+    logger: LoggerBridge
+) {
+
+    private val configSubject = vu.a_2<EtsConfig>()
+
+    val config: EtsConfig
+        get() {
+            return requireNotNull(configSubject.x())
+        }
+
+    val enabledFlow: iu.f<Boolean>
+        get() {
+            return configSubject
+                .j()
+                .map { it.isEnabled }
+                .j()
+        }
+
+    init {
+        /* Share config updates and forward them to the subject */
+        val configStream = configProvider.configFlow(deserializer)
+            .catch {
+                // An upstream error ends the source, so the last held config, or the defaults, is
+                // emitted in its place.
+                val fallbackValue = configSubject.x() ?: EtsConfigImpl.Builder().build()
+                emit(fallbackValue)
+            }
+            .onEach { config: EtsConfig ->
+                logger.log(Level.INFO) { "Config received: $config" }
+            }
+            .shareIn(AppScope.scope, SharingStarted.Eagerly, 1)
+        configStream.onEach(configSubject::onNext).launchIn(AppScope.scope)
+
+        /* Fall back to the default config if no value arrives within the timeout */
+        runBlocking {
+            configStream
+                .timeout(1.seconds)
+                .onEach(configSubject::onNext)
+                .catch { error ->
+                    logger.log(Level.WARNING) { "Error on initial config retrieval: ${error.message}" }
+                    configSubject.onNext(EtsConfigImpl.Builder().build())
+                }
+                .collect()
+        }
+    }
+
+}

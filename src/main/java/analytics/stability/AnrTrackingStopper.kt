@@ -1,0 +1,25 @@
+package analytics.stability
+
+import java.util.logging.Level
+
+import logs.StabilityLog
+
+internal class AnrTrackingStopper(
+    val owner: AdsManager
+) {
+    suspend operator fun invoke(state: Int) {
+        if (state == 100) {
+            val log = StabilityLog.log
+            val level = Level.CONFIG
+            if (log.isEnabled) {
+                log.logger.log(level, "stop AnrTracking")
+            }
+            // The field is cleared after release so a stale detector is not reused. States other
+            // than 100 and 101 do nothing.
+            owner.anrDetector?.let { au.c.a(it) }
+            owner.anrDetector = null
+        } else if (state == 101) {
+            owner.startAnrTracking()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package analytics.stability
+
+internal class HandlerInstaller(
+    val owner: AdsManager
+) : zt.a_2 {
+    override fun run() {
+        // The current handler is kept so the new one can delegate to it.
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler(
+            CrashHandler(
+                owner,
+                previous
+            )
+        )
+    }
+}

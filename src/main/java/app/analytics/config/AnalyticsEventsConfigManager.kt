@@ -1,0 +1,65 @@
+package app.analytics.config
+
+import app.analytics.coroutines.ConfigScope
+import app.analytics.eventconfig.factory.CacheSizeEventConfigFactory
+import app.analytics.eventconfig.parser.AnalyticsEventsConfigDeserializer
+import app.analytics.logging.AnalyticsLogger
+import app.config.ConfigApi
+import java.util.logging.Level
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.timeout
+import kotlinx.coroutines.runBlocking
+
+/**
+ * Loads the analytics events config from ConfigApi and blocks the constructing thread inside
+ * runBlocking until the initial collect ends.
+ */
+class AnalyticsEventsConfigManager(configApi: ConfigApi) {
+
+    // Latest config; its value is reused when the config flow fails
+    val configState = vu.a_2<AnalyticsEventsConfigHolder>()
+
+    init {
+        // Eager sharing with replay 1 starts collecting immediately and hands the latest config to
+        // each later collector, including the one in runBlocking.
+        val sharedConfigFlow = configApi.asFlow(AnalyticsEventsConfigDeserializer())
+            .catch {
+                // Once this fallback is emitted the upstream flow has ended, so no later config
+                // updates arrive through it.
+                emit(configState.x() ?: AnalyticsEventsConfigImpl(CacheSizeEventConfigFactory.create(null)))
+            }
+            .onEach { cacheSizeConfig ->
+                val log = AnalyticsLogger.log
+                if (log.isEnabled) {
+                    log.logger.log(Level.INFO, "[AnalyticsEvents] Config received: $cacheSizeConfig")
+                }
+            }
+            .shareIn(ConfigScope.scope, SharingStarted.Eagerly, 1)
+
+        // Keeps configState current for every config the shared flow emits after construction.
+        sharedConfigFlow.onEach(configState::onNext).launchIn(ConfigScope.scope)
+
+        // Waits up to one second for the first config, falling back to the default one
+        runBlocking {
+            sharedConfigFlow
+                .timeout(1.seconds)
+                .onEach(configState::onNext)
+                .catch { th2 ->
+                    val log = AnalyticsLogger.log
+                    if (log.isEnabled) {
+                        log.logger.log(
+                            Level.WARNING, "[AnalyticsEvents] Error on initial config retrieval: ${th2.message}"
+                        )
+                    }
+                    configState.onNext(AnalyticsEventsConfigImpl(CacheSizeEventConfigFactory.create(null)))
+                }
+                .collect()
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.bidding
+
+import adsconfig.BiddingConfig
+import adsconfig.ConfigNode
+import com.lorrafen.ads.AdType
+
+internal class ConfigAdapterFirst(
+    type: AdType,
+    timeoutMs: Long,
+    floorPrice: Double,
+    cpmStepUsd: Double
+) : AdSettings(type, timeoutMs, floorPrice, cpmStepUsd) {
+
+    /**
+     * Reads the banner section's bidding config; null when the config or banner section is absent.
+     */
+    override fun getConfig(config: ConfigNode?): BiddingConfig? {
+        return config?.bannerConfig?.biddingConfig
+
+    }
+}

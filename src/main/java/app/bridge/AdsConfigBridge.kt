@@ -1,0 +1,30 @@
+package app.bridge
+
+import bridgeapi.InterstitialPostBidListener
+import config.AdsConfig
+import datasource.DataSource
+import datasource.DataSources
+import logging.AdsLogger
+import provider.AdsProvider
+import settings.AdsSettings
+import tracking.Tracker
+
+internal class AdsConfigBridge(
+    private val config: AdsConfig,
+    private val provider: AdsProvider,
+    private val logger: AdsLogger,
+) : InterstitialPostBidListener {
+
+    /**
+     * Settings and tracker are read through logger.source on every call and are not cached here.
+     */
+    override fun settings(): AdsSettings = logger.source.settings()
+
+    override fun tracker(): Tracker = logger.source.tracker()
+
+    /**
+     * Always the default data source.
+     */
+    override fun dataSource(): DataSource = DataSources.Default
+
+}

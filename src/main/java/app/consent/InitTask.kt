@@ -1,0 +1,39 @@
+package app.consent
+
+import app.support.VariantAdapter
+import com.lorrafen.fcm.FcmManager
+import com.google.firebase.messaging.FirebaseMessaging
+import java.util.logging.Level
+import push.PushLogger
+
+/** Merged no-argument action; [kind] selects the body that runs. */
+class InitTask(
+    val target: Any,
+    val kind: Int,
+) : zt.a_2 {
+    override fun run() {
+        // Any kind other than 0 takes the FCM branch, so target must then be an FcmManager.
+        when (kind) {
+            0 -> {
+                val installer = target as ConsentManagerImpl
+                // The consent result is replaced with whatever nextConsentStep returns at the
+                // moment this runs.
+                installer.consentResult.update(installer.nextConsentStep())
+                return
+            }
+            else -> {
+                val manager = target as FcmManager
+                val log = PushLogger.log
+                if (log.isEnabled) {
+                    log.delegate.log(Level.FINE, "Firebase initialized: start token observing")
+                }
+                // The token request is asynchronous. The token reaches TokenCallback through the
+                // success listener, not through this call's return value.
+                FirebaseMessaging.getInstance().token.addOnFailureListener(
+                    VariantAdapter(20),
+                ).addOnSuccessListener(com.applovin.impl.sdk.ad.i_2(FcmManager.TokenCallback(manager), 15))
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.consent.partners
+
+import android.widget.CompoundButton
+
+internal class IabPartnerCheckListener(
+    private val viewModel: PartnersViewModel,
+    private val item: IabPartnerData
+) : CompoundButton.OnCheckedChangeListener {
+
+    /**
+     * The checked argument is ignored; the view model flips the stored selection.
+     */
+    override fun onCheckedChanged(button: CompoundButton, checked: Boolean) {
+        viewModel.toggleItem(item)
+    }
+}

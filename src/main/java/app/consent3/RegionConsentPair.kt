@@ -1,0 +1,10 @@
+package app.consent3
+
+import region.ConsentRegion
+
+/**
+ * Creates [Pair] of [ConsentRegion] and the LAT enabled flag.
+ */
+internal val RegionConsentPair: (ConsentRegion, Boolean) -> Pair<ConsentRegion, Boolean> = { region, isLatEnabled ->
+    region to isLatEnabled
+}

@@ -1,0 +1,57 @@
+package app.ironsource.banner
+
+import android.view.View
+import banner.AbstractBannerAd
+import com.unity3d.mediation.banner.LevelPlayBannerAdView
+import app.banner.BannerTracker
+import levelplay.ImpressionData
+
+internal class LevelPlayBannerAd(
+    bannerView: LevelPlayBannerAdView,
+    impressionData: ImpressionData,
+    tracker: BannerTracker,
+    private val onDestroy: RemoveBannerIndexAction
+) : AbstractBannerAd(impressionData, tracker) {
+
+    override val isClickable: Boolean = true
+
+    /**
+     * The listener is attached once, at construction. destroy clears it, so no callbacks arrive
+     * after the view is released.
+     */
+    private var bannerView: LevelPlayBannerAdView? = bannerView.apply {
+        this.setBannerListener(InterstitialDalvaVelListener(this@LevelPlayBannerAd))
+    }
+
+    override fun createBannerView(): View? {
+        return bannerView
+    }
+
+    override fun show(): Boolean {
+        bannerView?.let { view ->
+            if (transitionTo(1)) {
+                view.alpha = 1f
+                view.translationZ = 0f
+                view.visibility = View.VISIBLE
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * Hides the view and drops its reference, so a later show returns false. onDestroy frees the
+     * manager's slot for another load.
+     */
+    override fun destroy() {
+        bannerView?.apply {
+            this.setBannerListener(null)
+            alpha = 0f
+            translationZ = -1f
+        }
+        bannerView = null
+
+        onDestroy()
+        super.destroy()
+    }
+}

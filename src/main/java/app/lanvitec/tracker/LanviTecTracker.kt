@@ -1,0 +1,24 @@
+package app.lanvitec.tracker
+
+import app.lanvitec.web.RequestManager
+import concurrency.CrossPromoScope
+import lanvitec.utils.AdvertisingIdProvider
+import kotlinx.coroutines.launch
+
+internal class LanviTecTracker(
+    val config: TrackerConfig,
+    val requestManager: RequestManager,
+    val cache: AdvertisingIdProvider
+) {
+    // Advertising id, sent with tracking requests as "gps_adid".
+    var campaignUrl: String? = null
+
+    /**
+     * Fetched in the background, so campaignUrl stays null until getAdvertisingId returns.
+     */
+    init {
+        CrossPromoScope.launch {
+            campaignUrl = cache.getAdvertisingId()
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.lanvitec.web
+
+import okhttp3.OkHttpClient
+
+// Builds the shared client with redirects disabled.
+internal class OkHttpClientFactory(
+    private val manager: RequestManager
+) : () -> OkHttpClient {
+
+    /**
+     * Redirects stay off so HeaderRequest can read Location itself.
+     */
+    override fun invoke(): OkHttpClient = manager.clientProvider.get().newBuilder()
+        .followSslRedirects(false)
+        .followRedirects(false)
+        .build()
+}

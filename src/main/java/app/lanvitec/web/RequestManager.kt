@@ -1,0 +1,34 @@
+package app.lanvitec.web
+
+import app.http.ApiResult
+import app.http.HttpCallExecutor
+import logging.CrossPromoLog
+import network.ClientProvider
+import java.net.ConnectException
+import java.util.logging.Level
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class RequestManager internal constructor(
+    val clientProvider: ClientProvider
+) {
+
+    /**
+     * Built once, on the first request that reaches the network.
+     */
+    private val lazyClient = lazy(OkHttpClientFactory(this))
+
+    suspend fun <T> execute(request: HttpCallExecutor<T>): ApiResult<T> = withContext(Dispatchers.IO) {
+        // Offline: returns a ConnectException failure without creating the client.
+        if (!clientProvider.isNetworkAvailable()) {
+            CrossPromoLog.log(Level.SEVERE, "Can't process request: no connection")
+            return@withContext ApiResult.NetworkFailure(ConnectException())
+        }
+
+        try {
+            request.execute(lazyClient.value)
+        } catch (error: Throwable) {
+            ApiResult.NetworkFailure(error)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.minigame
+
+import android.view.View
+
+class SystemUiVisibilityListener(val host: MiniGameDialogFragment) : View.OnSystemUiVisibilityChangeListener {
+    override fun onSystemUiVisibilityChange(visibility: Int) {
+        val fragment = host
+        // A cleared fullscreen flag means the bars are showing, so immersive mode is re-entered
+        // unless already active.
+        if ((visibility and View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
+            if (!fragment.immersiveActive) {
+                fragment.enterImmersiveMode()
+            }
+        } else if (fragment.immersiveActive) {
+            fragment.immersiveActive = true
+            fragment.activity?.window?.decorView?.systemUiVisibility = fragment.savedSystemUiVisibility
+        }
+    }
+}

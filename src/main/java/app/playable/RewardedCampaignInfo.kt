@@ -1,0 +1,6 @@
+package app.playable
+
+/**
+ * Marker type with no members beyond PlayableCampaignInfo.
+ */
+interface RewardedCampaignInfo : PlayableCampaignInfo

@@ -1,0 +1,15 @@
+package billing.event
+
+import com.android.billingclient.api.Purchase
+
+internal abstract class PurchaseEvent(name: String, val purchase: Purchase) : BillingEvent(name) {
+
+    init {
+        params["productId"] = purchase.b()[0]
+        params["purchaseTime"] = purchase.c.optLong("purchaseTime").toString()
+        // orderId is added only when present, so the key is not in every event.
+        purchase.a()?.let { orderId ->
+            params["orderId"] = orderId
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.lorrafen.config.unity
+
+import com.lorrafen.unity.PluginThreading
+import com.lorrafen.unity.UnityMessage
+import config.ConfigFactory
+import config.ConfigProvider
+import coroutine.Scopes
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.launch
+import logging.Loggers
+import java.util.logging.Level
+
+@Suppress("FunctionName")
+public object ConfigPlugin {
+
+    private val configProvider: ConfigProvider = ConfigFactory.get()
+
+    /**
+     * Each call starts two new collectors, so calling this twice sends every message twice.
+     */
+    @JvmStatic
+    public fun ConfigInit() {
+        // Separate coroutines let one stream fail without stopping the other.
+        Scopes.pluginScope.launch(PluginThreading.coroutineContext) {
+            // The first error ends this collection and is only logged; the stream is not collected
+            // again.
+            runCatching {
+                configProvider.observeUpdates().collect {
+                    // The message carries no payload; it only signals that an update happened.
+                    UnityMessage("EConfigUpdated").send()
+                }
+            }.onFailure {
+                val log = Loggers.bridge
+                if (log.isEnabled) {
+                    log.logger.log(Level.SEVERE, "Error received in stream EConfigUpdated", it)
+                }
+            }
+        }
+        Scopes.pluginScope.launch(PluginThreading.coroutineContext) {
+            runCatching {
+                // Each config is sent to Unity as a JSON string built by ExternalConfigMapper.
+                configProvider.observeConfig(ExternalConfigMapper()).asFlow().collect { externalConfig ->
+                    UnityMessage("EConfigReceived")
+                        .put("config", externalConfig)
+                        .send()
+                }
+            }.onFailure {
+                val log = Loggers.bridge
+                if (log.isEnabled) {
+                    log.logger.log(Level.SEVERE, "Error received in stream EConfigReceived", it)
+                }
+            }
+        }
+    }
+
+}

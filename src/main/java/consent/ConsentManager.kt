@@ -1,0 +1,59 @@
+package consent
+
+import consentrequest.ConsentRequest
+import http.HttpClient
+import preferences.Preference
+import vu.d
+
+abstract class ConsentManager<ConsentState : ConsentValue>(
+    val settings: ConsentSettings<ConsentState>,
+    client: HttpClient?,
+) {
+    val changeEvents: d<Unit> = d()
+    val stateStore: Preference<ConsentState> = settings.state
+
+    // region Consent Settings - Timestamps
+
+    fun getLastModifiedTimestamp(): Long {
+        return settings.lastModifiedTimestamp.get()
+    }
+
+    // endregion Consent Settings - Timestamps
+
+    // region Consent State
+
+    open fun getState(): ConsentState = stateStore.get()
+
+    /**
+     * Sets the first-modified time only once, updates last-modified except for ConsentRequest, and
+     * notifies listeners after all writes.
+     */
+    fun setState(state: ConsentState) {
+        // One timestamp serves both fields, so first and last modified are equal after the first
+        // change.
+        val timestamp = System.currentTimeMillis()
+
+        stateStore.set(state)
+
+        if (!settings.firstModifiedTimestamp.isSet()) {
+            settings.firstModifiedTimestamp.set(timestamp)
+        }
+
+        if (this !is ConsentRequest<*>) {
+            settings.lastModifiedTimestamp.set(timestamp)
+        }
+        notifyChanged()
+    }
+
+    // endregion Consent State
+
+    // region Changes
+
+    val changes: d<Unit> = changeEvents
+
+    fun notifyChanged() {
+        changeEvents.b(Unit)
+    }
+
+    // endregion Changes
+}

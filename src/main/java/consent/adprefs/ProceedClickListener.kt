@@ -1,0 +1,14 @@
+package consent.adprefs
+
+import android.content.DialogInterface
+
+class ProceedClickListener(
+    private val fragment: AdPrefsFragment,
+) : DialogInterface.OnClickListener {
+
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        // Saves whether or not hasChanges is set.
+        fragment.getViewModel().save()
+    }
+
+}

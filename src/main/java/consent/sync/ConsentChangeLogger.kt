@@ -1,0 +1,15 @@
+package consent.sync
+
+import consent.log.LoggerHolder
+import java.util.logging.Level
+
+/**
+ * Logs that consent changed at CONFIG; the Unit argument is ignored.
+ */
+object ConsentChangeLogger : (Unit?) -> Unit { override fun invoke(p1: Unit?) {
+    val log = LoggerHolder.instance
+    val level = Level.CONFIG
+    if (log.enabled) {
+        log.logger.log(level, "[Sync] consent change detected")
+    }
+} }

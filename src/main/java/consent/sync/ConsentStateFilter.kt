@@ -1,0 +1,14 @@
+package consent.sync
+
+import agap.AgapState
+
+/**
+ * Only pairs whose AGAP state is known get through; UNKNOWN is dropped.
+ */
+object ConsentStateFilter : (Pair<*, AgapState>) -> Boolean {
+
+    override fun invoke(pair: Pair<*, AgapState>): Boolean {
+        val (_, state) = pair
+        return state != AgapState.UNKNOWN
+    }
+}

@@ -1,0 +1,10 @@
+package consent.sync
+
+/**
+ * Discards every result, so it fits anywhere a (ConsentResult) -> Unit is required.
+ */
+object NoopEventHandler : (ConsentResult) -> Unit {
+    override fun invoke(result: ConsentResult) {
+        // Noop
+    }
+}

@@ -1,0 +1,150 @@
+package consent.sync
+
+import agap.AgapState
+import android.annotation.SuppressLint
+import data.ConsentDataSource
+import device.DeviceClock
+import events.SyncAnalytics
+import gdpr.GdprConsentSettings
+import io.reactivex.Observable
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.rx2.rxObservable
+import reactive.unwrap
+import services.SdkServices
+import session.SessionTracker
+import store.ConsentStore
+import time.Clock
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+class SyncController(
+    val settings: SyncSettings,
+    val gdprConsentSettings: GdprConsentSettings,
+    val consentStore: ConsentStore,
+    val dataSource: ConsentDataSource,
+    val sdkServices: SdkServices,
+    val sessionTracker: SessionTracker,
+    clock: Clock,
+    val clockDevice: DeviceClock,
+    val api: ConsentApiClient,
+    val analytics: SyncAnalytics,
+) {
+
+    init {
+        // Drops the first emission so that only later SDK changes trigger a sync.
+        val sdkChanges = sdkServices.observeChanges()
+            .skip(1)
+            .distinctUntilChanged()
+            .doOnNext(SdkChangeLogger::invoke)
+            .map(SdkChangeMapper::invoke)
+
+        val sessionChanges = sessionTracker.sessionFlow()
+            .filter { settings.shouldSync().get() }
+            .onStart { emit(0) }
+        val sessionObservable = rxObservable { sessionChanges.collect { send(it) } }
+
+        val dataUpdates = dataSource.updates
+            .doOnNext(UpdateConsumer(this, 1)::invoke)
+
+        // The filter comes before distinctUntilChanged, so values seen while sync is off never
+        // become the last value compared against.
+        val storeChanges = consentStore.consentObservable
+            .skip(1)
+            .filter { settings.shouldSync().get() }
+            .distinctUntilChanged()
+            .doOnNext(StoreChangeLogger::invoke)
+            .map(StoreChangeMapper::invoke)
+
+        val dataChanges = dataSource.changes
+            .skip(1)
+            .distinctUntilChanged()
+            .doOnNext(DataChangeLogger::invoke)
+            .map(DataChangeMapper::invoke)
+
+        // Each consent type reads its current value on subscribe and then reports only later changes
+        val gdprChanges = sdkServices.gdprConsent.changes
+            .startWith(Unit)
+            .map { Pair(sdkServices.gdprConsent.getConsent(), sdkServices.gdprConsent.getState()) }
+            .distinctUntilChanged()
+            .skip(1)
+            .doOnNext(GdprConsentLogger::invoke)
+            .map(GdprConsentMapper::invoke)
+
+        // Comparing snapshots before skip(1) means a change event that leaves consent and state
+        // unchanged triggers nothing, and the startWith snapshot only serves as the baseline.
+        val ccpaChanges = sdkServices.ccpaConsent.changes
+            .startWith(Unit)
+            .map { Pair(sdkServices.ccpaConsent.getConsent(), sdkServices.ccpaConsent.getState()) }
+            .distinctUntilChanged()
+            .skip(1)
+            .filter(CcpaStateFilter::invoke)
+            .doOnNext(CcpaConsentLogger::invoke)
+            .map(CcpaConsentMapper::invoke)
+
+        val agapMapper = SyncActionFunction(this, 0)
+        // The cast is needed because SyncActionFunction returns Any?.
+        @Suppress("UNCHECKED_CAST")
+        val agapChanges = sdkServices.agapConsent.changes
+            .startWith(Unit)
+            .map { agapMapper(it) as Pair<*, AgapState> }
+            .distinctUntilChanged()
+            .skip(1)
+            .filter(ConsentStateFilter::invoke)
+            .doOnNext(AgapConsentLogger::invoke)
+            .map(UnitNoOpFunction::invoke)
+
+        val gppChanges = sdkServices.gppConsent.changes
+            .startWith(Unit)
+            .map(GppStateMapper(this, 0)::invoke)
+            .distinctUntilChanged()
+            .skip(1)
+            .filter(GppStateFilter::invoke)
+            .doOnNext(GppConsentLogger::invoke)
+            .map(GppConsentMapper::invoke)
+
+        val analyticsChanges = sdkServices.analyticsConsent.changes
+            .startWith(Unit)
+            .map { Pair(sdkServices.analyticsConsent.getConsent(), sdkServices.analyticsConsent.getState()) }
+            .distinctUntilChanged()
+            .skip(1)
+            .filter(AnalyticsStateFilter::invoke)
+            .doOnNext(AnalyticsConsentLogger::invoke)
+            .map(UnitDiscardFunction::invoke)
+
+        val mergedConsentChanges = Observable.merge(
+            listOf(
+                dataUpdates,
+                storeChanges,
+                dataChanges,
+                gdprChanges,
+                ccpaChanges,
+                agapChanges,
+                gppChanges,
+                analyticsChanges
+            )
+        ).doOnNext(ConsentChangeLogger::invoke)
+
+        // Bursts of triggers are collapsed into a single sync
+        Observable.merge(sdkChanges, sessionObservable, mergedConsentChanges)
+            .debounce(1000L, TimeUnit.MILLISECONDS)
+            .map(TriggerMapper(this, 0)::invoke)
+            .distinctUntilChanged(SyncKeySelector(this)::invoke)
+            .unwrap()
+            .flatMapCompletable(ApplyAction(0, this, clock)::invoke)
+            .subscribe()
+    }
+
+    companion object {
+        @JvmStatic
+        @SuppressLint("SimpleDateFormat")
+        fun formatDate(timestamp: Long): String {
+            // A new instance on each call, because SimpleDateFormat must not be shared between
+            // threads. Locale.US keeps the digits ASCII. With a UTC default zone, 0 formats as
+            // 1970-01-01T00:00:00+0000.
+            val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
+            return sdf.format(timestamp)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package lanvitec.utils
+
+import lanvitec.logging.LanviTecLogger
+
+class AdvertisingIdFetcher(
+    private val provider: AdvertisingIdProviderImpl
+) {
+
+    /**
+     * Any failure is logged and turned into null, so callers must handle a missing id.
+     */
+    internal suspend fun fetchId(): String? {
+        return runCatching {
+            provider.adsInfo.advertisingIdSource().getAdIdResult()
+        }
+            .onFailure {
+                LanviTecLogger.w { "Unable to fetch advertisingId: ${it.message}" }
+            }
+            .getOrNull()
+    }
+}

@@ -1,0 +1,26 @@
+package lanvitec.utils
+
+import app.playable.PlayableCampaignInfo
+import app.session.SessionInfo
+import lanvitec.scope.LanviTecScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+class ReadyWatcher(private val readyCallback: LatCallbackHandler<PlayableCampaignInfo>) {
+
+    init {
+        // onReady fires on every ready emission, not just the first one.
+        LanviTecScope.scope.launch {
+            readyCallback.source.stateFlow()
+                .collect(ReadyStateFilter(ReadyCollector(readyCallback)))
+        }
+    }
+
+    private class ReadyCollector(private val callback: LatCallbackHandler<PlayableCampaignInfo>) :
+        FlowCollector<SessionInfo> {
+
+        override suspend fun emit(value: SessionInfo) {
+            callback.onReady()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package valrivik
+
+import java.util.logging.Level
+import logging.LogConfig
+
+internal suspend fun ValriVikTrackerImpl.collectConfig(config: ValriVikConfig) {
+    this.config = config
+    enabled = config.getTimeoutSec() != 0
+    // A tenth of the timeout, clamped to 5000–30000: a timeout of 600 gives 60, which is raised to
+    // 5000.
+    heartbeatIntervalMs =
+        (config.getTimeoutSec() * 0.1).toLong()
+            .coerceIn(5000L, 30000L)
+    LogConfig.log(Level.FINE) { "[ValriVik] config received. Enabled: $enabled, heartBeatInterval: $heartbeatIntervalMs, config: $config" }
+}
