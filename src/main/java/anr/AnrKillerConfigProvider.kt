@@ -5,9 +5,9 @@ import configutils.ConfigValues
 import remoteconfig.RemoteConfig
 
 internal object AnrKillerConfigProvider : ConfigParser<AnrKillerConfig> {
-    fun parse(config: RemoteConfig?): AnrKillerConfig {
+    override fun map(config: RemoteConfig?): AnrKillerConfig {
         // A missing config, section or values object falls back to: disabled, 4000 ms timeout,
-        // limit 2, restart on. These differ from the per-field defaults below (3000 ms, 1).
+        // limit 2, restart on.
         return config?.configNode?.anrSection?.anrValues?.let { anr ->
             AnrKillerConfig(
                 isEnabled = ConfigValues.booleanOrDefault(false, anr.enabledFlag),

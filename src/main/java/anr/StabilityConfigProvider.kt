@@ -2,9 +2,9 @@ package anr
 
 import config.ConfigParser
 import lifecycle.Shutdownable
-import ol.i_2
+import com.google.common.base.Predicate
 import remoteconfig.RemoteConfig
-import ru.a_2
+import io.reactivex.plugins.RxJavaPlugins
 import java.util.concurrent.atomic.AtomicLong
 
 /**
@@ -106,14 +106,14 @@ internal object StabilityConfigProvider : ConfigParser<StabilityConfig>, Shutdow
       updated = current - n
       // For example, current 3 and n 5 gives -2, which is reported and stored as 0.
       if (updated < 0L) {
-        a_2.b(IllegalStateException("More produced than requested: $updated"))
+        RxJavaPlugins.onError(IllegalStateException("More produced than requested: $updated"))
         updated = 0L
       }
     } while (!requested.compareAndSet(current, updated))
   }
 
   /** Removes matching elements after [end], then all elements from [end] - 1 down to [start]. */
-  fun <T> removeRemainingIf(list: MutableList<T>, predicate: i_2<in T>, start: Int, end: Int) {
+  fun <T> removeRemainingIf(list: MutableList<T>, predicate: Predicate<in T>, start: Int, end: Int) {
     // Walks downward so removals never shift indices still to be visited. The element at end is
     // never removed.
     for (index in list.size - 1 downTo end + 1) {
@@ -127,7 +127,7 @@ internal object StabilityConfigProvider : ConfigParser<StabilityConfig>, Shutdow
   }
 
   override fun map(config: RemoteConfig?): StabilityConfig {
-    val anrKillerConfig = AnrKillerConfigProvider.parse(config)
+    val anrKillerConfig = AnrKillerConfigProvider.map(config)
     // The killer config is parsed first, so both branches carry it. Each flag is true only when
     // its value is 1.
     return config?.configNode?.anrSection?.let { ianr ->

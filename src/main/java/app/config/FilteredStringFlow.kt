@@ -1,6 +1,5 @@
 package app.config
 
-import app.ext.isNotEmpty
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -9,7 +9,7 @@ import config.ConfigParser
  *
  * Extracts analytics log enable/disable setting from the remote config.
  */
-class ConfigMapper : ConfigParser {
+class ConfigMapper : ConfigParser<CrashlyticsConfigImpl> {
 
     override fun map(remoteConfig: RemoteConfig?): CrashlyticsConfigImpl = buildConfig(remoteConfig)
 

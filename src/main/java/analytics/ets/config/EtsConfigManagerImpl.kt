@@ -2,6 +2,8 @@ package analytics.ets.config
 
 import androidx.annotation.WorkerThread
 import app.util.LoggerBridge
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import config.ConfigProvider
 import coroutines.AppScope
 import deserializer.EtsConfigDeserializer
@@ -13,6 +15,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.timeout
 import kotlinx.coroutines.runBlocking
 
@@ -22,19 +25,19 @@ internal class EtsConfigManagerImpl @WorkerThread constructor(
     logger: LoggerBridge
 ) {
 
-    private val configSubject = vu.a_2<EtsConfig>()
+    private val configSubject = BehaviorSubject.create<EtsConfig>()
 
     val config: EtsConfig
         get() {
-            return requireNotNull(configSubject.x())
+            return requireNotNull(configSubject.value)
         }
 
-    val enabledFlow: iu.f<Boolean>
+    val enabledFlow: Observable<Boolean>
         get() {
             return configSubject
-                .j()
+                .distinctUntilChanged()
                 .map { it.isEnabled }
-                .j()
+                .distinctUntilChanged()
         }
 
     init {
@@ -43,11 +46,11 @@ internal class EtsConfigManagerImpl @WorkerThread constructor(
             .catch {
                 // An upstream error ends the source, so the last held config, or the defaults, is
                 // emitted in its place.
-                val fallbackValue = configSubject.x() ?: EtsConfigImpl.Builder().build()
+                val fallbackValue = configSubject.value ?: EtsConfigImpl.Builder().build()
                 emit(fallbackValue)
             }
             .onEach { config: EtsConfig ->
-                logger.log(Level.INFO) { "Config received: $config" }
+                logger.logger.log(Level.INFO) { "Config received: $config" }
             }
             .shareIn(AppScope.scope, SharingStarted.Eagerly, 1)
         configStream.onEach(configSubject::onNext).launchIn(AppScope.scope)
@@ -55,10 +58,11 @@ internal class EtsConfigManagerImpl @WorkerThread constructor(
         /* Fall back to the default config if no value arrives within the timeout */
         runBlocking {
             configStream
+                .take(1)
                 .timeout(1.seconds)
                 .onEach(configSubject::onNext)
                 .catch { error ->
-                    logger.log(Level.WARNING) { "Error on initial config retrieval: ${error.message}" }
+                    logger.logger.log(Level.WARNING) { "Error on initial config retrieval: ${error.message}" }
                     configSubject.onNext(EtsConfigImpl.Builder().build())
                 }
                 .collect()

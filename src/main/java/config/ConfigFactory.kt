@@ -1,0 +1,27 @@
+package config
+
+import android.content.Context
+
+/**
+ * Holds the app's one [ConfigProvider]. The config server's address is the system property
+ * [URL_PROPERTY] (the default host is a placeholder).
+ */
+object ConfigFactory {
+
+    const val URL_PROPERTY = "lorrafen.config.url"
+    private const val DEFAULT_URL = "https://config.service.example/api/v1/config"
+
+    @Volatile
+    private var provider: ConfigProvider? = null
+
+    @JvmStatic
+    fun init(context: Context): ConfigProvider = synchronized(this) {
+        provider ?: RemoteConfigProvider(
+            context.applicationContext,
+            System.getProperty(URL_PROPERTY) ?: DEFAULT_URL
+        ).also { provider = it }
+    }
+
+    @JvmStatic
+    fun get(): ConfigProvider = checkNotNull(provider) { "ConfigFactory.init(context) was not called" }
+}
