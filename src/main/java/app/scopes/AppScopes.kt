@@ -1,13 +1,13 @@
 package app.scopes
 
-import applog.AppLog
+import logging.SdkLogger
 import java.util.logging.Level
-import jobs.JobFactory
+import kotlinx.coroutines.Job
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
-import wv.a1_2
+import kotlinx.coroutines.Dispatchers
 
 object AppScopes {
 
@@ -16,20 +16,20 @@ object AppScopes {
             // Uncaught coroutine failures are logged at SEVERE with their stack trace, and only
             // when the logger is enabled.
             override fun handleException(context: CoroutineContext, exception: Throwable) {
-                val logger = AppLog.logger
+                val logger = SdkLogger
                 val level = Level.SEVERE
-                if (logger.isEnabled) {
-                    logger.delegate.log(level, "Unhandled Exception Received: ${exception.message}", exception)
+                if (logger.enabled) {
+                    logger.logger.log(level, "Unhandled Exception Received: ${exception.message}", exception)
                 }
             }
         }
 
     /**
-     * Both scopes share one exception handler and differ only in the a1_2 element each adds.
+     * Both scopes share one exception handler and differ only in the dispatcher each adds.
      */
     @JvmField
-    val workScope: CoroutineScope = CoroutineScope(JobFactory.newJob() + a1_2.c_3 + exceptionHandler)
+    val workScope: CoroutineScope = CoroutineScope(Job() + Dispatchers.IO + exceptionHandler)
 
     @JvmField
-    val defaultScope: CoroutineScope = CoroutineScope(JobFactory.newJob() + a1_2.a + exceptionHandler)
+    val defaultScope: CoroutineScope = CoroutineScope(Job() + Dispatchers.Default + exceptionHandler)
 }

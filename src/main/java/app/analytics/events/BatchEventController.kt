@@ -1,0 +1,118 @@
+package app.analytics.events
+
+import analytics.ets.config.EtsConfig
+import app.analytics.adapter.EventSubscriber
+import com.google.gson.JsonElement
+import com.lorrafen.analytics.event.AnalyticsRawEvent
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.logging.Level
+import logging.SdkLogger
+import network.EventStore
+import tracker.BaseTracker
+
+/**
+ * Keeps the sent events in the tracker's store and sends them in batches: when the store holds
+ * [EtsConfig.batchThresholdCount] events, every [EtsConfig.batchTimeThresholdSeconds] and when the
+ * app goes to the background. One batch is sent at a time ([started]).
+ */
+class BatchEventController(
+    val tracker: BaseTracker,
+    val store: EventStore,
+    /** The device details sent with each batch, when the ETS config asks for them. */
+    val deviceInfo: () -> JsonElement?,
+    private val etsConfig: () -> EtsConfig,
+) : EventSubscriber {
+
+    val logger = SdkLogger
+    val started = AtomicBoolean(false)
+    val foregroundFlag = AtomicBoolean(true)
+    val requestFactory = RequestFactory()
+    private var timer: Disposable? = null
+
+    val config: EtsConfig
+        get() = etsConfig()
+
+    override fun onEvent(event: AnalyticsRawEvent) {
+        val config = config
+        if (!config.isEnabled) return
+        store.add(event.event.name, event.event.params, event.timestamp)
+        if (store.size >= config.batchThresholdCount) {
+            log(Level.INFO, "[BATCH] Count trigger")
+            start()
+        }
+    }
+
+    /** Sends a batch every batchTimeThresholdSeconds from now on. */
+    fun startTimer() {
+        timer?.dispose()
+        val seconds = config.batchTimeThresholdSeconds
+        timer = Observable.interval(seconds, seconds, TimeUnit.SECONDS, Schedulers.io())
+            .subscribe {
+                log(Level.INFO, "[BATCH] Timer trigger")
+                start()
+            }
+    }
+
+    /** The app went to the background or came back. */
+    fun onForegroundChanged(foreground: Boolean) {
+        foregroundFlag.set(foreground)
+        if (!foreground) {
+            log(Level.INFO, "[BATCH] Background trigger")
+            start()
+        }
+    }
+
+    /** Sends the next batch unless one is being sent. */
+    fun start() {
+        if (!started.compareAndSet(false, true)) return
+        Single.fromCallable(BatchSendCall(this))
+            .subscribeOn(Schedulers.io())
+            .subscribe(::onBatchResult) { error ->
+                log(Level.SEVERE, "[BATCH] Batch send failed: ${error.message}")
+                started.set(false)
+            }
+    }
+
+    /** The result codes of [BatchSendCall]. */
+    fun onBatchResult(result: Int?) {
+        started.set(false)
+        when (result) {
+            BatchSendCall.SENT -> {
+                log(Level.INFO, "[BATCH] Batch sent successfully, start next iteration")
+                start()
+            }
+            BatchSendCall.NO_CONNECTION -> log(Level.INFO, "[BATCH] Batch send is skipped, connection not available")
+            BatchSendCall.SERVER_ERROR -> {
+                if (requestFactory.isServerAvailable()) {
+                    log(Level.INFO, "[BATCH] Error on batch send, server error, but server already available, start next iteration")
+                    start()
+                } else {
+                    log(Level.INFO, "[BATCH] Error on batch send, server error, waiting")
+                }
+            }
+            BatchSendCall.NO_EVENTS -> {
+                log(Level.INFO, "[BATCH] Batch send is skipped, no more events to send")
+            }
+            BatchSendCall.DISABLED -> log(Level.WARNING, "[BATCH] Batch send is skipped, disabled")
+        }
+    }
+
+    private fun log(level: Level, message: String) {
+        if (logger.enabled) {
+            logger.logger.log(level, message)
+        }
+    }
+
+    /** Whether the tracking server answered the last request. */
+    class RequestFactory {
+        @Volatile
+        var serverAvailable = false
+
+        fun isServerAvailable(): Boolean = serverAvailable
+    }
+}
