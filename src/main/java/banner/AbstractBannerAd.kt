@@ -3,7 +3,7 @@ package banner
 import android.view.View
 import androidx.annotation.CallSuper
 import ads.banner2.BannerHeightController
-import bannerlog.BannerLog
+import logging.AdLogger
 import impression.ImpressionData
 import java.util.concurrent.locks.ReentrantLock
 import java.util.logging.Level
@@ -68,8 +68,8 @@ internal abstract class AbstractBannerAd(
         // final 3 is emitted.
         lock.withLock {
             if (state == 3) {
-                if (BannerLog.isEnabled) {
-                    BannerLog.logger.log(Level.WARNING, "$tag Already destroyed")
+                if (AdLogger.enabled) {
+                    AdLogger.logger.log(Level.WARNING, "$tag Already destroyed")
                 }
             } else {
                 updateState(3)
@@ -125,8 +125,8 @@ internal abstract class AbstractBannerAd(
      * are rejected. 1 is only reachable from 0, 2 only from 1, and 0 from 1 or 2.
      */
     fun transitionTo(newState: Int): Boolean {
-        if (BannerLog.isEnabled) {
-            BannerLog.logger.log(
+        if (AdLogger.enabled) {
+            AdLogger.logger.log(
                 Level.FINE,
                 "$tag Attempt State Transition: ${
                     when (newState) {
@@ -142,8 +142,8 @@ internal abstract class AbstractBannerAd(
         lock.withLock {
             if (state == newState) return false
             if (newState == 3) {
-                if (BannerLog.isEnabled) {
-                    BannerLog.logger.log(Level.SEVERE, "$tag Call destroy method directly")
+                if (AdLogger.enabled) {
+                    AdLogger.logger.log(Level.SEVERE, "$tag Call destroy method directly")
                 }
                 return false
             }
@@ -174,8 +174,8 @@ internal abstract class AbstractBannerAd(
      * collectors reading state see the new value.
      */
     fun updateState(newState: Int) {
-        if (BannerLog.isEnabled) {
-            BannerLog.logger.log(
+        if (AdLogger.enabled) {
+            AdLogger.logger.log(
                 Level.INFO,
                 "$tag State update: " +
                     "${

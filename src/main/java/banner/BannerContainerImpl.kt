@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.annotation.MainThread
 import androidx.annotation.Px
-import bannerlog.BannerLog
+import logging.AdLogger
 import app.ironsource.banner.BannerSizeUpdater
 import com.lorrafen.ads.AdNetwork
 import config.BannerConfig
@@ -160,8 +160,8 @@ internal class BannerContainerImpl(
                         }
 
                         if (allowShow) {
-                            if (BannerLog.isEnabled) {
-                                BannerLog.logger.log(
+                            if (AdLogger.enabled) {
+                                AdLogger.logger.log(
                                     Level.FINE,
                                     "[CC_PROTECT] is allowed by config [place = ${placement().name}, zone = ${zone()}]"
                                 )
@@ -221,8 +221,8 @@ internal class BannerContainerImpl(
                                             (containerWidth / 2 - overlayViewWidth / 2).toFloat()
                                         else -> throw NoWhenBranchMatchedException()
                                     }
-                                    if (BannerLog.isEnabled) {
-                                        BannerLog.logger.log(
+                                    if (AdLogger.enabled) {
+                                        AdLogger.logger.log(
                                             Level.FINE,
                                             "[CC_PROTECT] apply protection: [containerWidth = ${containerWidth}px, " +
                                                 "bannerWith = ${bannerWidth}px, overlayWidth = ${overlayViewWidth}px, xPos = ${xPos}px]"

@@ -1,6 +1,6 @@
 package banner
 
-import adslog.AdsLog
+import logging.AdLogger
 import java.util.logging.Level
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -17,8 +17,8 @@ internal class BannerExceptionHandler(key: CoroutineContext.Key<*>) : AbstractCo
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Failures are only logged, and only when logging is on. The exception is never rethrown.
-        if (AdsLog.isEnabled) {
-            AdsLog.logger.log(
+        if (AdLogger.enabled) {
+            AdLogger.logger.log(
                 Level.SEVERE,
                 "BannerContainer has a coroutine exception: ${exception.message}",
                 exception

@@ -9,7 +9,7 @@ import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import log.ConfigLog
+import logging.SdkLogger
 import scope.ConfigScope
 
 class RequestManager<T>(internal val tag: String) {
@@ -20,7 +20,7 @@ class RequestManager<T>(internal val tag: String) {
   suspend fun cancel() {
     dispatcher.withLock {
       job?.apply {
-        ConfigLog.logger.log(Level.CONFIG) { "$tag cancel" }
+        SdkLogger.logger.log(Level.CONFIG) { "$tag cancel" }
         cancel()
       }
       // Waiters in load() then throw, and the next load() creates a fresh deferred.
@@ -33,16 +33,16 @@ class RequestManager<T>(internal val tag: String) {
       when {
         // Without force, no new job starts and the caller awaits the running request.
         deferred?.isCompleted == false && !force -> {
-          ConfigLog.logger.log(Level.CONFIG) { "$tag already loading. Ignore and wait for result" }
+          SdkLogger.logger.log(Level.CONFIG) { "$tag already loading. Ignore and wait for result" }
           return@withLock
         }
         deferred?.isCompleted == false -> {
-          ConfigLog.logger.log(Level.CONFIG) { "$tag already loading. Cancel previous request" }
+          SdkLogger.logger.log(Level.CONFIG) { "$tag already loading. Cancel previous request" }
           // The deferred is kept, so earlier waiters get the new request's result.
           job?.cancelAndJoin()
         }
         else -> {
-          ConfigLog.logger.log(Level.CONFIG) { "$tag start new config request" }
+          SdkLogger.logger.log(Level.CONFIG) { "$tag start new config request" }
           deferred = CompletableDeferred()
         }
       }

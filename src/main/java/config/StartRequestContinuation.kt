@@ -4,7 +4,7 @@ import java.util.concurrent.CancellationException
 import java.util.logging.Level
 
 import kotlinx.coroutines.sync.withLock
-import log.ConfigLog
+import logging.SdkLogger
 
 internal class StartRequestContinuation<T>(
   private val block: suspend () -> T?,
@@ -17,7 +17,7 @@ internal class StartRequestContinuation<T>(
       // has already finished.
       manager.dispatcher.withLock { manager.deferred?.complete(result) }
     } catch (e: Exception) {
-      ConfigLog.logger.log(Level.CONFIG) { "${manager.tag} failed: ${e.message}" }
+      SdkLogger.logger.log(Level.CONFIG) { "${manager.tag} failed: ${e.message}" }
       // A cancelled request leaves the pending result untouched
       if (e is CancellationException) return
       manager.dispatcher.withLock {

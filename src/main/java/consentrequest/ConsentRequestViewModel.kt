@@ -13,7 +13,7 @@ import com.lorrafen.consent2.ui.base.navigation.LinkAction
 import java.util.logging.Level
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
-import logging.LoggerHolder
+import logging.ConsentLog
 import navigation.ConsentRouteEvent
 import resources.ResourceProvider
 import router.ConsentNavigator
@@ -79,9 +79,9 @@ internal abstract class ConsentRequestViewModel(
         // only when logging is enabled. No navigation happens.
         val linkAction = LinkAction.parse(action)
         if (linkAction == null) {
-            val logger = LoggerHolder.logger
-            if (logger.isEnabled) {
-                logger.delegate.log(
+            val logger = ConsentLog
+            if (logger.enabled) {
+                logger.logger.log(
                     Level.WARNING,
                     "[ConsentRequestViewModel] action=$action should be implemented"
                 )

@@ -1,6 +1,6 @@
 package coroutines
 
-import consent.log.LoggerHolder
+import logging.ConsentLog
 import java.util.logging.Level
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -23,8 +23,8 @@ internal object CoroutineScopes {
             context: CoroutineContext,
             exception: Throwable
         ) {
-            val log = LoggerHolder.log
-            if (log.isEnabled) {
+            val log = ConsentLog
+            if (log.enabled) {
                 log.logger.log(Level.SEVERE, "Unhandled Exception Received: ${exception.message}", exception)
             }
         }

@@ -1,7 +1,7 @@
 package lanvitec
 
 import app.storage.AdsPreferences
-import crosspromolog.LanviTecLog
+import logging.SdkLogger
 import promoconfig.LanviTecConfig
 import session.SessionTracker
 import java.util.concurrent.TimeUnit
@@ -24,16 +24,16 @@ internal class LanviTecManager(
      * Returns true if LanviTec is enabled and can be shown at [placement].
      */
     fun canShow(placement: String?): Boolean {
-        LanviTecLog.log(Level.FINE) { "[LanviTecManager] CONFIG: ${config}" }
+        SdkLogger.logger.log(Level.FINE) { "[LanviTecManager] CONFIG: ${config}" }
 
         if (!config.isEnabled()) {
-            LanviTecLog.log(Level.FINE) { "[LanviTecManager] can't show LanviTec: disabled in config" }
+            SdkLogger.logger.log(Level.FINE) { "[LanviTecManager] can't show LanviTec: disabled in config" }
             return false
         }
 
         // A null placement skips the placement check.
         if (placement != null && placement !in config.placements()) {
-            LanviTecLog.log(Level.FINE) {
+            SdkLogger.logger.log(Level.FINE) {
                 "[LanviTecManager] can't show LanviTec: placement is not declared in the config"
             }
             return false
@@ -42,7 +42,7 @@ internal class LanviTecManager(
         val session = sessionTracker.getSession().id
         // Session ids below sessionStart are blocked.
         if (session < config.sessionStart()) {
-            LanviTecLog.log(Level.FINE) {
+            SdkLogger.logger.log(Level.FINE) {
                 "[LanviTecManager] can't show LanviTec: session count is not reached"
             }
             return false
@@ -50,7 +50,7 @@ internal class LanviTecManager(
 
         // The impressionStart threshold applies only when every-N mode is off.
         if ((config.impressionEveryN() == 0) && (counters.interstitialImpressionCount2 < config.impressionStart())) {
-            LanviTecLog.log(Level.FINE) {
+            SdkLogger.logger.log(Level.FINE) {
                 "[LanviTecManager] can't show LanviTec: impression count is not reached"
             }
             return false
@@ -58,7 +58,7 @@ internal class LanviTecManager(
 
         // CAP check
         if (counters.interstitialLanviTecImpressionCount2 > config.userCap()) {
-            LanviTecLog.log(Level.FINE) {
+            SdkLogger.logger.log(Level.FINE) {
                 "[LanviTecManager] can't show LanviTec: user cap was reached"
             }
             return false
@@ -73,7 +73,7 @@ internal class LanviTecManager(
             )
             // If the cooldown is not yet over, prevent showing.
             if (elapsed <= config.impressionDelaySeconds()) {
-                LanviTecLog.log(Level.FINE) {
+                SdkLogger.logger.log(Level.FINE) {
                     "[LanviTecManager]: Can't show LanviTec because impression delay timeout has not yet expired. (Config delay: ${config.impressionDelaySeconds()}, Elapsed time: $elapsed)"
                 }
                 return false
@@ -92,14 +92,14 @@ internal class LanviTecManager(
             val passesCycle = (total_impressions % n == 0) || !config.isEveryNStrict()
 
             if (!passesGate) {
-                LanviTecLog.log(Level.FINE) {
+                SdkLogger.logger.log(Level.FINE) {
                     "[LanviTecManager] can't show LanviTec: Impression Every N gap condition is not met: counter: $total_impressions, impressionEveryN: ${config.impressionEveryN()}"
                 }
                 return false
             }
 
             if (!passesCycle) {
-                LanviTecLog.log(Level.FINE) {
+                SdkLogger.logger.log(Level.FINE) {
                     "[LanviTecManager] can't show LanviTec: LanviTec ad not shown because the impression count (${counters.impressionNCounter2}) is not a multiple of impression_every_n param (${config.impressionEveryN()})."
                 }
                 return false

@@ -6,7 +6,7 @@ import applovin.AppLovinLogger
 import audiencenetwork.AudienceNetworkLogger
 import chartboost.ChartboostLogger
 import com.lorrafen.unity.UnityLogger
-import consent.ConsentLogger
+import logging.ConsentLog
 import fan.FanLogger
 import gdpr.GdprLogger
 import inmobi.InMobiLogger
@@ -29,24 +29,24 @@ internal class ModulesLogger(
 ) : LoggerBridge(tag, name) {
 
     override fun setLogLevel(level: Level) {
-        GdprLogger.logger.setLogLevel(level)
-        MaxLogger.logger.setLogLevel(level)
-        AppLovinLogger.logger.setLogLevel(level)
-        AmazonLogger.logger.setLogLevel(level)
-        ChartboostLogger.logger.setLogLevel(level)
-        LiftoffLogger.logger.setLogLevel(level)
-        InMobiLogger.logger.setLogLevel(level)
-        IronSourceLogger.logger.setLogLevel(level)
-        ManagerLogger.logger.setLogLevel(level)
-        UnityAdsLogger.logger.setLogLevel(level)
-        AudienceNetworkLogger.logger.setLogLevel(level)
-        FanLogger.logger.setLogLevel(level)
+        GdprLogger.setLogLevel(level)
+        MaxLogger.setLogLevel(level)
+        AppLovinLogger.setLogLevel(level)
+        AmazonLogger.setLogLevel(level)
+        ChartboostLogger.setLogLevel(level)
+        LiftoffLogger.setLogLevel(level)
+        InMobiLogger.setLogLevel(level)
+        IronSourceLogger.setLogLevel(level)
+        ManagerLogger.setLogLevel(level)
+        UnityAdsLogger.setLogLevel(level)
+        AudienceNetworkLogger.setLogLevel(level)
+        FanLogger.setLogLevel(level)
         // UnityLogger exposes a handler rather than a logger, so its level is set on the handler
         // directly.
         UnityLogger.handler.level = level
-        TapjoyLogger.logger.setLogLevel(level)
-        VungleLogger.logger.setLogLevel(level)
-        ConsentLogger.logger.setLogLevel(level)
+        TapjoyLogger.setLogLevel(level)
+        VungleLogger.setLogLevel(level)
+        ConsentLog.setLogLevel(level)
 
         // The bridge's own level is set after every module logger.
         super.setLogLevel(level)

@@ -1,15 +1,15 @@
 package network
 
-import eventlog.AnalyticsLogger
+import logging.SdkLogger
 import java.util.logging.Level
 
 class ErrorLogger : (Throwable) -> Unit {
 
     override fun invoke(e: Throwable) {
-        val log = AnalyticsLogger.log
+        val log = SdkLogger
         val level = Level.SEVERE
         // Logs only when enabled, recording the message but not the stack trace.
-        if (log.isEnabled) {
+        if (log.enabled) {
             log.logger.log(level, "LoadServerEvents error: ${e.message}")
         }
     }

@@ -1,7 +1,7 @@
 package playable
 
 import core.ContentSource
-import log.CrossPromoLog
+import logging.SdkLogger
 import model.Orientation
 import webview.PlayableWebViewClient
 
@@ -21,12 +21,12 @@ internal suspend fun PlayableViewModel.PlayableShowJob(source: ContentSource) {
             }
         // Assigned before the state update that the screen reacts to.
         webViewClient = PlayableWebViewClient(source, cacheEntry).also {
-            CrossPromoLog.i { "[Show] Show ${campaign.id}. Orientation ${cacheEntry.orientation}" }
+            SdkLogger.logger.info { "[Show] Show ${campaign.id}. Orientation ${cacheEntry.orientation}" }
         }
         isShown = true
         mutableUiState.value = mutableUiState.value.copy(orientation = orientation)
     } else {
-        CrossPromoLog.e { "[Show] Failed: cache data for ${campaign.id} is null" }
+        SdkLogger.logger.severe { "[Show] Failed: cache data for ${campaign.id} is null" }
         isFailed = true
         // Hides the web view and shows the close button so the user can still leave.
         mutableUiState.value = mutableUiState.value.copy(webViewVisible = false, closeButtonVisible = true)

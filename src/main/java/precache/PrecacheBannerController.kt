@@ -21,7 +21,7 @@ import java.util.logging.Level
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import dalvavel.DalvaVelResult
-import precachelog.PrecacheLog
+import logging.AdLogger
 import settings.CommonSettings
 
 /**
@@ -63,15 +63,15 @@ internal class PrecacheBannerController(
     private val events = vu.d<AdImpression>()
     override val eventFlow: vu.d<AdImpression> = events
 
-    private val attemptTracker = AttemptTracker(AdType.BANNER, tracker, PrecacheLog)
+    private val attemptTracker = AttemptTracker(AdType.BANNER, tracker, AdLogger)
 
     override fun show(): Boolean {
         if (!canShow()) {
-            PrecacheLog.log(Level.FINE) { "$logTag Show skipped: either loading or already showing" }
+            AdLogger.logger.log(Level.FINE) { "$logTag Show skipped: either loading or already showing" }
             return false
         }
 
-        PrecacheLog.log(Level.INFO) { "$logTag Show" }
+        AdLogger.logger.log(Level.INFO) { "$logTag Show" }
         interruptLoad(false)
         showing = true
 
@@ -82,7 +82,7 @@ internal class PrecacheBannerController(
 
     override fun hide() {
         if (banner != null) {
-            PrecacheLog.log(Level.INFO) { "$logTag Hide" }
+            AdLogger.logger.log(Level.INFO) { "$logTag Hide" }
             setBanner(null)
         }
     }
@@ -103,17 +103,17 @@ internal class PrecacheBannerController(
      */
     override fun load(): Boolean {
         if (loading) {
-            PrecacheLog.log(Level.INFO) { "$logTag Load attempt failed: already loading." }
+            AdLogger.logger.log(Level.INFO) { "$logTag Load attempt failed: already loading." }
             return false
         }
 
         if (banner?.isShowing == true) {
-            PrecacheLog.log(Level.INFO) { "$logTag Load attempt failed: already showing" }
+            AdLogger.logger.log(Level.INFO) { "$logTag Load attempt failed: already showing" }
             return false
         }
 
         if (banner != null) {
-            PrecacheLog.log(Level.INFO) { "$logTag Load attempt failed: already loaded" }
+            AdLogger.logger.log(Level.INFO) { "$logTag Load attempt failed: already loaded" }
             return false
         }
 
@@ -127,7 +127,7 @@ internal class PrecacheBannerController(
             adUnit.startNewImpression()
         }
         adUnit.setImpressionData(null)
-        PrecacheLog.log(Level.INFO) { "$logTag Load cycle started" }
+        AdLogger.logger.log(Level.INFO) { "$logTag Load cycle started" }
         bannerCache.onBannerRequest(adUnit)
         attemptTracker.onCycleStarted(adUnit)
 
@@ -141,14 +141,14 @@ internal class PrecacheBannerController(
         }
 
         if (loading) { // Check if still loading (might be interrupted)
-            PrecacheLog.log(Level.INFO) { "$logTag Load DalvaVel block with priceFloor: $dalvaVelFloor" }
+            AdLogger.logger.log(Level.INFO) { "$logTag Load DalvaVel block with priceFloor: $dalvaVelFloor" }
             events.b(ControllerLoadEvent(AdType.BANNER, adUnit.config.id, AdProvider.PRECACHE_DALVAVEL))
             attemptTracker.onAttemptStarted(AdProvider.PRECACHE_DALVAVEL)
 
             // With the auction disabled, the cycle ends at once. No banner is held here, so the
             // listener gets onEmpty.
             if (auction.isEnabled().not()) {
-                PrecacheLog.log(Level.INFO) { "$logTag DalvaVel disabled or not ready" }
+                AdLogger.logger.log(Level.INFO) { "$logTag DalvaVel disabled or not ready" }
                 finishDalvaVelLoad(reason = "Provider not initialized.")
             } else {
                 // Kept so that finishing the cycle can cancel it.
@@ -173,7 +173,7 @@ internal class PrecacheBannerController(
         if (!loading) return
 
         if (fullReset) {
-            PrecacheLog.log(Level.INFO) { "$logTag Load cycle interrupted" }
+            AdLogger.logger.log(Level.INFO) { "$logTag Load cycle interrupted" }
 
             // Full reset: the banner taken from the auction is destroyed.
             val result = auction.takeBanner(fullReset)
@@ -188,7 +188,7 @@ internal class PrecacheBannerController(
         } else {
             // Partial reset: the banner taken from the auction is kept.
             if (auction.needLoadLatest() || banner != null) {
-                PrecacheLog.log(Level.FINE) { "$logTag DalvaVel auction interrupted" }
+                AdLogger.logger.log(Level.FINE) { "$logTag DalvaVel auction interrupted" }
                 val result = auction.takeBanner(fullReset)
                 if (result is Outcome.Success) {
                     setBanner(result.value)
@@ -198,7 +198,7 @@ internal class PrecacheBannerController(
             // The cycle ends only when a banner was obtained. Otherwise loading stays true and the
             // auction keeps running. The skip flag suppresses onPrice.
             if (banner != null) {
-                PrecacheLog.log(Level.INFO) { "$logTag Load cycle interrupted" }
+                AdLogger.logger.log(Level.INFO) { "$logTag Load cycle interrupted" }
                 finishLoadCycle(true)
             }
         }
@@ -233,14 +233,14 @@ internal class PrecacheBannerController(
             return
         }
 
-        PrecacheLog.log(Level.INFO) { "$logTag Load cycle finished" }
+        AdLogger.logger.log(Level.INFO) { "$logTag Load cycle finished" }
         events.b(ControllerLoadEvent(AdType.BANNER, adUnit.config.id))
 
         val attemptData = attemptTracker.takeAttemptData()
         if (attemptData != null) {
             bannerCache.settings.logAttempt(attemptData)
         } else {
-            PrecacheLog.log(Level.WARNING) { "Can't log controller attempt: no data found" }
+            AdLogger.logger.log(Level.WARNING) { "Can't log controller attempt: no data found" }
         }
 
         // Cleared before the listener runs, so a listener calling load again is not rejected as
@@ -263,7 +263,7 @@ internal class PrecacheBannerController(
     private fun setBanner(bannerAd: BannerAd?) {
         // A banner on screen is never replaced by another one. Passing null still destroys it.
         if (bannerAd != null && banner?.isShowing == true) {
-            PrecacheLog.log(Level.SEVERE) { "$logTag Already showing, set banner is skipped" }
+            AdLogger.logger.log(Level.SEVERE) { "$logTag Already showing, set banner is skipped" }
             return
         }
 

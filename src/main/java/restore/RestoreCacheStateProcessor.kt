@@ -2,7 +2,7 @@ package restore
 
 import lanvitec.cache.CacheRepository
 import lanvitec.cache.restoreCampaign
-import lanvitec.log.LoggerHolder
+import logging.SdkLogger
 import java.util.logging.Level
 
 /**
@@ -13,14 +13,14 @@ internal class RestoreCacheStateProcessor constructor(
 ) {
 
     suspend fun process() {
-        if (LoggerHolder.log.isEnabled) {
-            LoggerHolder.log.logger.log(Level.CONFIG, "[Restore] Task started")
+        if (SdkLogger.enabled) {
+            SdkLogger.logger.log(Level.CONFIG, "[Restore] Task started")
         }
 
         val idList = cacheRepository.loadCampaignIds()
 
-        if (LoggerHolder.log.isEnabled) {
-            LoggerHolder.log.logger.log(Level.CONFIG, "[Restore] Campaigns in cache: ${idList.size}")
+        if (SdkLogger.enabled) {
+            SdkLogger.logger.log(Level.CONFIG, "[Restore] Campaigns in cache: ${idList.size}")
         }
 
         // Restores run one after another in the order loaded. An empty list restores nothing, and

@@ -1,7 +1,7 @@
 package valrivik
 
 import java.util.logging.Level
-import logging.LogConfig
+import logging.SdkLogger
 
 internal suspend fun ValriVikTrackerImpl.collectConfig(config: ValriVikConfig) {
     this.config = config
@@ -11,5 +11,5 @@ internal suspend fun ValriVikTrackerImpl.collectConfig(config: ValriVikConfig) {
     heartbeatIntervalMs =
         (config.getTimeoutSec() * 0.1).toLong()
             .coerceIn(5000L, 30000L)
-    LogConfig.log(Level.FINE) { "[ValriVik] config received. Enabled: $enabled, heartBeatInterval: $heartbeatIntervalMs, config: $config" }
+    SdkLogger.logger.log(Level.FINE) { "[ValriVik] config received. Enabled: $enabled, heartBeatInterval: $heartbeatIntervalMs, config: $config" }
 }

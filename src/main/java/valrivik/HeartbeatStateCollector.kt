@@ -2,7 +2,7 @@ package valrivik
 
 import java.util.logging.Level
 import kotlinx.coroutines.launch
-import logging.LogConfig
+import logging.SdkLogger
 import app.scopes.AppScopes
 
 // called for every new config or session state
@@ -14,7 +14,7 @@ internal suspend fun ValriVikTrackerImpl.collectState(newState: Int) {
                 // this large, so a new session starts.
                 val sec = (System.currentTimeMillis() - prefs.prefs.getLong("heartbeat_time", 0)) / 1000 //sec
                 if (sec > config.getTimeoutSec()) {
-                    LogConfig.log(Level.FINE) { "[ValriVik] new session. $sec > ${config.getTimeoutSec()}. Heartbeat: ${prefs.prefs.getLong("heartbeat_time", 0)}" }
+                    SdkLogger.logger.log(Level.FINE) { "[ValriVik] new session. $sec > ${config.getTimeoutSec()}. Heartbeat: ${prefs.prefs.getLong("heartbeat_time", 0)}" }
                     //switch to started, new session needs to start
                     stateFlow.tryEmit(SessionState.STARTED)
                 } else {
@@ -22,7 +22,7 @@ internal suspend fun ValriVikTrackerImpl.collectState(newState: Int) {
                     stateFlow.tryEmit(SessionState.MERGED)
                 }
 
-                LogConfig.log(Level.CONFIG) { "[ValriVik] start heartbeat (${heartbeatIntervalMs} ms)" }
+                SdkLogger.logger.log(Level.CONFIG) { "[ValriVik] start heartbeat (${heartbeatIntervalMs} ms)" }
                 // Returning before the timeout cancels the pending STOPPED emission.
                 endOfSessionJob.getAndSet(null)?.cancel()
                 // An already stored loop is kept rather than replaced.
@@ -30,7 +30,7 @@ internal suspend fun ValriVikTrackerImpl.collectState(newState: Int) {
             }
 
             102 -> {
-                LogConfig.log(Level.CONFIG) { "[ValriVik] stop heartbeat" }
+                SdkLogger.logger.log(Level.CONFIG) { "[ValriVik] stop heartbeat" }
                 heartbeatJob.getAndSet(null)?.cancel()
                 // Records the stop time so the next 101/103 measures the gap from here.
                 prefs.saveHeartbeat(System.currentTimeMillis())

@@ -1,6 +1,6 @@
 package ads.banner2
 
-import adslog.LoggerHolder
+import logging.AdLogger
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.res.Resources
@@ -58,7 +58,7 @@ internal class BannerHeightController(
 
             else -> AdSize.BANNER
         }.also { size ->
-            LoggerHolder.logger.log(Level.FINE) {
+            AdLogger.logger.log(Level.FINE) {
                 "[BannerHeightController] Google adaptive size calculated: $size"
             }
         }
@@ -157,7 +157,7 @@ internal class BannerHeightController(
         // them.
         cachedSize = bannerSize
 
-        LoggerHolder.logger.log(Level.FINE) {
+        AdLogger.logger.log(Level.FINE) {
             "[BannerHeightController] adaptive height calculated(maxHeight=${maxWidth}, adaptiveEnabled=${adaptiveEnabled}): " +
                     "${bannerSize.width}x${bannerSize.height}; rawAdaptiveHeight = ${rawHeight}px"
         }

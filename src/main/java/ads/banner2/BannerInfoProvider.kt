@@ -1,7 +1,7 @@
 package ads.banner2
 
 import adevents.EventDecorator
-import adslog.LoggerHolder
+import logging.AdLogger
 import com.lorrafen.analytics.event.builder.EventBuilder
 import java.util.logging.Level
 
@@ -14,7 +14,7 @@ internal class BannerInfoProvider : EventDecorator {
     private var adaptiveType: AdaptiveType? = null
 
     fun setAdaptiveType(type: AdaptiveType?) {
-        LoggerHolder.logger.log(Level.FINE) {
+        AdLogger.logger.log(Level.FINE) {
             "[BannerInfoProvider] adaptiveType updated: $type"
         }
         adaptiveType = type

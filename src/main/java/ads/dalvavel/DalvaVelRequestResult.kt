@@ -6,7 +6,7 @@ import java.util.UUID
 import java.util.logging.Level
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.PostBidLog
+import logging.AdLogger
 
 sealed class DalvaVelRequestResult<AdT : Ad> {
 
@@ -38,7 +38,7 @@ sealed class DalvaVelRequestResult<AdT : Ad> {
         fun reportLoss() {
             // This only logs, and ads that cannot report a loss are skipped silently.
             if (ad.canReportLoss()) {
-                PostBidLog.logger.log(Level.INFO) { "Reporting bid loss to $adNetwork" }
+                AdLogger.logger.log(Level.INFO) { "Reporting bid loss to $adNetwork" }
             }
         }
     }

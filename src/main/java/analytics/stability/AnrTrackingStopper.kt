@@ -2,16 +2,16 @@ package analytics.stability
 
 import java.util.logging.Level
 
-import logs.StabilityLog
+import logging.AdLogger
 
 internal class AnrTrackingStopper(
     val owner: AdsManager
 ) {
     suspend operator fun invoke(state: Int) {
         if (state == 100) {
-            val log = StabilityLog.log
+            val log = AdLogger
             val level = Level.CONFIG
-            if (log.isEnabled) {
+            if (log.enabled) {
                 log.logger.log(level, "stop AnrTracking")
             }
             // The field is cleared after release so a stale detector is not reused. States other

@@ -6,7 +6,7 @@ import batch.EventCleaner
 import com.lorrafen.ads.ImpressionData
 import consent.ConsentMigrator
 import consent.ConsentState
-import consentlog.ConsentLog
+import logging.ConsentLog
 import event.AdEvent
 import impression.ImpressionBiEventSender
 import java.util.logging.Level
@@ -14,7 +14,7 @@ import option.Option
 import option.Some
 import playable.WebViewDisposable
 import receiver.StringReceiver
-import revenuelog.RevenueLog
+import logging.AdLogger
 import vendorlist.VendorListConverter
 import vendorlist.VendorListData
 
@@ -50,7 +50,7 @@ class LambdaDispatcher(private val outer: Any, private val functionIndex: Int) :
                 // Consent is rewritten only when it is already accepted; any other status leaves
                 // it untouched.
                 if (ins.gdprManager.consentStatus() == ConsentState.ACCEPTED) {
-                    val log = ConsentLog.logger
+                    val log = ConsentLog
                     if (log.enabled) {
                         log.logger.log(
                             Level.CONFIG,
@@ -79,7 +79,7 @@ class LambdaDispatcher(private val outer: Any, private val functionIndex: Int) :
                 val isLogEnabled = sender.logEnabled
                 val revenue = impression.revenue
                 if (isLogEnabled) {
-                    val log = RevenueLog.logger
+                    val log = AdLogger
                     if (log.enabled) {
                         log.logger.log(
                             Level.INFO,
@@ -96,7 +96,7 @@ class LambdaDispatcher(private val outer: Any, private val functionIndex: Int) :
                 val totalRevenue = revenue / 1000.0 + settings.getTotalRevenue().get()
                 settings.getTotalRevenue().set(totalRevenue)
                 if (isLogEnabled) {
-                    val log = RevenueLog.logger
+                    val log = AdLogger
                     if (log.enabled) {
                         log.logger.log(
                             Level.INFO,

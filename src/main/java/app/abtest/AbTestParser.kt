@@ -3,7 +3,7 @@ package app.abtest
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.google.gson.JsonSyntaxException
-import configlog.ConfigLog
+import logging.SdkLogger
 import java.util.logging.Level
 
 /**
@@ -31,9 +31,9 @@ internal class AbTestParser {
                     refMap[key] = value.asString
                 }
             } catch (error: JsonSyntaxException) {
-                val logger = ConfigLog.logger
-                if (logger.isEnabled) {
-                    logger.javaLogger.log(Level.SEVERE, "Can not parse A/B test groups", error)
+                val logger = SdkLogger
+                if (logger.enabled) {
+                    logger.logger.log(Level.SEVERE, "Can not parse A/B test groups", error)
                 }
             }
 

@@ -3,7 +3,7 @@ package app.activitytracker
 import android.app.Activity
 import android.os.Bundle
 import android.util.SparseArray
-import app.log.LogConfig
+import logging.SdkLogger
 import app.scopes.AppScopes
 import java.util.logging.Level
 import kotlinx.coroutines.Job
@@ -102,7 +102,7 @@ class ActivityTrackerImpl : ActivityCallbacksAdapter(), ActivityTracker {
      * state. A record removed on destroy is skipped, but its event is still emitted.
      */
     private fun dispatchEvent(activity: Activity, state: Int) {
-        val log = LogConfig.bridge
+        val log = SdkLogger
         if (log.enabled) {
             val s = "[Activity] ${
                 when (state) {

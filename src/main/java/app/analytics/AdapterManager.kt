@@ -9,7 +9,7 @@ import app.analytics.basic.BasicAnalyticsAdapter
 import app.analytics.callback.CallbackAnalyticsAdapter
 import app.analytics.coroutines.AnalyticsScope
 import app.analytics.local.LocalAnalyticsAdapter
-import app.analytics.logging.AnalyticsLogger
+import logging.SdkLogger
 import app.analytics.push.PushAnalyticsAdapter
 import app.analytics.remote.AnalyticsConfigDeserializer
 import app.callbacks.ControllerCallbacks
@@ -125,9 +125,9 @@ class AdapterManager(
     }
     
     override fun onEvent(event: AnalyticsRawEvent) {
-        val log = AnalyticsLogger.log
+        val log = SdkLogger
         // The isEnabled check skips building the message string when logging is off.
-        if (log.isEnabled) {
+        if (log.enabled) {
             log.logger.log(Level.FINE, "${AdapterManager::class.simpleName}: onEvent($event)")
         }
         // Appends are serialized on the buffer's monitor so concurrent onEvent calls cannot
@@ -153,14 +153,14 @@ class AdapterManager(
                 adapter.applyConsent(consent)
                 adapter.initialize()
                 if (!adapter.isEnabled) {
-                    val log = AnalyticsLogger.log
-                    if (log.isEnabled) {
+                    val log = SdkLogger
+                    if (log.enabled) {
                         log.logger.log(Level.CONFIG, "Re-enabling ${adapter.service} adapter")
                     }
                     adapter.enable()
                 }
-                val log = AnalyticsLogger.log
-                if (log.isEnabled) {
+                val log = SdkLogger
+                if (log.enabled) {
                     log.logger.log(Level.FINE, "Unpause ${adapter.name}")
                 }
                 adapter.unpause()
@@ -168,8 +168,8 @@ class AdapterManager(
                 // An adapter that never initialized successfully and is not enabled is left alone
                 // instead of being disabled.
                 if (adapter.initState.get() == AnalyticsService.InitState.INIT_SUCCESS || adapter.isEnabled) {
-                    val log = AnalyticsLogger.log
-                    if (log.isEnabled) {
+                    val log = SdkLogger
+                    if (log.enabled) {
                         log.logger.log(Level.CONFIG, "Disabling ${adapter.service} adapter")
                     }
                     adapter.disable()

@@ -81,7 +81,7 @@ class AnrInterceptor(
 
     fun restartApp() {
         if (configProvider.invoke().appRestart) {
-            AdLogger.instance.info {
+            AdLogger.logger.info {
                 "[AnrInterceptor] restartActivity()"
             }
             val checkContext = context
@@ -94,7 +94,7 @@ class AnrInterceptor(
                 checkContext.startActivity(mainIntent)
             }
         } else {
-            AdLogger.instance.info {
+            AdLogger.logger.info {
                 "[AnrInterceptor] restartActivity skipped by config"
             }
         }
@@ -109,7 +109,7 @@ class AnrInterceptor(
             // Resetting the timestamp makes elapsed read near zero after a stop.
             heartbeat.lastHeartbeat.set(SystemClock.uptimeMillis())
         }
-        AdLogger.instance.fine {
+        AdLogger.logger.fine {
             "[AnrInterceptor] Stop watching"
         }
     }
@@ -120,7 +120,7 @@ class AnrInterceptor(
         }
 
         fun killIfUnresponsive(interceptor: AnrInterceptor) {
-            AdLogger.instance.severe {
+            AdLogger.logger.severe {
                 "[AnrInterceptor]==============Process kill threshold reached [${
                     elapsedSinceHeartbeat(
                         interceptor
@@ -132,7 +132,7 @@ class AnrInterceptor(
             // bumped before the kill, so this kill counts toward the limit.
             if (counterState.anrKillDailyEvents < interceptor.configProvider.invoke().forceKillLimit) {
                 counterState.anrKillDailyEvents = counterState.anrKillDailyEvents + 1
-                AdLogger.instance.fine {
+                AdLogger.logger.fine {
                     "[AnrInterceptor] anrKillDailyEvents incremented [${counterState.anrKillDailyEvents}]"
                 }
 
@@ -146,7 +146,7 @@ class AnrInterceptor(
                         )
                     )
                 } catch (e: Exception) {
-                    AdLogger.instance.severe {
+                    AdLogger.logger.severe {
                         "[AnrInterceptor] event save failure ${e.javaClass.simpleName} [${
                             elapsedSinceHeartbeat(
                                 interceptor
@@ -156,13 +156,13 @@ class AnrInterceptor(
                 } finally {
                     // The restart intent is issued before this process kills itself.
                     interceptor.restartApp()
-                    AdLogger.instance.info {
+                    AdLogger.logger.info {
                         "[AnrInterceptor] Hard Kill Process [${elapsedSinceHeartbeat(interceptor)}ms]"
                     }
                     Process.killProcess(Process.myPid())
                 }
             } else {
-                AdLogger.instance.info {
+                AdLogger.logger.info {
                     "[AnrInterceptor] Daily limit reached"
                 }
             }

@@ -27,7 +27,7 @@ internal class MainThreadChecker(val detector: AnrInterceptor) : Runnable {
             } else {
                 // The main thread answered in time. The next check keeps each cycle near 500 ms,
                 // e.g. 120 ms waited gives a 380 ms delay, never under 100 ms.
-                AdLogger.instance.config {
+                AdLogger.logger.config {
                     "[AnrInterceptor] Main thread response [${AnrInterceptor.elapsedSinceHeartbeat(detector)}ms]"
                 }
                 (detector.watchdogHandler.value as Handler).postDelayed(

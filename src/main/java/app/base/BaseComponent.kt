@@ -1,10 +1,10 @@
 package app.base
 
 import app.analytics.events.EventConfig
-import logging.ModuleLogger
+import app.util.LoggerBridge
 import java.util.logging.Level
 
-abstract class BaseComponent(@JvmField val logger: ModuleLogger) {
+abstract class BaseComponent(@JvmField val logger: LoggerBridge) {
 
     @JvmField
     var config: EventConfig? = null
@@ -14,7 +14,7 @@ abstract class BaseComponent(@JvmField val logger: ModuleLogger) {
      */
     init {
         if (logger.enabled) {
-            logger.julLogger.log(Level.INFO, "initialization started")
+            logger.logger.log(Level.INFO, "initialization started")
         }
     }
 }

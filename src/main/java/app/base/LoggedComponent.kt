@@ -1,8 +1,8 @@
 package app.base
 
-import logging.ModuleLogger
+import app.util.LoggerBridge
 
 /**
  * Declares no members; it only passes the logger to BaseComponent.
  */
-abstract class LoggedComponent(logger: ModuleLogger) : BaseComponent(logger)
+abstract class LoggedComponent(logger: LoggerBridge) : BaseComponent(logger)

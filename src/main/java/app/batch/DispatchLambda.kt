@@ -5,7 +5,7 @@ import actions.ActionTask
 import actions.QueuedAction
 import analyticscore.AnalyticsController
 import analyticsevents.RevenueEvent
-import analyticslog.AnalyticsLogger
+import logging.SdkLogger
 import analyticsservices.AnalyticsService
 import analyticsservices.ServiceType
 import androidx.compose.ui.graphics.colorspace.d
@@ -102,10 +102,10 @@ class DispatchLambda(
             }
             8 -> {
                 val analyticsEvent = value as AnalyticsEvent
-                val logger = AnalyticsLogger.instance
+                val logger = SdkLogger
                 val service = captured as AnalyticsService
                 if (logger.enabled) {
-                    logger.julLogger.log(
+                    logger.logger.log(
                         Level.FINE,
                         "Sending event ${analyticsEvent.event.name} to ${service.name}"
                     )
@@ -126,9 +126,9 @@ class DispatchLambda(
                 // ETS state and the rest of the consent are applied together under the controller
                 // lock.
                 controller.lock.withLock {
-                    val logger = AnalyticsLogger.instance
+                    val logger = SdkLogger
                     if (logger.enabled) {
-                        logger.julLogger.log(Level.CONFIG, "Analytics consent acquired: $consent")
+                        logger.logger.log(Level.CONFIG, "Analytics consent acquired: $consent")
                     }
                     // A missing ETS entry counts as not granted; only an explicit true enables it.
                     controller.etsState.update(consent.consentMap()[ServiceType.ETS] == true)
@@ -140,7 +140,7 @@ class DispatchLambda(
                 // Any type above 9 only logs the timer trigger.
                 val logger = (captured as BatchEventController).logger
                 if (logger.enabled) {
-                    logger.julLogger.log(Level.INFO, "[BATCH] Timer trigger")
+                    logger.logger.log(Level.INFO, "[BATCH] Timer trigger")
                 }
                 Unit
             }

@@ -10,7 +10,7 @@ import app.consent.ConsentManagerImpl
 import app.consent3.GdprConsentManager
 import app.consentreason.ConsentReasonManager
 import app.io.ResourceHandle
-import app.log.LoggerHolder
+import logging.ConsentLog
 import app.network.RequestData
 import app.network.SocketTimeoutError
 import app.playable.PlayableCampaignInfo
@@ -57,9 +57,9 @@ class ActionLambda(val target: Any?, val caseIndex: Int) : Lambda<Any?>(1), (Any
             }
             4 -> {
                 val target = target as GdprConsentManager
-                val log = LoggerHolder.consentLog
-                if (log.isEnabled) {
-                    log.delegate.log(Level.CONFIG, "[ConsentMigrate] privacy accepted detected")
+                val log = ConsentLog
+                if (log.enabled) {
+                    log.logger.log(Level.CONFIG, "[ConsentMigrate] privacy accepted detected")
                 }
                 target.consentState.onPrivacyAccepted()
                 return Unit
@@ -72,9 +72,9 @@ class ActionLambda(val target: Any?, val caseIndex: Int) : Lambda<Any?>(1), (Any
                 val vendorList = target.gson.fromJson(data, VendorListDto::class.java)
                 val vendorListMap = target.mapper.map("en", vendorList)
                 target.saveVendorList(vendorListMap, "en", data)
-                val log = LoggerHolder.consentLog
-                if (log.isEnabled) {
-                    log.delegate.log(Level.CONFIG, "[VendorList] embedded vendor list is loaded from assets")
+                val log = ConsentLog
+                if (log.enabled) {
+                    log.logger.log(Level.CONFIG, "[VendorList] embedded vendor list is loaded from assets")
                 }
                 return Unit
             }

@@ -1,6 +1,6 @@
 package app.config
 
-import configlog.ConfigLogger
+import logging.SdkLogger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import remoteconfig.RemoteConfig
@@ -31,9 +31,9 @@ class MappedConfigFlow(
          */
         override suspend fun emit(value: T) {
             val json = value as String
-            val logger = ConfigLogger.instance
+            val logger = SdkLogger
             if (logger.enabled) {
-                logger.julLogger.log(Level.INFO, "Deserializing config into DTO")
+                logger.logger.log(Level.INFO, "Deserializing config into DTO")
             }
 
             // Suspends until the Gson instance is ready, which can delay the first emission.

@@ -1,8 +1,8 @@
 package app.consent
 
-import ads.AdLogger
+import logging.AdLogger
 import adunits.AdUnitController
-import analytics.AnalyticsLogger
+import logging.SdkLogger
 import app.analytics.events.BatchEventController
 import app.analytics.events.BatchEventStore
 import app.analytics.events.LoadEventCallable
@@ -53,9 +53,9 @@ class DispatchLambda(
                     // The new count is one more than the stored one, so 4 stored becomes 5
                     // written.
                     val n = snap.getBannerAdUnitSwitchImpressions2() + 1
-                    val log = AdLogger.log
-                    if (log.isEnabled) {
-                        log.delegate.log(Level.FINE, "[AdUnitController] impressions count incremented: $n")
+                    val log = AdLogger
+                    if (log.enabled) {
+                        log.logger.log(Level.FINE, "[AdUnitController] impressions count incremented: $n")
                     }
                     // The timestamp and the count are saved before applyConfig, so the re-applied
                     // config reads the updated values.
@@ -71,9 +71,9 @@ class DispatchLambda(
             }
             6 -> {
                 val throwable = arg as Throwable
-                val log = AnalyticsLogger.log
-                if (log.isEnabled) {
-                    log.delegate.log(Level.SEVERE, "Unable to initialize modules-analytics", throwable)
+                val log = SdkLogger
+                if (log.enabled) {
+                    log.logger.log(Level.SEVERE, "Unable to initialize modules-analytics", throwable)
                 }
                 (receiver as AdapterManager).eventBuffer.onError(throwable)
                 return Unit

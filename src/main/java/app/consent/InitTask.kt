@@ -4,7 +4,7 @@ import app.support.VariantAdapter
 import com.lorrafen.fcm.FcmManager
 import com.google.firebase.messaging.FirebaseMessaging
 import java.util.logging.Level
-import push.PushLogger
+import logging.SdkLogger
 
 /** Merged no-argument action; [kind] selects the body that runs. */
 class InitTask(
@@ -23,9 +23,9 @@ class InitTask(
             }
             else -> {
                 val manager = target as FcmManager
-                val log = PushLogger.log
-                if (log.isEnabled) {
-                    log.delegate.log(Level.FINE, "Firebase initialized: start token observing")
+                val log = SdkLogger
+                if (log.enabled) {
+                    log.logger.log(Level.FINE, "Firebase initialized: start token observing")
                 }
                 // The token request is asynchronous. The token reaches TokenCallback through the
                 // success listener, not through this call's return value.

@@ -1,6 +1,6 @@
 package app.consent3
 
-import consentlog.LoggerHolder
+import logging.ConsentLog
 import java.util.logging.Level
 
 /**
@@ -9,7 +9,7 @@ import java.util.logging.Level
 internal object ConsentErrorLogger : (Throwable) -> Unit {
 
     override fun invoke(e: Throwable) {
-        val log = LoggerHolder.instance
+        val log = ConsentLog
         if (log.enabled) {
             log.logger.log(Level.SEVERE, "[GdprConsentManager] Consent acceptAll error", e)
         }

@@ -2,7 +2,7 @@ package app.consent3
 
 import app.analytics.events.BatchEventController
 import com.lorrafen.consent2.agreement.gdpr.vendorlist.PurposeData
-import consentlog.LoggerHolder
+import logging.ConsentLog
 import holder.ValueHolder
 import java.util.logging.Level
 import vendorlist.VendorConsentFactory
@@ -115,7 +115,7 @@ internal class ConsentMigrationHandler(
                             }
                         }
                     }
-                    val log = LoggerHolder.instance
+                    val log = ConsentLog
                     if (log.enabled) {
                         log.logger.log(
                             Level.CONFIG,
@@ -168,7 +168,7 @@ internal class ConsentMigrationHandler(
                             }
                         }
                     }
-                    val log = LoggerHolder.instance
+                    val log = ConsentLog
                     if (log.enabled) {
                         log.logger.log(
                             Level.CONFIG,
@@ -193,7 +193,7 @@ internal class ConsentMigrationHandler(
                     )
                 }
             }
-            val log = LoggerHolder.instance
+            val log = ConsentLog
             if (log.enabled) {
                 log.logger.log(
                     Level.CONFIG,

@@ -2,7 +2,7 @@ package app.consent3
 
 import adspartner.ConsentStorage
 import app.consent.ConsentManagerImpl
-import app.log.ConsentLog
+import logging.ConsentLog
 import dispatch.ConsentDispatcher
 import gdpr.ad.ConsentStatus
 import gdpr.ad.ConsentStatusHolder
@@ -32,13 +32,13 @@ internal class GdprConsentManager(
         if (state.status == GdprConsentStatus.ACCEPTED &&
             (state.adsProvider == null || state.consentTimestamp == null)
         ) {
-            ConsentLog.fine("Wrong consent state detected: running a fix")
+            ConsentLog.logger.fine("Wrong consent state detected: running a fix")
             // A failed fix ends as ResultWrapper(null) and is not retried.
             state.consentRequester
                 .fetch(forceRefresh = true)
                 .map(ResultWrapperMapper)
                 .onErrorReturn { ResultWrapper(null) }
-                .doOnSuccess { ConsentLog.fine("Consent fix applied: $it") }
+                .doOnSuccess { ConsentLog.logger.fine("Consent fix applied: $it") }
                 .subscribeOn(scheduler)
                 .subscribe()
         }
@@ -53,7 +53,7 @@ internal class GdprConsentManager(
             .filter(NotShowAdsConsentPredicate)
             .switchMapSingle(ConsentStateFlowFactory(this))
             .handleErrors()
-            .doOnNext { ConsentLog.fine("GDPR consent flow result received. Triggered by CMP notification.") }
+            .doOnNext { ConsentLog.logger.fine("GDPR consent flow result received. Triggered by CMP notification.") }
             .subscribeOn(scheduler)
             .subscribe()
 
@@ -61,7 +61,7 @@ internal class GdprConsentManager(
         // dropped.
         state.events.updated
             .filter { state.status == GdprConsentStatus.ACCEPTED }
-            .doOnSuccess { ConsentLog.fine("Consent is obtained") }
+            .doOnSuccess { ConsentLog.logger.fine("Consent is obtained") }
             .subscribeOn(scheduler)
             .subscribe()
 
@@ -73,7 +73,7 @@ internal class GdprConsentManager(
                 .filter { partnerInfo.status != ConsentStatus.UNKNOWN }
                 .firstOrError()
                 .doOnSuccess {
-                    ConsentLog.fine("Initializing consent partners on the first consent request $it")
+                    ConsentLog.logger.fine("Initializing consent partners on the first consent request $it")
                 }
                 .subscribeOn(scheduler)
                 .subscribe()
@@ -83,7 +83,7 @@ internal class GdprConsentManager(
         // UNKNOWN is filtered out.
         partnerInfo.events.initialized
             .filter { partnerInfo.status != ConsentStatus.UNKNOWN }
-            .doOnSuccess { ConsentLog.fine("Consent partners initialized: $it") }
+            .doOnSuccess { ConsentLog.logger.fine("Consent partners initialized: $it") }
             .subscribeOn(scheduler)
             .subscribe()
     }

@@ -1,6 +1,6 @@
 package app.consent3
 
-import analyticslog.AnalyticsLogger
+import logging.SdkLogger
 import androidx.core.content.edit
 import app.ext.getVersionName
 import eventinfo.EventInfoConfigLoader
@@ -29,7 +29,7 @@ internal class StoredConfigLoader(
 
                 // If the app was updated, the stored config may be outdated, so clear it
                 if (storage.getString("event_info_app_version", "").orEmpty() != t.context.getVersionName()) {
-                    val log = AnalyticsLogger.instance
+                    val log = SdkLogger
                     if (log.enabled) {
                         log.logger.log(Level.FINE, "[EventInfoConfig] app version changed, clear stored config")
                     }
@@ -42,12 +42,12 @@ internal class StoredConfigLoader(
                 // An empty stored config counts as absent, so the asset named by eventsFilename is
                 // read instead. A missing asset throws IOException from call.
                 if (storedConfig.isNotEmpty()) {
-                    val log = AnalyticsLogger.instance
+                    val log = SdkLogger
                     if (log.enabled) {
                         log.logger.log(Level.FINE, "[EventInfoConfig] Stored config found")
                     }
                 } else {
-                    val log = AnalyticsLogger.instance
+                    val log = SdkLogger
                     if (log.enabled) {
                         log.logger.log(
                             Level.FINE,

@@ -1,7 +1,7 @@
 package app.coroutines
 
 import app.jobs.JobFactory
-import app.log.LogHolder
+import logging.SdkLogger
 import dv.a_2
 import dv.f
 import java.util.logging.Level
@@ -25,11 +25,11 @@ object CoroutineScopes {
     private class ExceptionLoggingHandler : a_2(h0_2), h0_2 {
 
         override fun handleException(context: f, exception: Throwable) {
-            val logger = LogHolder.logger
+            val logger = SdkLogger
             val level = Level.SEVERE
             // The message string is built only when the logger is enabled.
             if (logger.enabled) {
-                logger.delegate.log(level, "Unhandled Exception Received: ${exception.message}", exception)
+                logger.logger.log(level, "Unhandled Exception Received: ${exception.message}", exception)
             }
         }
     }

@@ -3,7 +3,7 @@ package app.listeners
 import com.ironsource.mediationsdk.demandOnly.ISDemandOnlyInterstitialListener
 import com.ironsource.mediationsdk.demandOnly.ISDemandOnlyRewardedVideoListener
 import com.ironsource.mediationsdk.logger.IronSourceError
-import x4.AdLogger
+import logging.AdLogger
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.logging.Level
 
@@ -47,7 +47,7 @@ object ListenerRouter {
     private fun log(level: Level, message: String) {
         // Each caller concatenates its message before this check, so the string is built even when
         // logging is disabled; only the write is skipped.
-        val logger = AdLogger.log
+        val logger = AdLogger
         if (logger.enabled) {
             logger.logger.log(level, message)
         }

@@ -1,21 +1,21 @@
 package app.logging
 
 import app.base.LoggedComponent
-import app.log.AppLog
+import logging.SdkLogger
 import app.server.RequestFactory
 
 class DefaultLogger(
-    logger: AppLog
+    logger: SdkLogger
 ) : LoggedComponent(logger) {
 
     /**
-     * requestFactory stays null until assigned from outside; instance is built once with AppLog.
+     * requestFactory stays null until assigned from outside; instance is built once with SdkLogger.
      */
     companion object {
         @JvmField
         var requestFactory: RequestFactory? = null
 
         @JvmField
-        val instance = DefaultLogger(AppLog)
+        val instance = DefaultLogger(SdkLogger)
     }
 }

@@ -1,6 +1,6 @@
 package app.scopes
 
-import applog.AppLog
+import logging.SdkLogger
 import java.util.logging.Level
 import jobs.JobFactory
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -16,10 +16,10 @@ object AppScopes {
             // Uncaught coroutine failures are logged at SEVERE with their stack trace, and only
             // when the logger is enabled.
             override fun handleException(context: CoroutineContext, exception: Throwable) {
-                val logger = AppLog.logger
+                val logger = SdkLogger
                 val level = Level.SEVERE
-                if (logger.isEnabled) {
-                    logger.delegate.log(level, "Unhandled Exception Received: ${exception.message}", exception)
+                if (logger.enabled) {
+                    logger.logger.log(level, "Unhandled Exception Received: ${exception.message}", exception)
                 }
             }
         }

@@ -5,7 +5,7 @@ import com.lorrafen.ads.AdType
 import com.lorrafen.ads.Price
 import app.dalvavel.DalvaVelPoundConfig
 import app.dalvavel.attempt.AttemptTracker
-import app.dalvavel.log.DalvaVelLog
+import logging.AdLogger
 import ads.impression.ImpressionId
 import ads.dalvavel.DalvaVelRequestResult
 import ads.dalvavel.DalvaVelAdapter
@@ -93,7 +93,7 @@ class DalvaVelLoader<AdT : AdObject, ParamsT : DalvaVelParams>(
             return adapterLoaders.merge().flowOn(defaultDispatcher)
         }
 
-        DalvaVelLog.config { "$tag $adType loader($impressionId) adapters disabled" }
+        AdLogger.logger.config { "$tag $adType loader($impressionId) adapters disabled" }
         return emptyFlow()
     }
 
@@ -134,7 +134,7 @@ class DalvaVelLoader<AdT : AdObject, ParamsT : DalvaVelParams>(
                                 // prices before resolution are 1.0, 1.1, 1.3.
                                 previous?.let {
                                     val resolved = adapter.resolvePrice(it.value + stepValue)
-                                    DalvaVelLog.fine {
+                                    AdLogger.logger.fine {
                                         "$tag [DalvaVelPound] ${adapter.adNetwork} resolve $it+$stepValue -> $resolved"
                                     }
                                     resolved
@@ -143,7 +143,7 @@ class DalvaVelLoader<AdT : AdObject, ParamsT : DalvaVelParams>(
                             .filterNotNull()
                     }
 
-                DalvaVelLog.fine {
+                AdLogger.logger.fine {
                     "$tag [DalvaVelPound] ${adapter.adNetwork} load concurrently. price=$price, " +
                         "maxConcurrency=$poundCount, poundPrices=$poundPrices"
                 }
@@ -154,7 +154,7 @@ class DalvaVelLoader<AdT : AdObject, ParamsT : DalvaVelParams>(
                     flow { emit(adapter.load(adapterParams, poundPrice.value)) }
                 }
             } else {
-                DalvaVelLog.fine { "$tag ${adapter.adNetwork} load single. price=$priceValue" }
+                AdLogger.logger.fine { "$tag ${adapter.adNetwork} load single. price=$priceValue" }
                 requestCounter.addRequests(adapter.priority, 1)
                 flow { emit(adapter.load(adapterParams, priceValue)) }
             }

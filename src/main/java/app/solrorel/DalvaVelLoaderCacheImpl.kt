@@ -4,7 +4,7 @@ import com.lorrafen.ads.AdNetwork
 import com.lorrafen.ads.Price
 import app.coroutines.AppScopes
 import app.dalvavel.attempt.AttemptTracker
-import app.dalvavel.log.DalvaVelLog
+import logging.AdLogger
 import ads.dalvavel.DalvaVelAdapter
 import ads.dalvavel.DalvaVelParams
 import ads.dalvavel.DalvaVelRequestResult
@@ -44,7 +44,7 @@ class DalvaVelLoaderCacheImpl<AdT : AdObject, ParamsT : DalvaVelParams>(
         ConcurrentHashMap<AdNetwork, Job>()
 
     override fun clearAll() {
-        DalvaVelLog.fine { "[Reuse] clear all cached bids" }
+        AdLogger.logger.fine { "[Reuse] clear all cached bids" }
 
         adaptersResultJobMap.values.forEach { it.cancel() }
         adaptersResultJobMap.clear()
@@ -57,7 +57,7 @@ class DalvaVelLoaderCacheImpl<AdT : AdObject, ParamsT : DalvaVelParams>(
     }
 
     override fun clearBid(adNetwork: AdNetwork) {
-        DalvaVelLog.fine { "[Reuse] clear $adNetwork bid" }
+        AdLogger.logger.fine { "[Reuse] clear $adNetwork bid" }
 
         adaptersResultJobMap.remove(adNetwork)?.cancel()
         loaderMap.remove(adNetwork)
@@ -88,10 +88,10 @@ class DalvaVelLoaderCacheImpl<AdT : AdObject, ParamsT : DalvaVelParams>(
             // follow. Otherwise only the result is replayed.
             return if (cachedLoader != null && adaptersResultJobMap[adapter.adNetwork]?.isActive == true) {
                 cachedLoader.reuseCount += 1
-                DalvaVelLog.fine { "[Reuse] ${adapter.adNetwork} reuse cached loader (IN_PROGRESS, reused: ${cachedLoader.reuseCount}) with result (reused: ${cachedResult.attempts})" }
+                AdLogger.logger.fine { "[Reuse] ${adapter.adNetwork} reuse cached loader (IN_PROGRESS, reused: ${cachedLoader.reuseCount}) with result (reused: ${cachedResult.attempts})" }
                 cachedLoader.flow.onStart { emit(cachedResult) }
             } else {
-                DalvaVelLog.fine { "[Reuse] ${adapter.adNetwork} reuse cached result (COMPLETED, reused: ${cachedResult.attempts})" }
+                AdLogger.logger.fine { "[Reuse] ${adapter.adNetwork} reuse cached result (COMPLETED, reused: ${cachedResult.attempts})" }
                 flowOf(cachedResult)
             }
         }
@@ -100,7 +100,7 @@ class DalvaVelLoaderCacheImpl<AdT : AdObject, ParamsT : DalvaVelParams>(
         // flow.
         if (cachedLoader != null) {
             cachedLoader.reuseCount += 1
-            DalvaVelLog.fine { "[Reuse] ${adapter.adNetwork} reuse cached loader (IN_PROGRESS, reused: ${cachedLoader.reuseCount})" }
+            AdLogger.logger.fine { "[Reuse] ${adapter.adNetwork} reuse cached loader (IN_PROGRESS, reused: ${cachedLoader.reuseCount})" }
             return cachedLoader.flow
         }
 

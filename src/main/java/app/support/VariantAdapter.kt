@@ -36,7 +36,7 @@ import java.io.IOException
 import java.util.logging.Level
 
 import app.util.LoggerBridge
-import logging.LoggerHolder
+import logging.ConsentLog
 import components.ComponentCallback
 import components.ComponentContainer
 
@@ -69,7 +69,7 @@ class VariantAdapter(@JvmField val kind: Int) : FeatureManager.Callback, Interpo
      * Logs only while the bridge is enabled; otherwise the failure is dropped.
      */
     override fun onFailure(e: Exception) {
-        val bridge: LoggerBridge = LoggerHolder.bridge
+        val bridge: LoggerBridge = ConsentLog
         val level = Level.WARNING
         if (bridge.enabled) {
             // A null exception message prints as "null".

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
-import logging.LoggerHolder
+import logging.ConsentLog
 import settings.SettingsState
 import vendorlist.VendorListLoader
 import java.util.logging.Level
@@ -56,9 +56,9 @@ class FetchVendorListCoroutine(
             viewModel.updateItems()
 
         }.onFailure {
-            val log = LoggerHolder.logger
+            val log = ConsentLog
             val level = Level.WARNING
-            if (log.isEnabled) {
+            if (log.enabled) {
                 log.logger.log(level, "Error retrieving vendor list: ${it.message}")
             }
             // Any failure, including the timeout, leaves the header in the Error state.

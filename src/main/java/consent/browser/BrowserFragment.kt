@@ -15,7 +15,7 @@ import com.lorrafen.number.tiles.games.R
 import ext.ViewBindingProperty
 import java.util.logging.Level
 import livedata.debounce
-import logging.LoggerHolder
+import logging.ConsentLog
 import navigation.Navigator
 import resources.ResourceProvider
 import app.systembars.SystemBarsHelper
@@ -97,7 +97,7 @@ class BrowserFragment(
                         if (value !is BrowserViewState.ErrorState) {
                             value = BrowserViewState.IdleState.IDLE
                         } else {
-                            LoggerHolder.log(Level.CONFIG) { "BrowserViewModel can't change state: browser finished load url with error" }
+                            ConsentLog.logger.log(Level.CONFIG) { "BrowserViewModel can't change state: browser finished load url with error" }
                         }
                     }
                 }

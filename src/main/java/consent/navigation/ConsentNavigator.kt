@@ -20,7 +20,7 @@ import openmode.OpenModeValues
 import java.util.ArrayDeque
 import kotlin.reflect.KClass
 import nordavia.NordaViaFragment
-import app.logging.LoggerHolder
+import logging.ConsentLog
 
 /**
  * Keeps its own stack of opened screen classes alongside the router, so it can report impressions
@@ -76,7 +76,7 @@ internal class ConsentNavigator(
                 }
 
                 else -> {
-                    LoggerHolder.w { "[ConsentNavigator] fragment impression wasn't handled, class=${nextFragment.first}" }
+                    ConsentLog.logger.warning { "[ConsentNavigator] fragment impression wasn't handled, class=${nextFragment.first}" }
                 }
             }
         }
@@ -194,7 +194,7 @@ internal class ConsentNavigator(
                 PrivacySettingsFragment::class -> NavigationGroup.PRIVACY_SETTINGS
                 BrowserFragment::class -> NavigationGroup.BROWSER
                 else -> {
-                    LoggerHolder.w { "[ConsentNavigator] consent group is not defined for class=$fClass" }
+                    ConsentLog.logger.warning { "[ConsentNavigator] consent group is not defined for class=$fClass" }
                     null
                 }
             }

@@ -1,18 +1,18 @@
 package consent.sync
 
 import agap.AgapState
-import synclog.SyncLog
+import logging.ConsentLog
 import java.util.logging.Level
 
 object AgapConsentLogger : (Pair<*, AgapState>) -> Unit {
 
     override fun invoke(pair: Pair<*, AgapState>) {
         val state = pair.second
-        val log = SyncLog.logger
+        val log = ConsentLog
         // The message is built only when logging is enabled. The consent value itself is never
         // logged.
         if (log.enabled) {
-            log.delegate.log(Level.CONFIG, "[Sync] AGAP consent change detected, state=$state")
+            log.logger.log(Level.CONFIG, "[Sync] AGAP consent change detected, state=$state")
         }
     }
 }

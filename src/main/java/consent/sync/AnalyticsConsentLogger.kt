@@ -1,7 +1,7 @@
 package consent.sync
 
 import analytics.AnalyticsState
-import synclog.SyncLog
+import logging.ConsentLog
 import java.util.logging.Level
 
 object AnalyticsConsentLogger : (Pair<*, AnalyticsState>) -> Unit {
@@ -10,9 +10,9 @@ object AnalyticsConsentLogger : (Pair<*, AnalyticsState>) -> Unit {
         val state = pair.second
         // Only the analytics state is logged, never the consent value, and only when logging is
         // enabled.
-        val log = SyncLog.logger
+        val log = ConsentLog
         if (log.enabled) {
-            log.delegate.log(Level.CONFIG, "[Sync] analytics consent change detected, state=$state")
+            log.logger.log(Level.CONFIG, "[Sync] analytics consent change detected, state=$state")
         }
     }
 }

@@ -1,14 +1,14 @@
 package consent.sync
 
 import app.easyconsent.EasyConsentState
-import consent.log.LoggerHolder
+import logging.ConsentLog
 import java.util.logging.Level
 
 /**
  * Logs every easy consent change at CONFIG, including a null state.
  */
 object EasyConsentLogger : (EasyConsentState?) -> Unit { override fun invoke(p1: EasyConsentState?) {
-    val log = LoggerHolder.instance
+    val log = ConsentLog
     val level = Level.CONFIG
     if (log.enabled) {
         log.logger.log(level, "[Sync] easy consent change detected, state=$p1")

@@ -1,9 +1,9 @@
 package consent.sync
 
 import analytics.AnalyticsService
-import analytics.logging.AnalyticsLogger
+import logging.SdkLogger
 import android.util.Log
-import app.ads.AdLogger
+import logging.AdLogger
 import app.anr.AnrReport
 import app.anr.detector.AnrListener
 import app.consent.ConsentManagerImpl
@@ -26,7 +26,7 @@ class MultiActionLambda(
         0 -> (target as SyncController).sdkServices.ccpaSource.ccpaState
         1 -> {
             val report = p1 as AnrReport
-            val log = AdLogger.instance
+            val log = AdLogger
             val level = Level.SEVERE
             if (log.enabled) {
                 log.logger.log(level, "ANR Detected: $report")
@@ -46,7 +46,7 @@ class MultiActionLambda(
                 Log.w("AnalyticsDisabled", "$serviceInfo: event disabled $event")
             }
             if (!isReady) {
-                val log = AnalyticsLogger.instance
+                val log = SdkLogger
                 val level = Level.WARNING
                 if (log.enabled) {
                     log.logger.log(level, "$serviceInfo: Skip event $event")

@@ -1,5 +1,7 @@
 package consent.sync
 
+import logging.ConsentLog
+
 import java.util.logging.Level
 
 internal class SessionStartSyncLogger(
@@ -8,7 +10,7 @@ internal class SessionStartSyncLogger(
      * Only logs; sessionNumber is ignored and no sync is started here.
      */
     override suspend fun invoke(sessionNumber: Int) {
-        val logger = LoggerHolder.logger
+        val logger = ConsentLog
         logger.log(Level.CONFIG) { "[Sync] sync on session started required detected" }
     }
 }

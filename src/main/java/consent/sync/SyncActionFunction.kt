@@ -3,7 +3,7 @@ package consent.sync
 import adstate.AdController
 import ets.EtsManager
 import analytics.ets.config.EtsConfig
-import etslog.EtsLog
+import logging.SdkLogger
 import etsweb.EtsWebClient
 import java.lang.reflect.Constructor
 import java.util.logging.Level
@@ -79,9 +79,9 @@ class SyncActionFunction(
                 manager.config = config
                 // With the config disabled, webClient is set to null rather than left as before.
                 val webClient = if (config.isEnabled()) {
-                    val log = EtsLog.logger
+                    val log = SdkLogger
                     if (log.enabled) {
-                        log.delegate.log(Level.INFO, "EtsWebClient created")
+                        log.logger.log(Level.INFO, "EtsWebClient created")
                     }
                     EtsWebClient(manager.serverUrl, manager.connectionManager)
                 } else {
@@ -90,7 +90,7 @@ class SyncActionFunction(
                 manager.webClient = webClient
                 val log = manager.logger
                 if (log.enabled) {
-                    log.delegate.log(Level.CONFIG, "Reset server availability timer")
+                    log.logger.log(Level.CONFIG, "Reset server availability timer")
                 }
                 // Resets availability, so the server counts as available again and attempts
                 // restarts at 1.

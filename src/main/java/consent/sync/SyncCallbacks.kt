@@ -1,5 +1,7 @@
 package consent.sync
 
+import logging.ConsentLog
+
 import java.util.logging.Level
 
 internal class SyncCallbacks(
@@ -7,7 +9,7 @@ internal class SyncCallbacks(
 ) : (Throwable) -> Unit {
 
     override operator fun invoke(t: Throwable) {
-        LoggerHolder.logger.i { "[Sync] sync request failed: ${t.message}" }
+        ConsentLog.logger.info { "[Sync] sync request failed: ${t.message}" }
 
         // Raising the flag after a failure lets the next reason 101 through ConsentChangeCollector
         // again.
@@ -20,7 +22,7 @@ internal class ConsentChangeHandler(
 ) : (Unit) -> Unit {
 
     override operator fun invoke(value: Unit) {
-        LoggerHolder.logger.log(Level.CONFIG) { "[Sync] POST_FORCE consent change detected" }
+        ConsentLog.logger.log(Level.CONFIG) { "[Sync] POST_FORCE consent change detected" }
 
         manager.settings.syncFlag.set(true)
     }

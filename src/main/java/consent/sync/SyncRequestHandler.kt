@@ -1,5 +1,7 @@
 package consent.sync
 
+import logging.ConsentLog
+
 import com.lorrafen.consent2.sync.dto.SyncRequestDto
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
@@ -15,7 +17,7 @@ internal class SyncRequestHandler(
 
     override operator fun invoke(requestDto: ValueHolder<SyncRequestDto>): Maybe<Map<String, Any>> {
 
-        LoggerHolder.logger.i { "[Sync] send sync request" }
+        ConsentLog.logger.info { "[Sync] send sync request" }
 
         // Cleared before sending; only a failure sets it back, so a successful sync leaves it
         // false.

@@ -1,5 +1,7 @@
 package consent.sync
 
+import logging.ConsentLog
+
 import com.lorrafen.analytics.event.CustomEvent
 import com.lorrafen.consent2.agreement.gdpr.analyticslist.AnalyticsData
 
@@ -7,7 +9,7 @@ internal class SyncResponseHandler(
     private val manager: SyncController,
 ) : (Map<String, Any>) -> Unit {
     override fun invoke(map: Map<String, Any>) {
-        LoggerHolder.logger.i { "[Sync] sync request success, response=${map}" }
+        ConsentLog.logger.info { "[Sync] sync request success, response=${map}" }
 
         val configHolder = manager.configHolder
         with(manager.consentManager) {

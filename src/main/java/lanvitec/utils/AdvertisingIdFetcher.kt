@@ -1,6 +1,6 @@
 package lanvitec.utils
 
-import lanvitec.logging.LanviTecLogger
+import logging.SdkLogger
 
 class AdvertisingIdFetcher(
     private val provider: AdvertisingIdProviderImpl
@@ -14,7 +14,7 @@ class AdvertisingIdFetcher(
             provider.adsInfo.advertisingIdSource().getAdIdResult()
         }
             .onFailure {
-                LanviTecLogger.w { "Unable to fetch advertisingId: ${it.message}" }
+                SdkLogger.logger.warning { "Unable to fetch advertisingId: ${it.message}" }
             }
             .getOrNull()
     }

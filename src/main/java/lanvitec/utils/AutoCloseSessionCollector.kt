@@ -1,7 +1,7 @@
 package lanvitec.utils
 
 import com.lorrafen.lanvitec.ui.LanviTecActivity
-import lanvitec.logging.LanviTecLogger
+import logging.SdkLogger
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -23,7 +23,7 @@ internal class AutoCloseSessionCollector(private val manager: AutoCloseManager) 
             // Screens other than LanviTecActivity, or no top activity, are left untouched.
             val topActivity = manager.activityProvider.topActivity
             if (topActivity is LanviTecActivity) {
-                LanviTecLogger.i { "Closing campaign on session stop" }
+                SdkLogger.logger.info { "Closing campaign on session stop" }
                 topActivity.finish()
             }
         }

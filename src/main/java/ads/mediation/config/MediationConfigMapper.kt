@@ -1,6 +1,6 @@
 package ads.mediation.config
 
-import adlogging.AdLogger
+import logging.AdLogger
 import adsconfig.BidConfig
 import adsconfig.MediatorConfig
 import adsconfig.NetworkConfig
@@ -140,17 +140,17 @@ class MediationConfigMapper : ConfigParser<MediationConfig> {
                 it.adNetwork == mediators.first()
             }
             if (supported == null) {
-                val log = AdLogger.log
+                val log = AdLogger
                 // The check avoids building the message string when logging is off.
-                if (log.isEnabled) {
+                if (log.enabled) {
                     log.logger.log(Level.SEVERE, "Mediator is not supported, fallback to defaultMediator = $mediator")
                 }
             } else {
                 mediator = supported
             }
         } else {
-            val log = AdLogger.log
-            if (log.isEnabled) {
+            val log = AdLogger
+            if (log.enabled) {
                 log.logger.log(
                     Level.SEVERE,
                     "Different mediators for different ad types are not supported, fallback to defaultMediator = $mediator"

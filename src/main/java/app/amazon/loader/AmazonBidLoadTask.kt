@@ -1,7 +1,7 @@
 package app.amazon.loader
 
 import app.amazon.BidResponse
-import app.log.AdLogger
+import logging.AdLogger
 import java.util.logging.Level
 import kotlin.coroutines.resume
 import kotlin.time.Duration.Companion.milliseconds
@@ -18,8 +18,8 @@ internal class AmazonBidLoadTask(
 
     suspend operator fun invoke(scope: CoroutineScope) {
         try {
-            val log = AdLogger.bridge
-            if (log.isEnabled) {
+            val log = AdLogger
+            if (log.enabled) {
                 log.logger.log(Level.INFO, loader.logTag + " Start loading bid (tMax: ${loader.config.timeoutMillis}ms)")
             }
             // The load runs as a child of the given scope, so cancelling that scope also stops it.
@@ -41,8 +41,8 @@ internal class AmazonBidLoadTask(
                 continuation.resume(bid)
             }
         } catch (e: Exception) {
-            val log = AdLogger.bridge
-            if (log.isEnabled) {
+            val log = AdLogger
+            if (log.enabled) {
                 log.logger.log(Level.SEVERE, "${loader.logTag} bid error: ${e.message ?: "Unknown error"}")
             }
             if (continuation.isActive) {

@@ -4,7 +4,7 @@ import androidx.annotation.CallSuper
 import app.amazon.AmazonWrapper
 import app.amazon.BidResponse
 import app.coroutines.AppScopes
-import app.log.AdLogger
+import logging.AdLogger
 import java.util.logging.Level
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -27,14 +27,14 @@ internal abstract class BaseAmazonBidLoader(
     open suspend fun loadBid(): BidResponse? {
         // Disabled by config: any running load is stopped and null is returned.
         if (!config.isEnabled) {
-            val log = AdLogger.bridge
-            if (log.isEnabled) {
+            val log = AdLogger
+            if (log.enabled) {
                 log.logger.log(Level.FINE, "$logTag load bid failed: disabled on server")
             }
             loadJob?.cancel()
         } else if (loadJob?.isActive == true) {
-            val log = AdLogger.bridge
-            if (log.isEnabled) {
+            val log = AdLogger
+            if (log.enabled) {
                 log.logger.log(Level.FINE, "$logTag load bid failed: already loading")
             }
         } else {
@@ -63,14 +63,14 @@ internal abstract class BaseAmazonBidLoader(
     }.also { response ->
         when (response) {
             is BidResponse.Success -> {
-                val log = AdLogger.bridge
-                if (log.isEnabled) {
+                val log = AdLogger
+                if (log.enabled) {
                     log.logger.log(Level.INFO, "$logTag load bid finished: success")
                 }
             }
             is BidResponse.Error -> {
-                val log = AdLogger.bridge
-                if (log.isEnabled) {
+                val log = AdLogger
+                if (log.enabled) {
                     log.logger.log(Level.INFO, "$logTag load bid finished: ${response.error.message}")
                 }
             }

@@ -3,7 +3,7 @@ package app.analytics.config
 import app.analytics.coroutines.ConfigScope
 import app.analytics.eventconfig.factory.CacheSizeEventConfigFactory
 import app.analytics.eventconfig.parser.AnalyticsEventsConfigDeserializer
-import app.analytics.logging.AnalyticsLogger
+import logging.SdkLogger
 import app.config.ConfigApi
 import java.util.logging.Level
 import kotlin.time.Duration.Companion.seconds
@@ -35,8 +35,8 @@ class AnalyticsEventsConfigManager(configApi: ConfigApi) {
                 emit(configState.x() ?: AnalyticsEventsConfigImpl(CacheSizeEventConfigFactory.create(null)))
             }
             .onEach { cacheSizeConfig ->
-                val log = AnalyticsLogger.log
-                if (log.isEnabled) {
+                val log = SdkLogger
+                if (log.enabled) {
                     log.logger.log(Level.INFO, "[AnalyticsEvents] Config received: $cacheSizeConfig")
                 }
             }
@@ -51,8 +51,8 @@ class AnalyticsEventsConfigManager(configApi: ConfigApi) {
                 .timeout(1.seconds)
                 .onEach(configState::onNext)
                 .catch { th2 ->
-                    val log = AnalyticsLogger.log
-                    if (log.isEnabled) {
+                    val log = SdkLogger
+                    if (log.enabled) {
                         log.logger.log(
                             Level.WARNING, "[AnalyticsEvents] Error on initial config retrieval: ${th2.message}"
                         )

@@ -14,7 +14,7 @@ import app.consent.base.BaseViewModel
 import app.consent.navigation.ConsentController
 import app.consent.state.ToggleStates
 import app.consent.partners.SingleItemSetMerger
-import app.util.LoggerBridge
+import logging.ConsentLog
 import wv.x1_2
 
 /**
@@ -238,7 +238,7 @@ class PartnersViewModel(
                 }
             }
             else -> {
-                LoggerBridge.config { "PartnersViewModel action=$partnerId and linkAction=$linkAction should be implemented" }
+                ConsentLog.logger.config { "PartnersViewModel action=$partnerId and linkAction=$linkAction should be implemented" }
             }
         }
     }
@@ -251,7 +251,7 @@ class PartnersViewModel(
         val isEnabled = !toggledItem.isChecked()
         // Without a group entry, only the toggled item changes.
         val items = itemsById[toggledItem.getGroupId()] ?: setOf(toggledItem)
-        LoggerBridge.config { "set state $isEnabled for items: ${items.map { it.getName() }}" }
+        ConsentLog.logger.config { "set state $isEnabled for items: ${items.map { it.getName() }}" }
         items.forEach { item ->
             item.setChecked(isEnabled)
             when (item) {

@@ -17,7 +17,7 @@ import ads.banner.BannerLoadError
 import ads.banner.BannerMediatorParams
 import ads.banner.BannerSuccess
 import levelplay.ImpressionData
-import log.IronSourceLog
+import ironsource.IronSourceLogger
 
 internal class BannerLoadListener(
     private val ab: AtomicBoolean,
@@ -89,9 +89,9 @@ internal class BannerLoadListener(
         }
 
         // The slot is freed only when the ad is destroyed, through RemoveBannerIndexAction.
-        val log = IronSourceLog.logger
-        if (log.isEnabled) {
-            log.delegate.log(Level.FINE, "[LevelPlayBannerMediatorManager] banner #$bannerIndex pause")
+        val log = IronSourceLogger
+        if (log.enabled) {
+            log.logger.log(Level.FINE, "[LevelPlayBannerMediatorManager] banner #$bannerIndex pause")
         }
 
         // Refresh stays paused after a load, so the delivered banner is not swapped out. The next

@@ -7,7 +7,7 @@ import com.unity3d.mediation.LevelPlayAdSize
 import com.unity3d.mediation.banner.LevelPlayBannerAdView
 import java.util.logging.Level
 import app.ext.isTablet
-import log.IronSourceLog
+import ironsource.IronSourceLogger
 
 /**
  * Runs once the host has attached, so the size is taken from that view's context.
@@ -38,9 +38,9 @@ internal class BannerSizeUpdater(
         } else {
             LevelPlayAdSize.BANNER
         }
-        val log = IronSourceLog.logger
-        if (log.isEnabled) {
-            log.delegate.log(Level.FINE, "[LevelPlayBannerMediatorManager] LP banner size $size")
+        val log = IronSourceLogger
+        if (log.enabled) {
+            log.logger.log(Level.FINE, "[LevelPlayBannerMediatorManager] LP banner size $size")
         }
 
         bannerView.setAdSize(size)

@@ -13,7 +13,7 @@ import io.reactivex.Observable
 import java.util.logging.Level
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.suspendCancellableCoroutine
-import log.IronSourceLog
+import ironsource.IronSourceLogger
 import mediator.BannerMediatorArgs
 import ut.b
 
@@ -69,17 +69,17 @@ internal class LevelPlayBannerMediatorManager(
      */
     override fun show(activity: Activity, banner: BannerHost) {
         if (registered) {
-            val log = IronSourceLog.logger
-            if (log.isEnabled) {
-                log.delegate.log(Level.WARNING, "[LevelPlayBannerMediatorManager] MediatorManager already registered")
+            val log = IronSourceLogger
+            if (log.enabled) {
+                log.logger.log(Level.WARNING, "[LevelPlayBannerMediatorManager] MediatorManager already registered")
             }
             return
         }
 
         for (i in 1..bannerCount) {
-            val log = IronSourceLog.logger
-            if (log.isEnabled) {
-                log.delegate.log(Level.FINE, "[LevelPlayBannerMediatorManager] creating a new banner view #$i")
+            val log = IronSourceLogger
+            if (log.enabled) {
+                log.logger.log(Level.FINE, "[LevelPlayBannerMediatorManager] creating a new banner view #$i")
             }
             val view = LevelPlayBannerAdView(
                 activity,
@@ -120,9 +120,9 @@ internal class LevelPlayBannerMediatorManager(
         val bannerIndex = freeEntry.key
 
         host.attachAsync(BannerSizeUpdater(view, this@LevelPlayBannerMediatorManager))
-        val log = IronSourceLog.logger
-        if (log.isEnabled) {
-            log.delegate.log(Level.FINE, "[LevelPlayBannerMediatorManager] prepare banner view #$bannerIndex")
+        val log = IronSourceLogger
+        if (log.enabled) {
+            log.logger.log(Level.FINE, "[LevelPlayBannerMediatorManager] prepare banner view #$bannerIndex")
         }
         // The slot is claimed before loading, so a concurrent loadAd picks a different view.
         preparedIds.add(freeEntry.key)
@@ -155,9 +155,9 @@ internal class LevelPlayBannerMediatorManager(
 
             view.setBannerListener(listener)
 
-            val loadLog = IronSourceLog.logger
-            if (loadLog.isEnabled) {
-                loadLog.delegate.log(Level.FINE, "[LevelPlayBannerMediatorManager] banner #$bannerIndex resume/load")
+            val loadLog = IronSourceLogger
+            if (loadLog.enabled) {
+                loadLog.logger.log(Level.FINE, "[LevelPlayBannerMediatorManager] banner #$bannerIndex resume/load")
             }
             // A finished load or cleanup leaves refresh paused, so it is resumed here.
             view.resumeAutoRefresh()
@@ -192,9 +192,9 @@ internal class LevelPlayBannerMediatorManager(
             // Skipped once the banner has loaded, so a loaded ad keeps its slot until it is
             // destroyed.
             if (ab.get()) {
-                val log = IronSourceLog.logger
-                if (log.isEnabled) {
-                    log.delegate.log(Level.FINE, "[LevelPlayBannerMediatorManager] cleanup banner #$bannerIndex")
+                val log = IronSourceLogger
+                if (log.enabled) {
+                    log.logger.log(Level.FINE, "[LevelPlayBannerMediatorManager] cleanup banner #$bannerIndex")
                 }
 
                 view.pauseAutoRefresh()

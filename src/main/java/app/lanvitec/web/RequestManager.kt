@@ -2,7 +2,7 @@ package app.lanvitec.web
 
 import app.http.ApiResult
 import app.http.HttpCallExecutor
-import logging.CrossPromoLog
+import logging.SdkLogger
 import network.ClientProvider
 import java.net.ConnectException
 import java.util.logging.Level
@@ -21,7 +21,7 @@ class RequestManager internal constructor(
     suspend fun <T> execute(request: HttpCallExecutor<T>): ApiResult<T> = withContext(Dispatchers.IO) {
         // Offline: returns a ConnectException failure without creating the client.
         if (!clientProvider.isNetworkAvailable()) {
-            CrossPromoLog.log(Level.SEVERE, "Can't process request: no connection")
+            SdkLogger.logger.log(Level.SEVERE, "Can't process request: no connection")
             return@withContext ApiResult.NetworkFailure(ConnectException())
         }
 

@@ -1,7 +1,7 @@
 package com.lorrafen.fcm
 
 import com.google.firebase.messaging.FirebaseMessagingService
-import logs.AppLogs
+import logging.SdkLogger
 import java.util.logging.Level
 
 open class FcmMessagingService : FirebaseMessagingService() {
@@ -14,8 +14,8 @@ open class FcmMessagingService : FirebaseMessagingService() {
         // stored.
         val manager = FcmManager.holder.getInstance(applicationContext)
 
-        AppLogs.logger.apply {
-            if (isEnabled) {
+        SdkLogger.apply {
+            if (enabled) {
                 logger.log(Level.INFO, "Token refreshed: $token")
             }
         }

@@ -1,6 +1,6 @@
 package com.lorrafen.fcm
 
-import logs.AppLogs
+import logging.SdkLogger
 import java.util.logging.Level
 
 /**
@@ -8,8 +8,8 @@ import java.util.logging.Level
  */
 internal class TokenCallback(private val manager: FcmManager) : (String) -> Unit {
     override fun invoke(token: String) {
-        AppLogs.logger.apply {
-            if (isEnabled) {
+        SdkLogger.apply {
+            if (enabled) {
                 logger.log(Level.INFO, "Fetching token successful: $token")
             }
         }

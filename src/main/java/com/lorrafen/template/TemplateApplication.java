@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lorrafen.ads.AdsManager;
 
-import adlogging.AdLogger;
+import logging.AdLogger;
 import application.BaseApplication;
 import app.ext.AppInfoKt;
 import logging.SdkLogger;
@@ -36,8 +36,8 @@ public class TemplateApplication extends BaseApplication
 		{
 			level = Level.OFF;
 		}
-		ModulesLogger.MODULES.setLevel(level);
-		SdkLogger.INSTANCE.setLevel(level);
-		AdLogger.INSTANCE.setLevel(level);
+		ModulesLogger.MODULES.setLogLevel(level);
+		SdkLogger.INSTANCE.setLogLevel(level);
+		AdLogger.INSTANCE.setLogLevel(level);
 	}
 }

@@ -107,7 +107,7 @@ object AdsPlugin {
                     }
                     .subscribeBy(
                         onError = { throwable ->
-                            AdLogger.severe(throwable) {
+                            AdLogger.logger.log(Level.SEVERE, throwable) {
                                 "Error received in stream EAInterstitialStateChanged"
                             }
                         },
@@ -144,7 +144,7 @@ object AdsPlugin {
                     }
                     .subscribeBy(
                         onError = { throwable ->
-                            AdLogger.severe(throwable) {
+                            AdLogger.logger.log(Level.SEVERE, throwable) {
                                 "Error received in stream EARewardedStateChanged"
                             }
                         },

@@ -8,7 +8,7 @@ import app.billing.BillingManager
 import io.reactivex.rxkotlin.subscribeBy
 import billing.event.BillingEvent
 import billing.event.PurchaseEvent
-import rd.LoggerHolder
+import billinglog.BillingLogger
 import java.util.logging.Level
 
 /**
@@ -33,8 +33,8 @@ object BillingPlugin {
         val parser = JsonParams.parse(params, "couldn't parse init params")
         // The log level changes only when "logs" is present; otherwise it stays as it was.
         if (parser.hasValue("logs")) {
-            LoggerHolder.bridge.logLevel =
-                if (parser.getBoolean("logs")) Level.ALL else Level.OFF
+            BillingLogger.setLogLevel(
+                if (parser.getBoolean("logs")) Level.ALL else Level.OFF)
         }
         val activity = UnityActivityProvider.getCurrentActivity()
         val billing = if (activity != null) {
@@ -44,7 +44,7 @@ object BillingPlugin {
             BillingManager.init(context, appKey, programTypeMap)
             requireNotNull(BillingManager.instance)
         } else {
-            LoggerHolder.bridge.log(Level.SEVERE, "Could not init billing because UnityActivity doesn't exist")
+            BillingLogger.logger.log(Level.SEVERE, "Could not init billing because UnityActivity doesn't exist")
             // without an activity, fall back to an already initialised instance
             try {
                 // Without an activity or an existing instance, initialisation stops silently and
@@ -61,7 +61,7 @@ object BillingPlugin {
             // that stream.
             purchaseManager.purchases.asObservable().observeOn(PluginScheduler.scheduler).subscribeBy(
                 onError = {
-                    LoggerHolder.bridge.log(Level.SEVERE, it.message.orEmpty(), it)
+                    BillingLogger.logger.log(Level.SEVERE, it.message.orEmpty(), it)
                 },
                 onNext = { purchases ->
                     BillingUnityMessage("ESUpdateTransactionsFinished")
@@ -70,7 +70,7 @@ object BillingPlugin {
                 })
             this.billingEvents.observeOn(PluginScheduler.scheduler).subscribeBy(
                 onError = {
-                    LoggerHolder.bridge.log(Level.SEVERE, it.message.orEmpty(), it)
+                    BillingLogger.logger.log(Level.SEVERE, it.message.orEmpty(), it)
                 },
                 onNext = { event ->
                     eventToUnityMessage(event).send()
@@ -95,7 +95,7 @@ object BillingPlugin {
         val parser = JsonParams.parse(params, "couldn't parse buy params")
         val activity =
             UnityActivityProvider.getCurrentActivity() ?: run {
-                LoggerHolder.bridge.log(Level.SEVERE, "Could not buy because UnityActivity doesn't exist")
+                BillingLogger.logger.log(Level.SEVERE, "Could not buy because UnityActivity doesn't exist")
                 return
             }
         val offerToken = parser.getString("offerToken")
@@ -103,10 +103,10 @@ object BillingPlugin {
         // An empty offerToken means the subscription flow; any other value goes to launchPurchase
         // with that token.
         val purchaseFlow = if (offerToken.isNotEmpty()) {
-            LoggerHolder.bridge.log(Level.FINE, "[Unity] launching billing flow with offer token")
+            BillingLogger.logger.log(Level.FINE, "[Unity] launching billing flow with offer token")
             billingManager.launchPurchase(activity, productId, offerToken)
         } else {
-            LoggerHolder.bridge.log(Level.FINE, "[Unity] launching billing flow")
+            BillingLogger.logger.log(Level.FINE, "[Unity] launching billing flow")
             billingManager.launchSubscription(activity, productId)
         }
         // Unity is told ESBuyFailed before the error is completed away, so a failed flow does not
@@ -114,7 +114,7 @@ object BillingPlugin {
         purchaseFlow
             .doOnError {
                 BillingUnityMessage("ESBuyFailed").send()
-                LoggerHolder.bridge.log(
+                BillingLogger.logger.log(
                     Level.WARNING,
                     "[Unity] error during purchase flow: ${it.stackTraceToString()}"
                 )

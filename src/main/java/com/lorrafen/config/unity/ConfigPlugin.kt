@@ -7,7 +7,7 @@ import config.ConfigProvider
 import coroutine.Scopes
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.launch
-import logging.Loggers
+import logging.SdkLogger
 import java.util.logging.Level
 
 @Suppress("FunctionName")
@@ -30,8 +30,8 @@ public object ConfigPlugin {
                     UnityMessage("EConfigUpdated").send()
                 }
             }.onFailure {
-                val log = Loggers.bridge
-                if (log.isEnabled) {
+                val log = SdkLogger
+                if (log.enabled) {
                     log.logger.log(Level.SEVERE, "Error received in stream EConfigUpdated", it)
                 }
             }
@@ -45,8 +45,8 @@ public object ConfigPlugin {
                         .send()
                 }
             }.onFailure {
-                val log = Loggers.bridge
-                if (log.isEnabled) {
+                val log = SdkLogger
+                if (log.enabled) {
                     log.logger.log(Level.SEVERE, "Error received in stream EConfigReceived", it)
                 }
             }

@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
-import configlog.Logs
+import logging.SdkLogger
 import adconfig.InterstitialPostBidListener
 import java.util.logging.Level
 
@@ -44,9 +44,9 @@ internal class InvalidTypeParserFactory : TypeAdapterFactory {
                 // A null error message is reported as "unknown".
                 builder.withParam(message ?: "unknown", "issue")
                 LatInitCollector.Dispatcher.send(builder.build(), listener.eventSink.value)
-                val log = Logs.config
+                val log = SdkLogger
                 val level = Level.WARNING
-                if (log.isEnabled) {
+                if (log.enabled) {
                     log.logger.log(level, "Consuming error on config parsing: ${error.message}")
                 }
                 // Consumes the rest of the failed element so that the enclosing read can continue.

@@ -4,7 +4,7 @@ import com.lorrafen.analytics.event.CustomEvent
 import com.lorrafen.unity.PluginScheduler
 import com.lorrafen.unity.UnityMessage
 import consent.ConsentController
-import logging.LoggerHolder
+import logging.ConsentLog
 import operators.ActionCompletable
 import rx.Completable
 import rxext.subscribeBy
@@ -30,8 +30,8 @@ object ConsentPlugin {
             .observeOn(PluginScheduler.scheduler)
             .subscribeBy(
                 onError = {
-                    val log = LoggerHolder.log
-                    if (log.isEnabled) {
+                    val log = ConsentLog
+                    if (log.enabled) {
                         log.logger.log(Level.SEVERE, "Error received in stream EContactSupport", it)
                     }
                 },
@@ -101,8 +101,8 @@ object ConsentPlugin {
                 .subscribeOn(PluginScheduler.scheduler)
                 .subscribeBy(
                     onError = {
-                        val log = LoggerHolder.log
-                        if (log.isEnabled) {
+                        val log = ConsentLog
+                        if (log.enabled) {
                             log.logger.log(Level.SEVERE, "Error received in stream EConsent", it)
                         }
                     },

@@ -3,7 +3,7 @@ package com.lorrafen.lifecycle.session
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
-import cj.LogConfig
+import logging.SdkLogger
 import dj.SessionManagerImpl
 import java.util.logging.Level
 import wi.Sdk
@@ -26,8 +26,8 @@ internal class SessionService : Service() {
     override fun onTaskRemoved(rootIntent: Intent?) {
         (Sdk.get().sessionManager() as? SessionManagerImpl)?.let { sessionManager ->
             if (sessionManager.activityTracker.resumedActivity() == null) {
-                val log = LogConfig.log
-                if (log.isEnabled) {
+                val log = SdkLogger
+                if (log.enabled) {
                     log.logger.log(Level.INFO, "[Session] Force stop")
                 }
                 // The pending message is removed before the state change so it cannot fire after
@@ -38,8 +38,8 @@ internal class SessionService : Service() {
                     changeState(104)
                 }
             } else {
-                val log = LogConfig.log
-                if (log.isEnabled) {
+                val log = SdkLogger
+                if (log.enabled) {
                     log.logger.log(Level.FINE, "[Session] Force stop skipped, app is active")
                 }
             }

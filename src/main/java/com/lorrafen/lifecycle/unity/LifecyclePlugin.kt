@@ -1,7 +1,7 @@
 package com.lorrafen.lifecycle.unity
 
 import app.scopes.AppScopes
-import cj.LogConfig
+import logging.SdkLogger
 import com.lorrafen.unity.PluginThreading
 import com.lorrafen.unity.UnityMessage
 import java.util.logging.Level
@@ -37,8 +37,8 @@ public object LifecyclePlugin {
             }
             .catch {
                 // catch ends the flow, so after one error no further state changes reach Unity.
-                val log = LogConfig.log
-                if (log.isEnabled) {
+                val log = SdkLogger
+                if (log.enabled) {
                     log.logger.log(Level.SEVERE, "Error received in stream ELApplicationStateChanged", it)
                 }
             }
@@ -62,8 +62,8 @@ public object LifecyclePlugin {
                     .send()
             }
             .catch {
-                val log = LogConfig.log
-                if (log.isEnabled) {
+                val log = SdkLogger
+                if (log.enabled) {
                     log.logger.log(Level.SEVERE, "Error received in stream ELSessionStateChanged", it)
                 }
             }

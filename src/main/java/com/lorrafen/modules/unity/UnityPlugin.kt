@@ -23,7 +23,7 @@ object UnityPlugin {
         // The level changes only when "logs" is present: true enables everything, false turns
         // logging off. Otherwise the current level is kept.
         if (unityParams.hasValue("logs")) {
-            ModulesLogger.setLevel(Level.ALL.takeIf { unityParams.getBoolean("logs") } ?: Level.OFF)
+            ModulesLogger.MODULES.setLogLevel(Level.ALL.takeIf { unityParams.getBoolean("logs") } ?: Level.OFF)
         }
 
         // Replaced on every call, so the latest handler receives messages.

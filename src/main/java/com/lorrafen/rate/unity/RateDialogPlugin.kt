@@ -9,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import java.util.logging.Level
 import mj.RateComponent
-import qj.LoggerHolder
+import logging.SdkLogger
 
 @Suppress("unused")
 object RateDialogPlugin {
@@ -20,15 +20,15 @@ object RateDialogPlugin {
         val component = rateComponent
         val config = component.config
         if (!config.isEnabled) {
-            val log = LoggerHolder.log
-            if (log.isEnabled) log.logger.log(Level.FINE, "Unable to create rate dialog: disabled in config")
+            val log = SdkLogger
+            if (log.enabled) log.logger.log(Level.FINE, "Unable to create rate dialog: disabled in config")
             return false
         }
 
         val preferences = component.preferences
         if (preferences.prefs.getBoolean("rate_is_disabled", false)) {
-            val log = LoggerHolder.log
-            if (log.isEnabled) log.logger.log(Level.FINE, "Unable to create rate dialog: functionality completed")
+            val log = SdkLogger
+            if (log.enabled) log.logger.log(Level.FINE, "Unable to create rate dialog: functionality completed")
             return false
         }
 
@@ -38,8 +38,8 @@ object RateDialogPlugin {
         preferences.prefs.edit { putInt("rate_count", rateCount) }
 
         if (!preferences.shouldShow(config)) {
-            val log = LoggerHolder.log
-            if (log.isEnabled) log.logger.log(Level.CONFIG, "Rate dialog was skipped, rateCount = ${preferences.rateCount()}")
+            val log = SdkLogger
+            if (log.enabled) log.logger.log(Level.CONFIG, "Rate dialog was skipped, rateCount = ${preferences.rateCount()}")
             return false
         }
 
@@ -68,8 +68,8 @@ object RateDialogPlugin {
                 UnityMessage("ERDialogStateChanged")
                     .put("state", it).send()
             }, {
-                val log = LoggerHolder.log
-                if (log.isEnabled) log.logger.log(Level.SEVERE, "Error received in stream ERDialogStateChanged", it)
+                val log = SdkLogger
+                if (log.enabled) log.logger.log(Level.SEVERE, "Error received in stream ERDialogStateChanged", it)
             })
     }
 
@@ -87,15 +87,15 @@ object RateDialogPlugin {
         val component = rateComponent
         val config = component.config
         if (!config.isEnabled) {
-            val log = LoggerHolder.log
-            if (log.isEnabled) log.logger.log(Level.FINE, "Unable to create rate dialog: disabled in config")
+            val log = SdkLogger
+            if (log.enabled) log.logger.log(Level.FINE, "Unable to create rate dialog: disabled in config")
             return false
         }
 
         val preferences = component.preferences
         if (preferences.prefs.getBoolean("rate_is_disabled", false)) {
-            val log = LoggerHolder.log
-            if (log.isEnabled) log.logger.log(Level.FINE, "Unable to create rate dialog: functionality completed")
+            val log = SdkLogger
+            if (log.enabled) log.logger.log(Level.FINE, "Unable to create rate dialog: functionality completed")
             return false
         }
 
@@ -103,8 +103,8 @@ object RateDialogPlugin {
         preferences.prefs.edit { putInt("rate_count", rateCount) }
 
         if (!preferences.shouldShow(config)) {
-            val log = LoggerHolder.log
-            if (log.isEnabled) log.logger.log(Level.CONFIG, "Rate dialog was skipped, rateCount = ${preferences.rateCount()}")
+            val log = SdkLogger
+            if (log.enabled) log.logger.log(Level.CONFIG, "Rate dialog was skipped, rateCount = ${preferences.rateCount()}")
             return false
         }
 

@@ -13,7 +13,7 @@ import com.google.gson.JsonSerializer
 import impression.AdImpression
 import impression.AdImpressionData
 import jsonutils.getString
-import logging.Logger
+import logging.AdLogger
 import java.lang.reflect.Type
 
 /**
@@ -51,7 +51,7 @@ internal class AdControllerLoadStateAdapter : JsonSerializer<AdImpression>,
                 // A missing or unrecognised type does not fail the read. It is logged and falls
                 // back to BANNER.
                 val type = AdType.values().find { type -> type.apiName == adType } ?: run {
-                    Logger.w("Can't get AdType from string: $adType")
+                    AdLogger.logger.warning("Can't get AdType from string: $adType")
                     AdType.BANNER
                 }
 
@@ -66,7 +66,7 @@ internal class AdControllerLoadStateAdapter : JsonSerializer<AdImpression>,
                     val provider = AdProvider.values()
                         .find { provider -> provider.apiName == providerString }
                     if (provider == null) {
-                        Logger.w("Can't get AdProvider from string: $providerString")
+                        AdLogger.logger.warning("Can't get AdProvider from string: $providerString")
                         AdProvider.MEDIATOR
                     } else {
                         provider

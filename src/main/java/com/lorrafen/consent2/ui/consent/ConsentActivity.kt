@@ -201,7 +201,7 @@ open class ConsentActivity : AppCompatActivity() {
     }
 
     open fun onConsentFlowFinished() {
-        if (ConsentLog.isEnabled) {
+        if (ConsentLog.enabled) {
             ConsentLog.logger.log(Level.FINE, "[ConsentActivity] Consent flow finished")
         }
         lifecycleScope.launch {

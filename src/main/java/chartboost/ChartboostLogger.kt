@@ -1,0 +1,8 @@
+package chartboost
+
+import app.util.LoggerBridge
+
+/**
+ * The Chartboost module logger; ModulesLogger sets its level.
+ */
+object ChartboostLogger : LoggerBridge("Chartboost", "com.lorrafen.modules.chartboost")
