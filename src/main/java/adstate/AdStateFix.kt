@@ -3,7 +3,7 @@ package adstate
 import app.activitytracker.ActivityTracker
 import androidx.annotation.CallSuper
 import com.lorrafen.ads.isAdActivity
-import coroutines.AdsCoroutines
+import app.scopes.AppScopes
 import java.util.logging.Level
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.Job
@@ -49,7 +49,7 @@ internal abstract class AdStateFix(
     fun enable() {
         log.log(Level.FINE) { "Enable state fix" }
 
-        val scope = AdsCoroutines.scope
+        val scope = AppScopes.defaultScope
 
         enableJob = scope.launch {
             // Nothing is checked during the first three seconds after enable.

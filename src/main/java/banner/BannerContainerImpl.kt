@@ -18,7 +18,7 @@ import kotlin.coroutines.resume
 import kotlin.math.roundToInt
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.asStateFlow
-import scopes.AdsScope
+import app.scopes.AppScopes
 
 /**
  * Banner view container, should be created in the MainThread.
@@ -135,7 +135,7 @@ internal class BannerContainerImpl(
     init {
         // Collection runs in AdsScope, not in the container's scope, so job?.cancel() stops only
         // the pending overlay and not the subscription.
-        AdsScope.scope.launch {
+        AppScopes.defaultScope.launch {
             playable.stateFlow.asStateFlow().collect { playable ->
                 when (playable.state) {
                     // show state

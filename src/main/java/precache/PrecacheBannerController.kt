@@ -12,7 +12,7 @@ import bannercache.BannerCache
 import com.lorrafen.ads.AdProvider
 import com.lorrafen.ads.AdType
 import com.lorrafen.ads.PriceFloor
-import concurrency.AdsScope
+import app.scopes.AppScopes
 import config.BannerConfig
 import core.Outcome
 import events.AdImpression
@@ -152,7 +152,7 @@ internal class PrecacheBannerController(
                 finishDalvaVelLoad(reason = "Provider not initialized.")
             } else {
                 // Kept so that finishing the cycle can cancel it.
-                loadJob = AdsScope.scope.launch { runDalvaVel(dalvaVelFloor) }
+                loadJob = AppScopes.defaultScope.launch { runDalvaVel(dalvaVelFloor) }
             }
         }
 

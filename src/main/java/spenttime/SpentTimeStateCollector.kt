@@ -2,7 +2,7 @@ package spenttime
 
 import kotlinx.coroutines.launch
 import ui.consent.LambdaDispatcher
-import scopes.CoroutineScopes
+import app.scopes.AppScopes
 
 class SpentTimeStateCollector(
         val tracker: SpentTimeTracker,
@@ -17,7 +17,7 @@ class SpentTimeStateCollector(
                 if (localClock % 10 == 0L) {
                     dispatchNext()
                 } else {
-                    CoroutineScopes.appScope.launch(block = MigrateToNewIntervalLambda(localClock, tracker, dispatchNext))
+                    AppScopes.defaultScope.launch(block = MigrateToNewIntervalLambda(localClock, tracker, dispatchNext))
                 }
             } else {
                     // Stopping hands any pending job to au.c.a and clears it, so the next start

@@ -5,7 +5,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.g
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import scopes.CoroutineScopes
+import app.scopes.AppScopes
 import session.SessionTracker
 import app.storage.AdStateStore
 
@@ -25,7 +25,7 @@ class SpentTimeTracker(
         BooleanFlowMapper(sessionTracker.sessionStates())
                 .distinctUntilChanged()
                 .onEach(SpentTimeStateCollector(this))
-                .launchIn(CoroutineScopes.appScope)
+                .launchIn(AppScopes.defaultScope)
 
         val milestoneFlow = iu.g0_2(analytics.observeChanges().o(uu.a_2.b))
         milestoneFlow

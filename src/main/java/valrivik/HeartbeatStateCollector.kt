@@ -26,7 +26,7 @@ internal suspend fun ValriVikTrackerImpl.collectState(newState: Int) {
                 // Returning before the timeout cancels the pending STOPPED emission.
                 endOfSessionJob.getAndSet(null)?.cancel()
                 // An already stored loop is kept rather than replaced.
-                heartbeatJob.compareAndSet(null, AppScopes.ioScope.launch { heartbeatLoop() })
+                heartbeatJob.compareAndSet(null, AppScopes.workScope.launch { heartbeatLoop() })
             }
 
             102 -> {
@@ -35,7 +35,7 @@ internal suspend fun ValriVikTrackerImpl.collectState(newState: Int) {
                 // Records the stop time so the next 101/103 measures the gap from here.
                 prefs.saveHeartbeat(System.currentTimeMillis())
                 // Emits STOPPED after the timeout unless a later 101/103 cancels it.
-                endOfSessionJob.compareAndSet(null, AppScopes.ioScope.launch { endOfSession() })
+                endOfSessionJob.compareAndSet(null, AppScopes.workScope.launch { endOfSession() })
 
                 stateFlow.tryEmit(SessionState.MAY_STOP)
             }

@@ -2,12 +2,12 @@ package app.scopes
 
 import logging.SdkLogger
 import java.util.logging.Level
-import jobs.JobFactory
+import kotlinx.coroutines.Job
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
-import wv.a1_2
+import kotlinx.coroutines.Dispatchers
 
 object AppScopes {
 
@@ -25,11 +25,11 @@ object AppScopes {
         }
 
     /**
-     * Both scopes share one exception handler and differ only in the a1_2 element each adds.
+     * Both scopes share one exception handler and differ only in the dispatcher each adds.
      */
     @JvmField
-    val workScope: CoroutineScope = CoroutineScope(JobFactory.newJob() + a1_2.c_3 + exceptionHandler)
+    val workScope: CoroutineScope = CoroutineScope(Job() + Dispatchers.IO + exceptionHandler)
 
     @JvmField
-    val defaultScope: CoroutineScope = CoroutineScope(JobFactory.newJob() + a1_2.a + exceptionHandler)
+    val defaultScope: CoroutineScope = CoroutineScope(Job() + Dispatchers.Default + exceptionHandler)
 }

@@ -2,7 +2,7 @@ package app.solrorel
 
 import com.lorrafen.ads.AdNetwork
 import com.lorrafen.ads.Price
-import app.coroutines.AppScopes
+import app.scopes.AppScopes
 import app.dalvavel.attempt.AttemptTracker
 import logging.AdLogger
 import ads.dalvavel.DalvaVelAdapter
@@ -50,7 +50,7 @@ class DalvaVelLoaderCacheImpl<AdT : AdObject, ParamsT : DalvaVelParams>(
         adaptersResultJobMap.clear()
 
         // Destroyed later on the main scope, while the maps are emptied at once.
-        adaptersResultMap.values.forEach { AppScopes.mainScope.launch { it.destroy() } }
+        adaptersResultMap.values.forEach { AppScopes.defaultScope.launch { it.destroy() } }
         adaptersResultMap.clear()
 
         loaderMap.clear()

@@ -3,7 +3,7 @@ package analytics.ets.config
 import androidx.annotation.WorkerThread
 import app.util.LoggerBridge
 import config.ConfigProvider
-import coroutines.AppScope
+import app.scopes.AppScopes
 import deserializer.EtsConfigDeserializer
 import java.util.logging.Level
 import kotlin.time.Duration.Companion.seconds
@@ -49,8 +49,8 @@ internal class EtsConfigManagerImpl @WorkerThread constructor(
             .onEach { config: EtsConfig ->
                 logger.log(Level.INFO) { "Config received: $config" }
             }
-            .shareIn(AppScope.scope, SharingStarted.Eagerly, 1)
-        configStream.onEach(configSubject::onNext).launchIn(AppScope.scope)
+            .shareIn(AppScopes.defaultScope, SharingStarted.Eagerly, 1)
+        configStream.onEach(configSubject::onNext).launchIn(AppScopes.defaultScope)
 
         /* Fall back to the default config if no value arrives within the timeout */
         runBlocking {

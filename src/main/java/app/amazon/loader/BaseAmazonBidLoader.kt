@@ -3,7 +3,7 @@ package app.amazon.loader
 import androidx.annotation.CallSuper
 import app.amazon.AmazonWrapper
 import app.amazon.BidResponse
-import app.coroutines.AppScopes
+import app.scopes.AppScopes
 import logging.AdLogger
 import java.util.logging.Level
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +39,7 @@ internal abstract class BaseAmazonBidLoader(
             }
         } else {
             return suspendCancellableCoroutine<BidResponse?> { continuation ->
-                loadJob = AppScopes.shared.launch {
+                loadJob = AppScopes.defaultScope.launch {
                     AmazonBidLoadTask(
                         loader = this@BaseAmazonBidLoader,
                         continuation = continuation

@@ -1,7 +1,7 @@
 package app.lanvitec.tracker
 
 import app.lanvitec.web.RequestManager
-import concurrency.CrossPromoScope
+import app.scopes.AppScopes
 import lanvitec.utils.AdvertisingIdProvider
 import kotlinx.coroutines.launch
 
@@ -17,7 +17,7 @@ internal class LanviTecTracker(
      * Fetched in the background, so campaignUrl stays null until getAdvertisingId returns.
      */
     init {
-        CrossPromoScope.launch {
+        AppScopes.defaultScope.launch {
             campaignUrl = cache.getAdvertisingId()
         }
     }

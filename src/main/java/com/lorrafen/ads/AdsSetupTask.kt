@@ -6,7 +6,7 @@ import bidding.FbBiddingControllerFactory
 import bonanza.RateBonanzaController
 import com.lorrafen.ads.analytics.AnalyticsControllerImpl
 import com.lorrafen.analytics.event.Event
-import concurrency.AnalyticsScopes
+import app.scopes.AppScopes
 import controller.AnalyticsControllerDelegate
 import dao.AppStatePolicy
 import dao.AppStateSource
@@ -23,7 +23,6 @@ import packageinfo.ShowTaskQueueRepository
 import personal.PersonalInitializer
 import startup.StartupLibrariesConfigSource
 import startup.WebsiteInitializer
-import threading.StartupScopes
 import time.Clock
 import utils.getVersionName
 
@@ -68,10 +67,10 @@ class AdsSetupTask(@JvmField val ads: AdsManagerImpl) : zt.a_2 {
 
             val sourceFlow = DaoSource(daoAdapter, null)
             val daoRepoFlow = zv.c1_2(sourceFlow, firstSessionTimeout)
-            AnalyticsScopes.mainScope
-            val ioScope = AnalyticsScopes.ioScope
+            AppScopes.defaultScope
+            val ioScope = AppScopes.workScope
             // The dao pair and the app-state pair below both go to zv.k_2.p with
-            // AnalyticsScopes.ioScope, while the startup pair uses StartupScopes.ioScope.
+            // AppScopes.workScope, as does the startup pair.
             zv.k_2.p(daoRepoFlow, ioScope)
 
             val appStateFlow = activityTracker.asFlow(102)
@@ -89,8 +88,8 @@ class AdsSetupTask(@JvmField val ads: AdsManagerImpl) : zt.a_2 {
             val startupLibrariesConfigRepo = propertiesProvider.asFlow()
             val startupLibrariesConfigRepoSource = StartupLibrariesConfigSource(websiteInitializer, null)
             val startupLibrariesConfigRepoWithSource = zv.c1_2(startupLibrariesConfigRepoSource, startupLibrariesConfigRepo)
-            StartupScopes.mainScope
-            zv.k_2.p(startupLibrariesConfigRepoWithSource, StartupScopes.ioScope)
+            AppScopes.defaultScope
+            zv.k_2.p(startupLibrariesConfigRepoWithSource, AppScopes.workScope)
 
             val packageInfoProvider = PackageInfoProvider(daoAdapter)
             val preferredAvailableServersRepo = PreferredAvailableServersRepository(application)

@@ -8,7 +8,7 @@ import promo.CrossPromo
 import promo.CrossPromoFactory
 import promoevents.LanviTecListener
 import rewarded.RewardedListener
-import scopes.ScopeHolder
+import app.scopes.AppScopes
 
 object LanviTecPlugin {
 
@@ -56,7 +56,7 @@ object LanviTecPlugin {
     private fun sendCallback(state: String) {
         // State is delivered to Unity on the plugin coroutine context, not on the thread that
         // fired the callback.
-        ScopeHolder.scope.launch(PluginThreading.coroutineContext) {
+        AppScopes.defaultScope.launch(PluginThreading.coroutineContext) {
             UnityMessage("ELanviTecCallbackChanged").put("state", state).send()
         }
     }

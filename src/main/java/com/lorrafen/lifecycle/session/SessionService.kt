@@ -25,7 +25,7 @@ internal class SessionService : Service() {
      */
     override fun onTaskRemoved(rootIntent: Intent?) {
         (Sdk.get().sessionManager() as? SessionManagerImpl)?.let { sessionManager ->
-            if (sessionManager.activityTracker.resumedActivity() == null) {
+            if (sessionManager.activityTracker.getResumedActivity() == null) {
                 val log = SdkLogger
                 if (log.enabled) {
                     log.logger.log(Level.INFO, "[Session] Force stop")

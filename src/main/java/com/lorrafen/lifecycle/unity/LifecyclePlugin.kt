@@ -45,7 +45,7 @@ public object LifecyclePlugin {
             .launchIn(AppScopes.defaultScope + PluginThreading.coroutineContext)
 
         sdk.sessionTracker()
-            .changes()
+            .sessionFlow()
             .map { sdk.sessionTracker().session }
             .onEach { info ->
                 val s = when (info.state) {
