@@ -4,7 +4,7 @@ import android.net.Uri
 import android.util.Pair
 import android.widget.ImageView
 
-import androidx.concurrent.futures.AbstractResolvableFuture
+import androidx.concurrent.futures.ResolvableFuture
 import androidx.work.impl.WorkerWrapper
 
 import com.applovin.adview.AppLovinFullscreenActivity
@@ -59,7 +59,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
           when (kind) {
             0 -> {
                 val callable = target as Callable<*>
-                val future: AbstractResolvableFuture<Any?> = (subject as Task.Submission).owner
+                val future: ResolvableFuture<Any?> = (subject as Task.Submission).owner
                 // An Exception from the callable completes the future exceptionally instead of
                 // leaving run. Throwables that are not Exceptions still propagate.
                 try { future.set(callable.call()) } catch (e: Exception) { future.setException(e) }

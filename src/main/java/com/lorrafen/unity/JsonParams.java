@@ -60,6 +60,36 @@ public final class JsonParams
 		return "";
 	}
 
+	public boolean getBoolean(@NonNull String key)
+	{
+		return getBoolean(key, false);
+	}
+
+	public boolean getBoolean(@NonNull String key, boolean defaultValue)
+	{
+		// Like getString, a missing or unconvertible value gives the default instead of throwing.
+		try
+		{
+			return json.getBoolean(key);
+		}
+		catch (JSONException ex)
+		{
+			return defaultValue;
+		}
+	}
+
+	public int getInt(@NonNull String key, int defaultValue)
+	{
+		try
+		{
+			return json.getInt(key);
+		}
+		catch (JSONException ex)
+		{
+			return defaultValue;
+		}
+	}
+
 	@Nullable
 	public ArrayList getStringList(@NonNull final String key)
 	{

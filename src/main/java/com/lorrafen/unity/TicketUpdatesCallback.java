@@ -5,9 +5,12 @@ import android.os.Looper;
 
 import app.tasks.TaskRunnable;
 
+import com.zendesk.service.ErrorResponse;
+import com.zendesk.service.ZendeskCallback;
+
 import zendesk.support.RequestUpdates;
 
-public final class TicketUpdatesCallback extends as.f<RequestUpdates>
+public final class TicketUpdatesCallback extends ZendeskCallback<RequestUpdates>
 {
     public final ZendeskTicketsUpdateFromUnity unity;
 
@@ -18,7 +21,7 @@ public final class TicketUpdatesCallback extends as.f<RequestUpdates>
     }
 
     @Override
-    public final void onError(as.a_2 error)
+    public final void onError(ErrorResponse error)
     {
         unity.OnError(error.getReason());
     }

@@ -14,6 +14,8 @@ import androidx.core.content.ContextCompat;
 
 import com.lorrafen.ads.AdsManager;
 import com.lorrafen.template.TemplateActivity;
+import com.zendesk.service.ErrorResponse;
+import com.zendesk.service.ZendeskCallback;
 
 import crashlog.Logger;
 
@@ -65,10 +67,10 @@ public class UnityUtils
         // All requests are fetched first, and only on success are per-device updates requested;
         // either error sends -1 to Unity through OnError.
         Support.INSTANCE.provider()
-                .requestProvider().getAllRequests( new as.f<List<Request>>()
+                .requestProvider().getAllRequests( new ZendeskCallback<List<Request>>()
                 {
                     @Override
-                    public final void onError(as.a_2 error)
+                    public final void onError(ErrorResponse error)
                     {
                         ticketsUpdate.OnError(error.getReason());
                     }
@@ -100,17 +102,17 @@ public class UnityUtils
 
     public static String GetAdvertisingId()
     {
-        return (String) Identification.getInstance().getAdvertisingId().d();
+        return (String) Identification.getInstance().getAdvertisingId().blockingGet();
     }
 
     public static String GetAdjustId()
     {
-        return (String) new iu.i_2<>(Identification.getInstance().adjustIdObservable).d();
+        return (String) Identification.getInstance().adjustIdObservable.firstOrError().blockingGet();
     }
 
     public static String GetInstallationId()
     {
-        return (String) new iu.i_2<>(Identification.getInstance().installationIdObservable).d();
+        return (String) Identification.getInstance().installationIdObservable.firstOrError().blockingGet();
     }
 
     public static String GetLocale()

@@ -23,11 +23,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import ju.o_2;
-import ju.q_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import ut.s_2;
-
+import zendesk.configurations.Configuration;
 import zendesk.support.CustomField;
 import zendesk.support.request.RequestConfiguration;
 
@@ -40,7 +39,7 @@ public final class ZendeskTicketsUpdateFromUnity
     public String gameObject;
     public String callbackMethod;
 
-    public  static mx.a_2 buildRequestConfig(Context context, String token)
+    public  static Configuration buildRequestConfig(Context context, String token)
     {
         List<CustomField> customFields = new ArrayList<>();
         customFields.add(new zendesk.support.CustomField(360000890111L, token));
@@ -103,14 +102,14 @@ public final class ZendeskTicketsUpdateFromUnity
         return type_connection;
     }
 
-    private static s_2<mx.a_2> getUiConfig(Context context)
+    private static Single<Configuration> getUiConfig(Context context)
     {
         // Installation id, waited for at most 200 ms.
-        ut.n_2 installationId = Identification.getInstance().installationIdObservable;
-        q_2 firstInstallationId = new iu.i_2<>(installationId).i(200L, TimeUnit.MILLISECONDS);
-        o_2 withFallback = new o_2<>(firstInstallationId, null, "");
+        Observable installationId = Identification.getInstance().installationIdObservable;
+        Single firstInstallationId = installationId.firstOrError().timeout(200L, TimeUnit.MILLISECONDS);
+        Single withFallback = firstInstallationId.onErrorReturnItem("");
         com.applovin.impl.sdk.ad.d toConfig = new com.applovin.impl.sdk.ad.d(context, 1);
-        return new ju.m_2<>(withFallback, toConfig);
+        return withFallback.map(toConfig);
     }
 
     public static void showHelpCenterActivity(AppCompatActivity activity, String jsonCustomFields)
@@ -118,16 +117,16 @@ public final class ZendeskTicketsUpdateFromUnity
         // The JSON must be an object mapping strings to strings.
         customFields = new Gson().fromJson(jsonCustomFields, new TypeToken<HashMap<String, String>>()
         {}.getType());
-        s_2<mx.a_2> uiConfig = getUiConfig(activity);
-        new ju.g<>(uiConfig, new ZendeskScreenLauncher(activity, 0)).f();
+        Single<Configuration> uiConfig = getUiConfig(activity);
+        uiConfig.doOnSuccess(new ActionConsumer(activity, 0)).subscribe();
     }
 
     public static void showRequestListActivity(AppCompatActivity activity, String jsonCustomFields)
     {
         customFields = new Gson().fromJson(jsonCustomFields, new TypeToken<HashMap<String, String>>()
         {}.getType());
-        s_2<mx.a_2> uiConfig = getUiConfig(activity);
-        new ju.g<>(uiConfig, new ActivityConsumer(activity, 1)).f();
+        Single<Configuration> uiConfig = getUiConfig(activity);
+        uiConfig.doOnSuccess(new ActivityConsumer(activity, 1)).subscribe();
     }
 
     public  void OnSuccess(int countOfUpdatedComments)

@@ -1,0 +1,7 @@
+// Stand-in for Meta's audience SDK (not served here): only the internal member that an app's merged lambda names; never run in this build.
+package com.facebook.appevents.ml;
+
+public class ModelManager {
+    public static void a() {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Meta's audience SDK (not served here): only the internal member that an app's merged lambda names; never run in this build.
+package com.facebook.appevents.ondeviceprocessing;
+
+public class OnDeviceProcessingManager {
+    public static void a(String target, com.facebook.appevents.AppEvent event) {
+    }
+}

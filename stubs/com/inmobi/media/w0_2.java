@@ -1,0 +1,7 @@
+// Stand-in for InMobi's SDK (not served here): only the internal member that an app's merged lambda names; never run in this build.
+package com.inmobi.media;
+
+public class w0_2 {
+    public static void b(w0_2 target, S9 value) {
+    }
+}

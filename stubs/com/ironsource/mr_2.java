@@ -1,0 +1,5 @@
+// Stand-in for ironSource's SDK (not served here): only the internal member that an app's merged lambda names; never run in this build.
+package com.ironsource;
+
+public class mr_2 {
+}

@@ -1,0 +1,8 @@
+// Stand-in for Smaato's SDK (not served here): only the internal member that an app's merged lambda names; never run in this build.
+package com.smaato.sdk.video.fi;
+
+public final class CheckedFunctionUtils {
+    public static Object b(CheckedFunction first, CheckedFunction second, Object value) {
+        return null;
+    }
+}

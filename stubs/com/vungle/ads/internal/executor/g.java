@@ -1,0 +1,7 @@
+// Stand-in for Vungle's SDK (not served here): only the internal member that an app's merged lambda names; never run in this build.
+package com.vungle.ads.internal.executor;
+
+public class g {
+    public static void a() {
+    }
+}

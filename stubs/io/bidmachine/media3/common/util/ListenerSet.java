@@ -1,0 +1,8 @@
+// Stand-in for BidMachine's SDK (not served here): only the internal member that an app's merged lambda names; never run in this build.
+package io.bidmachine.media3.common.util;
+
+public class ListenerSet<T> {
+    public interface Event<T> {
+        void invoke(T listener);
+    }
+}

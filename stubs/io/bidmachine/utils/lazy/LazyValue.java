@@ -1,0 +1,6 @@
+// Stand-in for BidMachine's SDK (not served here): only the internal member that an app's merged lambda names; never run in this build.
+package io.bidmachine.utils.lazy;
+
+public interface LazyValue<T> {
+    T get();
+}

@@ -1,0 +1,7 @@
+// Stand-in for Verve's HyBid SDK (not served here): only the internal member that an app's merged lambda names; never run in this build.
+package net.pubnative.lite.sdk.views.endcard;
+
+public class HyBidEndCardView {
+    public static void b(HyBidEndCardView target, net.pubnative.lite.sdk.vpaid.CloseButtonListener listener) {
+    }
+}
