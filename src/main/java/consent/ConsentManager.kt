@@ -2,14 +2,14 @@ package consent
 
 import consentrequest.ConsentRequest
 import http.HttpClient
-import preferences.Preference
-import vu.d
+import com.f2prateek.rx.preferences2.Preference
+import io.reactivex.subjects.PublishSubject
 
 abstract class ConsentManager<ConsentState : ConsentValue>(
     val settings: ConsentSettings<ConsentState>,
     client: HttpClient?,
 ) {
-    val changeEvents: d<Unit> = d()
+    val changeEvents: PublishSubject<Unit> = PublishSubject.create()
     val stateStore: Preference<ConsentState> = settings.state
 
     // region Consent Settings - Timestamps
@@ -49,10 +49,10 @@ abstract class ConsentManager<ConsentState : ConsentValue>(
 
     // region Changes
 
-    val changes: d<Unit> = changeEvents
+    val changes: PublishSubject<Unit> = changeEvents
 
     fun notifyChanged() {
-        changeEvents.b(Unit)
+        changeEvents.onNext(Unit)
     }
 
     // endregion Changes

@@ -14,7 +14,7 @@ import utils.isDebugBuild
  * This does a blocking POST when subscribed. Any HTTP status counts as success; only a missing
  * network or a transport failure is reported as an error.
  */
-class ConsentApplyRequest(
+internal class ConsentApplyRequest(
     val api: ConsentApiClient,
     val instanceId: String,
     val adid: String,
@@ -43,8 +43,8 @@ class ConsentApplyRequest(
                 request.header("X-Easy-IABGPP-GppSID", gppSid)
             }
 
-            // Debug builds send to the test endpoint.
-            val endpoint = if (isDebugBuild(api.context)) {
+            // Debug builds send to the test endpoint; the consent.server.url setting overrides both.
+            val endpoint = System.getProperty("consent.server.url") ?: if (isDebugBuild(api.context)) {
                 "https://consent-test.service.example"
             } else {
                 "https://consent.service.example"

@@ -1,7 +1,7 @@
 package consent.sync
 
-import reactive.Preference
-import settings.ConsentSettings
+import com.f2prateek.rx.preferences2.Preference
+import prefstore.ScopedPreferences as ConsentSettings
 
 class SyncSettings(
     val consentSettings: ConsentSettings
@@ -16,4 +16,8 @@ class SyncSettings(
         // read the current value.
         return settings.preferences.getBoolean(settings.key("shouldSync"))
     }
+
+    /** The same flag, under the name the sync steps write it by. */
+    val syncFlag: Preference<Boolean>
+        get() = shouldSync()
 }

@@ -1,0 +1,104 @@
+package app.consent
+
+import android.content.Context
+import app.consent3.EasyConsentStatus
+import com.f2prateek.rx.preferences2.Preference
+import com.f2prateek.rx.preferences2.RxSharedPreferences
+import consent.ConsentManager
+import consent.ConsentStorage
+import consent.ConsentValue
+import easyconsent.EasyConsentState
+import geo.Region
+import io.reactivex.Completable
+import io.reactivex.Observable
+import prefstore.ScopedPreferences
+import userdata.UserDataDeleter
+
+/**
+ * The consent state of this app: the accepted terms, the ads (GDPR) decision and its choices, the
+ * region, and the step of the consent flow that follows from them.
+ */
+class ConsentManagerImpl(context: Context) {
+
+    val preferences: RxSharedPreferences =
+        RxSharedPreferences.create(context.getSharedPreferences("eb_consent", Context.MODE_PRIVATE))
+
+    /** Terms acceptance. */
+    val easyConsent: ConsentManager<EasyConsentState> = stateManager("easy", EasyConsentState.UNKNOWN)
+
+    /** The ads consent decision. */
+    val privacyStore: ConsentManager<EasyConsentStatus> = stateManager("gdpr", EasyConsentStatus.UNKNOWN)
+
+    /** The ads consent choices, per purpose and vendor. */
+    val gdprStore = GdprStore(ScopedPreferences(preferences, "gdpr"))
+
+    val regionProvider = RegionProvider(preferences)
+
+    val consentResult = ConsentResult(nextConsentStep())
+
+    /** The app's own deleter (Unity's data), installed by SubscribeOnDeleteUserData. */
+    @Volatile
+    var deleter: UserDataDeleter? = null
+
+    /** Deletes the app's data: Unity's, through [deleter], or nothing when none is installed. */
+    val primarySource: UserDataDeleter = object : UserDataDeleter {
+        override fun deleteUserData(): Completable = Completable.defer { deleter?.deleteUserData() ?: Completable.complete() }
+    }
+
+    /** Deletes the stored consent. */
+    val secondarySource: UserDataDeleter = object : UserDataDeleter {
+        override fun deleteUserData(): Completable = Completable.fromAction { clear() }
+    }
+
+    /** Emits whenever any stored consent changes. */
+    fun changes(): Observable<Unit> = Observable.merge(easyConsent.changes, privacyStore.changes)
+
+    fun setEasyConsentState(state: EasyConsentState) {
+        easyConsent.setState(state)
+    }
+
+    /** GDPR applies and the user has not decided on ads consent yet. */
+    fun isEuUnknownPrivacy(): Boolean =
+        regionProvider.region == Region.EU && privacyStore.getState() == EasyConsentStatus.UNKNOWN
+
+    fun nextConsentStep(): ConsentStatus2 = when {
+        easyConsent.getState() != EasyConsentState.ACCEPTED -> ConsentStatus2.SHOW_TERMS
+        isEuUnknownPrivacy() -> ConsentStatus2.SHOW_ADS_CONSENT
+        else -> ConsentStatus2.FINISH
+    }
+
+    /** Stores the ads decision and its choices, and tells the listeners. */
+    fun saveGdpr(
+        status: EasyConsentStatus,
+        version: Int,
+        purposes: Map<Int, Boolean>,
+        legInt: Map<Int, Boolean>,
+        vendors: Map<Int, Boolean>,
+        legIntVendors: Map<Int, Boolean>,
+    ) {
+        gdprStore.save(version, purposes, legInt, vendors, legIntVendors)
+        privacyStore.setState(status)
+    }
+
+    /** Forgets every stored consent, as after the user's data was deleted. */
+    fun clear() {
+        listOf(easyConsent, privacyStore).forEach {
+            it.stateStore.delete()
+            it.settings.firstModifiedTimestamp.delete()
+            it.settings.lastModifiedTimestamp.delete()
+        }
+        gdprStore.clear()
+        regionProvider.clear()
+        consentResult.update(nextConsentStep())
+        easyConsent.notifyChanged()
+    }
+
+    private fun <S> stateManager(scope: String, default: S): ConsentManager<S> where S : Enum<S>, S : ConsentValue {
+        val converter = object : Preference.Converter<S> {
+            override fun deserialize(serialized: String): S = java.lang.Enum.valueOf(default.declaringJavaClass, serialized)
+            override fun serialize(value: S): String = value.name
+        }
+        val storage = object : ConsentStorage<S>(ScopedPreferences(preferences, scope), default, converter) {}
+        return object : ConsentManager<S>(storage, null) {}
+    }
+}

@@ -1,0 +1,103 @@
+package consent
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import app.consent.ConsentManagerImpl
+import app.consent.ConsentStatus2
+import com.google.gson.GsonBuilder
+import com.lorrafen.consent2.sync.dto.SyncRequestDto
+import com.lorrafen.consent2.sync.dto.SyncRequestSerializer
+import consent.sync.ConsentApiClient
+import consent.sync.ConsentSync
+import consent.sync.SyncSettings
+import consentflow.ConsentMode
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import network.ConnectionManager
+import prefstore.ScopedPreferences
+import vendorlist.VendorListLoader
+import java.util.UUID
+
+/**
+ * The consent module's entry point: the state, the screens, the sync with the consent server and
+ * the vendor list. [init] runs once when the app starts (the launcher does it).
+ */
+class ConsentController private constructor(val context: Context) {
+
+    val consentManager = ConsentManagerImpl(context)
+
+    val sessionManager = SessionManager(consentManager)
+
+    val api = ConsentApiClient(context, ConnectionManager(context), GsonBuilder().serializeNulls()
+        .registerTypeAdapter(SyncRequestDto::class.java, SyncRequestSerializer()).create())
+
+    val sync = ConsentSync(context, consentManager, api, SyncSettings(ScopedPreferences(consentManager.preferences, "sync")), ::identifiers)
+
+    val vendorListLoader = VendorListLoader(api, context.getSharedPreferences("eb_consent_vendor_list", Context.MODE_PRIVATE))
+
+    /** Contact-support requests from the privacy pages. */
+    val contactSupportEvents: PublishSubject<Unit> = PublishSubject.create()
+
+    init {
+        // One sync when the session starts, then one for every later change of the stored consent.
+        sync.send().subscribe()
+        consentManager.changes().subscribe { sync.send().subscribe() }
+    }
+
+    fun getEventStream(): Observable<Unit> = contactSupportEvents.hide()
+
+    /** Completes once the consent flow has finished. */
+    fun getLoadFlow(): Completable =
+        consentManager.consentResult.state().filter { it == ConsentStatus2.FINISH }.firstOrError().ignoreElement()
+
+    fun getRegionCode(): Int = consentManager.regionProvider.region.code
+
+    fun showTermsScreen() = show(ConsentMode.TERMS)
+
+    fun showPrivacyPolicyScreen() = show(ConsentMode.PRIVACY_POLICY)
+
+    fun showPrivacySettingsScreen() = show(ConsentMode.PRIVACY_SETTINGS)
+
+    fun showAdsPrivacySettingsScreen() = show(ConsentMode.ADS_PRIVACY_SETTINGS)
+
+    fun showPrivacyPoliciesScreen() = show(ConsentMode.PRIVACY_POLICIES)
+
+    private fun show(mode: ConsentMode) {
+        context.startActivity(
+            Intent().setClassName(context, CONSENT_ACTIVITY)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra("mode", mode)
+        )
+    }
+
+    /** Installation id, advertising id and app id sent with each sync. */
+    private fun identifiers(): Triple<String, String, String> {
+        val prefs = consentManager.preferences.getString("eb_consent_installation_id", "")
+        if (!prefs.isSet) prefs.set(UUID.randomUUID().toString())
+        return Triple(prefs.get(), "", context.packageName)
+    }
+
+    /** The parts that other modules reach through the controller. */
+    class SessionManager(private val consentManager: ConsentManagerImpl) {
+        fun getConsentManager(): ConsentManagerImpl = consentManager
+    }
+
+    companion object {
+        private const val CONSENT_ACTIVITY = "com.lorrafen.consent2.ui.consent.ConsentActivity"
+
+        @SuppressLint("StaticFieldLeak")
+        @Volatile
+        private var instance: ConsentController? = null
+
+        @JvmStatic
+        @Synchronized
+        fun init(context: Context): ConsentController =
+            instance ?: ConsentController(context.applicationContext).also { instance = it }
+
+        @JvmStatic
+        fun getInstance(): ConsentController =
+            instance ?: throw IllegalArgumentException("ConsentController.init must run first")
+    }
+}

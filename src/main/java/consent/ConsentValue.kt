@@ -1,0 +1,4 @@
+package consent
+
+/** A value that a [ConsentManager] stores. */
+interface ConsentValue

@@ -1,0 +1,107 @@
+package consent
+
+import app.consent.ConsentStatus2
+import consentserver.ConsentServer
+import easyconsent.EasyConsentState
+import geo.Region
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class ConsentControllerTest {
+
+    private lateinit var server: ConsentServer
+
+    @Before
+    fun setUp() {
+        server = ConsentServer("DE", File("stubs/consentserver/vendor-list.json")).start()
+        System.setProperty("consent.server.url", server.url)
+        resetController()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("consent.server.url")
+        resetController()
+    }
+
+    @Test
+    fun euUserIsAskedForAdsConsentAfterTheTermsAndTheChangeIsSent() {
+        val controller = ConsentController.init(RuntimeEnvironment.getApplication())
+        awaitTrue { controller.getRegionCode() == Region.EU.code }
+        assertNull(server.received[0].opt("consent_easy").takeIf { it != org.json.JSONObject.NULL })
+
+        controller.consentManager.setEasyConsentState(EasyConsentState.ACCEPTED)
+        awaitRequests(2)
+        assertEquals(1, server.received[1].getJSONObject("consent_easy").getInt("state"))
+        assertEquals(1, server.received[1].getJSONObject("consent_ads").getInt("applies"))
+        assertEquals(ConsentStatus2.SHOW_ADS_CONSENT, controller.consentManager.nextConsentStep())
+        assertFalse(controller.getLoadFlow().blockingAwait(100, TimeUnit.MILLISECONDS))
+    }
+
+    @Test
+    fun nonEuUserFinishesWithTheTerms() {
+        server.country = "US"
+        val controller = ConsentController.init(RuntimeEnvironment.getApplication())
+        awaitTrue { controller.getRegionCode() == Region.WORLD.code }
+        assertFalse(controller.getLoadFlow().blockingAwait(100, TimeUnit.MILLISECONDS))
+
+        controller.consentManager.setEasyConsentState(EasyConsentState.ACCEPTED)
+        awaitRequests(2)
+        assertTrue(controller.getLoadFlow().blockingAwait(5, TimeUnit.SECONDS))
+    }
+
+    @Test
+    fun failedSendRaisesTheSyncFlagAndTheNextStartSendsAgain() {
+        server.available = false
+        val first = ConsentController.init(RuntimeEnvironment.getApplication())
+        awaitTrue { first.sync.settings.syncFlag.get() }
+        assertEquals(Region.UNKNOWN.code, first.getRegionCode())
+
+        server.available = true
+        resetController()
+        val next = ConsentController.init(RuntimeEnvironment.getApplication())
+        awaitTrue { next.getRegionCode() == Region.EU.code }
+        assertFalse(next.sync.settings.syncFlag.get())
+    }
+
+    @Test
+    fun stateKeepsFirstModifiedTimeAndNotifiesEachChange() {
+        val manager = ConsentController.init(RuntimeEnvironment.getApplication()).consentManager.easyConsent
+        val changes = manager.changes.test()
+        manager.setState(EasyConsentState.ACCEPTED)
+        val first = manager.settings.firstModifiedTimestamp.get()
+        Thread.sleep(5)
+        manager.setState(EasyConsentState.UNKNOWN)
+        assertEquals(first, manager.settings.firstModifiedTimestamp.get())
+        assertTrue(manager.getLastModifiedTimestamp() > first)
+        changes.assertValueCount(2)
+    }
+
+    private fun awaitRequests(n: Int) = awaitTrue { server.received.size >= n }
+
+    private fun awaitTrue(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+        }
+    }
+
+    private fun resetController() {
+        val field = ConsentController::class.java.getDeclaredField("instance")
+        field.isAccessible = true
+        field.set(null, null)
+    }
+}
