@@ -2,6 +2,7 @@ package app.consent
 
 import android.content.Context
 import app.consent3.EasyConsentStatus
+import ccpastate.CcpaState
 import com.f2prateek.rx.preferences2.Preference
 import com.f2prateek.rx.preferences2.RxSharedPreferences
 import consent.ConsentManager
@@ -33,6 +34,10 @@ class ConsentManagerImpl(context: Context) {
     val gdprStore = GdprStore(ScopedPreferences(preferences, "gdpr"))
 
     val regionProvider = RegionProvider(preferences)
+
+    /** The CCPA choice, current value first. */
+    val ccpaStates: Observable<CcpaState> =
+        preferences.getEnum("eb_consent_ccpa", CcpaState.UNKNOWN, CcpaState::class.java).asObservable()
 
     val consentResult = ConsentResult(nextConsentStep())
 

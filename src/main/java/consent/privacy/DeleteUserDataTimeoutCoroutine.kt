@@ -1,5 +1,6 @@
 package consent.privacy
 
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class DeleteUserDataTimeoutCoroutine(
@@ -9,9 +10,9 @@ class DeleteUserDataTimeoutCoroutine(
         // Chains both sources' deletions so the single timeout below covers them.
         val deletion = viewModel.consentManager.run {
             primarySource.deleteUserData()
-                .d(secondarySource.deleteUserData())
+                .andThen(secondarySource.deleteUserData())
         }
         // Gives up on the deletion after 30 seconds
-        eu.i_2(eu.m_2(deletion, 30L, TimeUnit.SECONDS, uu.a_2.b)).e()
+        deletion.timeout(30L, TimeUnit.SECONDS, Schedulers.computation()).onErrorComplete().blockingAwait()
     }
 }

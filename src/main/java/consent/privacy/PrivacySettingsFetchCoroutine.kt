@@ -2,7 +2,9 @@ package consent.privacy
 
 import kotlin.Pair
 
-import ut.s_2
+import io.reactivex.Single
+import io.reactivex.functions.BiFunction
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 
 class PrivacySettingsFetchCoroutine(
     private val viewModel: PrivacySettingsViewModel
@@ -13,11 +15,11 @@ class PrivacySettingsFetchCoroutine(
             // unchecked.
             Pair(
                 url,
-                s_2.j(
-                    iu.i_2(ids.instanceId),
+                Single.zip(
+                    ids.instanceId.firstOrError(),
                     ids.loadAdInfo(),
-                    DispatchingCallback(RequestHeadersFactory(this), 0)
-                ).d() as Map<String, String>
+                    BiFunction<String, AdvertisingIdClient.Info, Map<String, String>>(RequestHeadersFactory(this)::invoke)
+                ).blockingGet() as Map<String, String>
             )
         }
 }

@@ -3,7 +3,7 @@ package consent.privacy
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 
 import locale.getLocaleTag
-import region.Region
+import geo.Region
 
 class RequestHeadersFactory(
     private val viewModel: PrivacySettingsViewModel
@@ -19,7 +19,7 @@ class RequestHeadersFactory(
         val map: MutableMap<String, String> = mutableMapOf(
             "Accept-Language" to resources,
             "X-Easy-Installation-Id" to instanceId,
-            "X-Easy-Advertising-Id" to adInfo.getId(),
+            "X-Easy-Advertising-Id" to (adInfo.getId() ?: ""),
             "X-Easy-EAID" to viewModel.ids.getEaid(),
             "X-Easy-EUID" to viewModel.ids.euidProvider.getEuid(),
             "X-Easy-Applies" to viewModel.regionProvider.region.applies.toString(),
@@ -31,7 +31,7 @@ class RequestHeadersFactory(
         )
         // Only the US_CA region gets the do-not-sell header; elsewhere it is absent.
         if (viewModel.regionProvider.region == Region.US_CA) {
-            map["X-Easy-CCPA-DNSO"] = if (viewModel.consentManager.ccpaStates.d().doNotSell) "1" else "0"
+            map["X-Easy-CCPA-DNSO"] = if (viewModel.consentManager.ccpaStates.blockingFirst().doNotSell) "1" else "0"
         }
         return map
     }
