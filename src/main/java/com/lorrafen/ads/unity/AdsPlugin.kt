@@ -3,13 +3,14 @@ package com.lorrafen.ads.unity
 import androidx.annotation.Px
 import banner.BannerPosition
 import com.lorrafen.ads.AdsManager
-import com.lorrafen.ads.PlayableViewModelFactory
+import com.lorrafen.ads.AdsController
 import com.lorrafen.unity.JsonParams
 import com.lorrafen.unity.PluginScheduler
 import com.lorrafen.unity.UnityMessage
 import logging.AdLogger
 import java.util.logging.Level
-import wt.b
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * Static entry points called from Unity. Results and state changes go back as UnityMessage,
@@ -17,16 +18,16 @@ import wt.b
  */
 object AdsPlugin {
 
-    private val adsController: PlayableViewModelFactory = AdsManager.get()
+    private val adsController: AdsController = AdsManager.get()
 
-    private var interstitialSubscription: b? = null
+    private var interstitialSubscription: Disposable? = null
     /**
      * Each ad type has its own lock. Enabling or disabling a type, together with swapping its
      * state subscription, is therefore atomic, and only one subscription per type can exist.
      */
     private val interstitialLock = Any()
 
-    private var rewardedSubscription: b? = null
+    private var rewardedSubscription: Disposable? = null
     private val rewardedLock = Any()
 
     @JvmStatic
