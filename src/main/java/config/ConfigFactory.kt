@@ -12,12 +12,14 @@ object ConfigFactory {
     private const val DEFAULT_URL = "https://config.service.example/api/v1/config"
 
     @Volatile
-    private var provider: ConfigProvider? = null
+    private var provider: RemoteConfigProvider? = null
 
+    /** Creates the provider for this application, once. */
     @JvmStatic
     fun init(context: Context): ConfigProvider = synchronized(this) {
-        provider ?: RemoteConfigProvider(
-            context.applicationContext,
+        val app = context.applicationContext
+        provider?.takeIf { it.context === app } ?: RemoteConfigProvider(
+            app,
             System.getProperty(URL_PROPERTY) ?: DEFAULT_URL
         ).also { provider = it }
     }

@@ -35,7 +35,7 @@ import scope.ConfigScope
  * config server for a new one at start; an answer is stored, which updates the config.
  */
 internal class RemoteConfigProvider(
-    private val context: Context,
+    val context: Context,
     private val url: String,
 ) : ConfigProvider {
 

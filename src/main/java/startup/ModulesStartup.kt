@@ -1,8 +1,10 @@
 package startup
 
 import android.content.Context
+import config.ConfigFactory
 import lc.AppUpdateManager
 import mj.RateComponent
+import tracker.AnalyticsTracker
 
 /**
  * Started by the manifest's ModulesInitializer before Application.onCreate: the modules that
@@ -14,5 +16,7 @@ object ModulesStartup {
     fun init(context: Context) {
         AppUpdateManager.init(context)
         RateComponent.init(context)
+        ConfigFactory.init(context)
+        AnalyticsTracker.start(context)
     }
 }

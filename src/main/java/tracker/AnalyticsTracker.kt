@@ -4,8 +4,15 @@ import analytics.ets.config.EtsConfigManagerImpl
 import android.content.Context
 import app.analytics.Analytics
 import app.analytics.events.BatchEventController
+import app.scopes.AppScopes
+import config.ConfigFactory
 import config.ConfigProvider
 import deserializer.EtsConfigDeserializer
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import wi.AppStateTracker
+import wi.Sdk
 import logging.SdkLogger
 import network.EventStore
 
@@ -19,10 +26,26 @@ object AnalyticsTracker {
     var controller: BatchEventController? = null
         private set
 
-    /** Call once, off the main thread: the ETS config is awaited for up to one second. */
+    /**
+     * Starts the service at app start, off the main thread, with the app's config; a batch is also
+     * sent each time the app goes to the background.
+     */
+    @JvmStatic
+    fun start(context: Context) {
+        val appState = Sdk.init(context).appState()
+        AppScopes.workScope.launch {
+            val controller = init(context, ConfigFactory.init(context))
+            appState.observe(false)
+                .onEach { controller.onForegroundChanged(it == AppStateTracker.FOREGROUND) }
+                .launchIn(AppScopes.defaultScope)
+        }
+    }
+
+    /** Once per application, off the main thread: the ETS config is awaited for up to one second. */
     @JvmStatic
     fun init(context: Context, configProvider: ConfigProvider): BatchEventController = synchronized(this) {
-        controller ?: run {
+        controller?.takeIf { it.tracker.context === context.applicationContext } ?: run {
+            controller?.let { Analytics.unsubscribe(it) }
             val etsConfig = EtsConfigManagerImpl(configProvider, EtsConfigDeserializer(), SdkLogger)
             val tracker = BaseTracker(context.applicationContext, null)
             BatchEventController(tracker, EventStore(), { null }) { etsConfig.config }.also {
