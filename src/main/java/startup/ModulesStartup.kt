@@ -1,6 +1,7 @@
 package startup
 
 import android.content.Context
+import com.lorrafen.fcm.FcmManager
 import config.ConfigFactory
 import lc.AppUpdateManager
 import mj.RateComponent
@@ -18,5 +19,6 @@ object ModulesStartup {
         RateComponent.init(context)
         ConfigFactory.init(context)
         AnalyticsTracker.start(context)
+        FcmManager.holder.getInstance(context)
     }
 }

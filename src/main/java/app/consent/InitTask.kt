@@ -1,7 +1,9 @@
 package app.consent
 
-import app.support.VariantAdapter
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
 import com.lorrafen.fcm.FcmManager
+import com.lorrafen.fcm.TokenCallback
 import com.google.firebase.messaging.FirebaseMessaging
 import java.util.logging.Level
 import logging.SdkLogger
@@ -10,7 +12,7 @@ import logging.SdkLogger
 class InitTask(
     val target: Any,
     val kind: Int,
-) : zt.a_2 {
+) : io.reactivex.functions.Action {
     override fun run() {
         // Any kind other than 0 takes the FCM branch, so target must then be an FcmManager.
         when (kind) {
@@ -30,8 +32,8 @@ class InitTask(
                 // The token request is asynchronous. The token reaches TokenCallback through the
                 // success listener, not through this call's return value.
                 FirebaseMessaging.getInstance().token.addOnFailureListener(
-                    VariantAdapter(20),
-                ).addOnSuccessListener(com.applovin.impl.sdk.ad.i_2(FcmManager.TokenCallback(manager), 15))
+                    OnFailureListener { e -> log.logger.log(Level.WARNING, "Fetching token failed: ${e.message}") },
+                ).addOnSuccessListener(OnSuccessListener(TokenCallback(manager)))
                 return
             }
         }

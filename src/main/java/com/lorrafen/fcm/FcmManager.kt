@@ -2,7 +2,7 @@ package com.lorrafen.fcm
 
 import android.content.Context
 import events.InitEvents
-import singleton.SingletonHolder
+import app.startup.SingletonHolder
 import storage.FcmStorage
 import app.consent.InitTask
 
@@ -15,7 +15,7 @@ internal class FcmManager(context: Context) {
      */
     init {
         InitEvents.events
-            .subscribe(InitTask(this)::init)
+            .subscribe(InitTask(this, 1))
     }
 
     class InstanceHolder(creator: (Context) -> FcmManager) : SingletonHolder<FcmManager, Context>(creator)
