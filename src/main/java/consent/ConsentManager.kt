@@ -2,7 +2,7 @@ package consent
 
 import consentrequest.ConsentRequest
 import http.HttpClient
-import preferences.Preference
+import com.f2prateek.rx.preferences2.Preference
 import vu.d
 
 abstract class ConsentManager<ConsentState : ConsentValue>(

@@ -2,11 +2,9 @@ package consent
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import preferences.Preference
+import com.f2prateek.rx.preferences2.Preference
 import preferences.StoredPreference
 import prefstore.ScopedPreferences
-import wk.d
-import wk.g
 
 abstract class ConsentStorage<ConsentState : ConsentValue>(
     val storage: ScopedPreferences,
@@ -53,13 +51,13 @@ abstract class ConsentStorage<ConsentState : ConsentValue>(
         get() {
             val key = storage.key("firstModifiedTimestamp")
             val rxPreferences = storage.preferenceFactory.rxPreferences
-            return StoredPreference(g(rxPreferences.a, key, 0L, d.a, rxPreferences.b))
+            return StoredPreference(rxPreferences.getLong(key, 0L))
         }
 
     override val lastModifiedTimestamp: StoredPreference<Long>
         get() {
             val key = storage.key("lastModifiedTimestamp")
             val rxPreferences = storage.preferenceFactory.rxPreferences
-            return StoredPreference(g(rxPreferences.a, key, 0L, d.a, rxPreferences.b))
+            return StoredPreference(rxPreferences.getLong(key, 0L))
         }
 }

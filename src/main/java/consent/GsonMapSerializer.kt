@@ -2,7 +2,7 @@ package consent
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import preferences.Preference
+import com.f2prateek.rx.preferences2.Preference
 
 /**
  * Round-trips maps through JSON, using the type token's type in both directions.

@@ -7,9 +7,9 @@ import android.os.Build
 import android.util.DisplayMetrics
 import android.webkit.WebSettings
 import app.ext.getVersionName
-import identity.IdentificationImpl
+import identity.Identification
 import reporting.ErrorReporter
-import sdk.Sdk
+import wi.Sdk
 import session.SessionTracker
 import java.util.Locale
 import java.util.TimeZone
@@ -57,8 +57,8 @@ internal class DeviceDetails(val context: Context) {
     var limitAdTrackingEnabled: Boolean = false
 
     init {
-        // Sdk.instance() must already be available when this object is built.
-        sessionTracker = Sdk.instance().sessionTracker
+        // Sdk.get() must already be available when this object is built.
+        sessionTracker = Sdk.get().sessionTracker()
 
         // Init system info.
         deviceType = context.getString(R.string.device_type)
@@ -106,11 +106,11 @@ internal class DeviceDetails(val context: Context) {
         // hours.
         timezoneOffsetHours = TimeZone.getDefault().rawOffset / (60f * 60f * 1000f)
 
-        val identification = IdentificationImpl.instance()
+        val identification = Identification.factory.create()
 
         // The result is written when the source succeeds, so advertisingId can be read as null
         // before that.
-        identification.id()
+        identification.googleAdId
             .doOnSuccess { advertisingId = it }
             .subscribe()
 

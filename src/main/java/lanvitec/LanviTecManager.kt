@@ -39,7 +39,7 @@ internal class LanviTecManager(
             return false
         }
 
-        val session = sessionTracker.getSession().id
+        val session = sessionTracker.session.id
         // Session ids below sessionStart are blocked.
         if (session < config.sessionStart()) {
             SdkLogger.logger.log(Level.FINE) {

@@ -22,7 +22,7 @@ class SpentTimeTracker(
     init {
         // distinctUntilChanged stops repeated states from starting or stopping tracking twice;
         // collection runs in appScope for as long as that scope lives.
-        BooleanFlowMapper(sessionTracker.sessionStates())
+        BooleanFlowMapper(sessionTracker.sessionFlow())
                 .distinctUntilChanged()
                 .onEach(SpentTimeStateCollector(this))
                 .launchIn(AppScopes.defaultScope)

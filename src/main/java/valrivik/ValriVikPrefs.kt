@@ -2,7 +2,7 @@ package valrivik
 
 import android.content.Context
 import android.content.SharedPreferences
-import preferences.getPreferences
+import app.ext.getPreferences
 
 class ValriVikPrefs(context: Context) {
     val prefs: SharedPreferences = context.getPreferences("session_relay")

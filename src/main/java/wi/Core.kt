@@ -1,5 +1,6 @@
 package wi
 
+import android.app.Application
 import app.activitytracker.ActivityTracker
 import session.SessionManager
 import session.SessionTracker
@@ -8,6 +9,8 @@ import session.SessionTracker
  * The SDK core that the modules share: activities, app state and sessions.
  */
 interface Core {
+
+    fun application(): Application
 
     fun activityTracker(): ActivityTracker
 

@@ -38,6 +38,7 @@ object Sdk {
         private val appState = AppStateTracker(activities, scope)
         private val sessions = SessionManagerImpl(app, activities, appState, scope)
 
+        override fun application(): Application = app
         override fun activityTracker(): ActivityTracker = activities
         override fun appState(): AppStateTracker = appState
         override fun sessionTracker(): SessionTracker = sessions

@@ -22,7 +22,7 @@ import app.consentconfig.ConsentConfigProvider
 import app.dispatch.DispatchLambda
 import app.remoteconfig.RemoteConfigProvider
 import app.rx.RxCallbacks
-import app.session.SessionTracker
+import session.SessionTracker
 import com.lorrafen.analytics.event.AnalyticsEvent
 import com.lorrafen.analytics.event.AnalyticsRawEvent
 import com.lorrafen.fcm.FcmManager

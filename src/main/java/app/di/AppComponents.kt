@@ -53,7 +53,7 @@ import provider.Provider
 import remote.ConfigApi
 import remote.ConfigLoader
 
-import sessiontracking.SessionTracker
+import session.SessionTracker
 
 import settings.SettingsContainer
 

@@ -7,14 +7,14 @@ import config.ConfigFactory
 import config.Settings
 import consent.lat.LatRefreshUpdater
 import remoteconfig.RemoteConfig
-import sdk.Sdk
-import spenttime.SessionTracker
+import wi.Sdk
+import session.SessionTracker
 
 class AppModule(val context: Context) {
 
     var analytics: LatRefreshUpdater? = null
     lateinit var configManager: AnalyticsEventsConfigManager
-    val appScope: SessionTracker = Sdk.get().scope()
+    val appScope: SessionTracker = Sdk.get().sessionTracker()
     val remoteConfig: RemoteConfig = RemoteConfig
     val settings: ConfigFactory = Settings.get()
 

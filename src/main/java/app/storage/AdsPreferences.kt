@@ -13,7 +13,7 @@ import com.google.gson.GsonBuilder
 import crash.CrashMemoryData
 import loadstate.AdImpression
 import migration.AdsSettingsMigration
-import preferences.Preference
+import com.f2prateek.rx.preferences2.Preference
 import preferences.PreferenceStore
 import preferences.StoredPreference
 import safety.SafetyInfo

@@ -34,7 +34,7 @@ internal class SyncRequestHandler(
                 val api = manager.api
                 val dto = requestDto.value
                 val gppSid = manager.gppSettings.gppSid
-                val sessionId = manager.sessionTracker.getSession().id
+                val sessionId = manager.sessionTracker.session.id
                 Single.create(
                     SyncRequestOnSubscribe(api, instanceId, adid, easyAppId, sessionId, dto, gppSid)
                 )

@@ -1,7 +1,7 @@
 package lanvitec.utils
 
 import app.activitytracker.ActivityTracker
-import app.session.SessionTracker
+import session.SessionTracker
 import lanvitec.scope.LanviTecScope
 import kotlinx.coroutines.launch
 

@@ -1,6 +1,6 @@
 package lanvitec.utils
 
-import app.session.SessionInfo
+import session.SessionInfo
 import kotlinx.coroutines.flow.FlowCollector
 
 class ReadyStateFilter<T>(

@@ -1,7 +1,7 @@
 package lanvitec.utils
 
 import app.playable.PlayableCampaignInfo
-import app.session.SessionInfo
+import session.SessionInfo
 import lanvitec.scope.LanviTecScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch

@@ -130,7 +130,7 @@ class AdsSetupTask(@JvmField val ads: AdsManagerImpl) : zt.a_2 {
             // like an upgrade.
             if (savedVersion != currentVersion) {
                 // No event when nothing was stored yet and the session is the first one
-                val session = sessionTracker.getSession()
+                val session = sessionTracker.session
                 val isSessionStart = savedVersion == null && session.id == session.firstId
                 if (!isSessionStart) {
                     // A missing stored version outside the first session is sent as an empty

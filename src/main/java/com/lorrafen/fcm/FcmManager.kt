@@ -2,7 +2,7 @@ package com.lorrafen.fcm
 
 import android.content.Context
 import events.InitEvents
-import singleton.SingletonHolder
+import app.startup.SingletonHolder
 import storage.FcmStorage
 import app.consent.InitTask
 

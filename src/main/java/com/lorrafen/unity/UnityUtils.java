@@ -15,9 +15,9 @@ import androidx.core.content.ContextCompat;
 import com.lorrafen.ads.AdsManager;
 import com.lorrafen.template.TemplateActivity;
 
-import crashlog.Logger;
+import logging.FirebaseLogger;
 
-import identification.Identification;
+import identity.Identification;
 
 import java.util.List;
 import java.util.Locale;
@@ -95,22 +95,22 @@ public class UnityUtils
 
     public static void LogUnityException(Throwable exception)
     {
-        Logger.logException(exception);
+        FirebaseLogger.logException(exception);
     }
 
     public static String GetAdvertisingId()
     {
-        return (String) Identification.getInstance().getAdvertisingId().d();
+        return (String) Identification.factory.create().getGoogleAdId().blockingGet();
     }
 
     public static String GetAdjustId()
     {
-        return (String) new iu.i_2<>(Identification.getInstance().adjustIdObservable).d();
+        return (String) Identification.factory.create().getAdjustIdObservable().firstOrError().blockingGet();
     }
 
     public static String GetInstallationId()
     {
-        return (String) new iu.i_2<>(Identification.getInstance().installationIdObservable).d();
+        return (String) Identification.factory.create().getInstallationId().asObservable().firstOrError().blockingGet();
     }
 
     public static String GetLocale()
