@@ -1,6 +1,6 @@
 package spenttime
 
-import clock.ApplicationClock
+import time.Clock
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.g
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
@@ -12,7 +12,7 @@ import app.storage.AdStateStore
 class SpentTimeTracker(
         sessionTracker: SessionTracker,
         val analytics: AdStateStore,
-        val clock: ApplicationClock) {
+        val clock: Clock) {
 
     /**
      * Kept so a stop can hand it to au.c.a before clearing it.

@@ -5,7 +5,7 @@ import adlog.BaseAdLogger
 import adsession.SessionData
 import analytics.AnalyticsService
 import analytics.AnalyticsTracker
-import clock.Clock
+import time.Clock
 import logdi.InterstitialSessionDi
 
 internal class InterstitialSession(

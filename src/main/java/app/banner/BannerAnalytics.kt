@@ -11,7 +11,7 @@ import events.EventRouter
 import impression.ImpressionData
 import injection.BannerAnalyticsDi
 import settings.BannerSettings
-import timing.Clock
+import time.Clock
 import tracking.ImpressionTracker
 
 internal class BannerAnalytics(

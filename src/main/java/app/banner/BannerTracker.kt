@@ -12,7 +12,7 @@ import impression.BannerImpressionData
 import injection.BannerTrackerDi
 import revenue.CustomEvent
 import revenue.RevenueEvent
-import timing.Clock
+import time.Clock
 import tracking.ImpressionTracker
 import kotlin.math.roundToLong
 

@@ -2,7 +2,7 @@ package app.rewarded
 
 import app.analytics.Analytics
 import app.analytics.EventSender
-import app.clock.Clock
+import time.Clock
 import app.config.RewardedConfig
 import app.rewarded.di.RewardedAdDi
 import app.tracking.BaseTracker

@@ -1,7 +1,7 @@
 package app.rewarded
 
 import android.os.Bundle
-import app.clock.Clock
+import time.Clock
 import app.impression.ImpressionData
 import app.revenue.Revenue
 import app.revenue.RevenueEvent
