@@ -5,7 +5,7 @@ import com.lorrafen.unity.UnityMessage
 import config.ConfigFactory
 import config.ConfigProvider
 import coroutine.Scopes
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.launch
 import logging.SdkLogger
 import java.util.logging.Level
