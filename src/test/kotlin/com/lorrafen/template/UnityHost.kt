@@ -1,0 +1,172 @@
+package com.lorrafen.template
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.lorrafen.unity.JavaMessageHandler
+import com.unity3d.player.UnityPlayer
+import java.io.File
+import java.io.FileOutputStream
+import java.lang.reflect.Method
+import java.lang.reflect.Modifier
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The host example: Android (Robolectric) starts the app from its launcher, then this plays
+ * Unity's part. Each input line is `class method [args...]` (a JSON argument may hold spaces),
+ * `png FILE` (saves the screen) or `# comment`. Run it with
+ * `mvn -q test -Dtest=UnityHost -Dhost.input=FILE` (FILE `-` reads standard input).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class UnityHost {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val activities = ArrayList<ActivityController<out Activity>>()
+
+    private val handler = JavaMessageHandler { name, json -> println("<- UnityMessage $name $json") }
+
+    @Test
+    fun run() {
+        UnityPlayer.receiver = UnityPlayer.MessageReceiver { go, method, message ->
+            println("<- UnitySendMessage $go.$method($message)")
+        }
+        // The launcher, found as a phone's home screen finds it.
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        start(launcher)
+        settle()
+        report()
+
+        val input = System.getProperty("host.input", "src/test/resources/host/start.txt")
+        val lines = if (input == "-") generateSequence(::readLine) else File(input).readLines().asSequence()
+        for (line in lines.map(String::trim).filter { it.isNotEmpty() && !it.startsWith("#") }) {
+            println("> $line")
+            val words = split(line)
+            try {
+                if (words[0] == "png") png(File(words[1])) else call(words[0], words[1], words.drop(2))
+            } catch (e: Throwable) {
+                println("!! ${(e.cause ?: e)}")
+            }
+            settle()
+            report()
+        }
+    }
+
+    private fun call(className: String, methodName: String, args: List<String>) {
+        val cls = Class.forName(className)
+        val method = cls.methods.firstOrNull { m ->
+            m.name == methodName && m.parameterTypes.count { it != JavaMessageHandler::class.java } == args.size
+        } ?: error("no $methodName with ${args.size} arguments in $className")
+        val target = if (Modifier.isStatic(method.modifiers)) null else cls.getField("INSTANCE").get(null)
+        val values = ArrayList<Any?>()
+        var next = 0
+        for (type in method.parameterTypes) {
+            values += if (type == JavaMessageHandler::class.java) handler else convert(type, args[next++])
+        }
+        val result = method.invoke(target, *values.toArray())
+        if (method.returnType != Void.TYPE) println("-> ${show(result)}")
+    }
+
+    private fun convert(type: Class<*>, text: String): Any? = when (type) {
+        Int::class.javaPrimitiveType, Int::class.javaObjectType -> text.toInt()
+        Long::class.javaPrimitiveType, Long::class.javaObjectType -> text.toLong()
+        Boolean::class.javaPrimitiveType, Boolean::class.javaObjectType -> text.toBoolean()
+        Float::class.javaPrimitiveType, Float::class.javaObjectType -> text.toFloat()
+        Double::class.javaPrimitiveType, Double::class.javaObjectType -> text.toDouble()
+        IntArray::class.java -> text.trim('[', ']').split(',').map { it.trim().toInt() }.toIntArray()
+        else -> if (text == "null") null else text
+    }
+
+    private fun show(value: Any?): String = when (value) {
+        is Array<*> -> value.contentToString()
+        is IntArray -> value.contentToString()
+        else -> value.toString()
+    }
+
+    /** Words, where a JSON object or array, or a "quoted" string, is one word. */
+    private fun split(line: String): List<String> {
+        val words = ArrayList<String>()
+        var i = 0
+        while (i < line.length) {
+            if (line[i].isWhitespace()) { i++; continue }
+            val start = i
+            if (line[i] == '{' || line[i] == '[') {
+                var depth = 0
+                var quoted = false
+                while (i < line.length) {
+                    val c = line[i++]
+                    if (c == '"' && line[i - 2] != '\\') quoted = !quoted
+                    if (!quoted && (c == '{' || c == '[')) depth++
+                    if (!quoted && (c == '}' || c == ']') && --depth == 0) break
+                }
+                words += line.substring(start, i)
+            } else if (line[i] == '"') {
+                val end = line.indexOf('"', i + 1).let { if (it < 0) line.length else it }
+                words += line.substring(i + 1, end)
+                i = end + 1
+            } else {
+                while (i < line.length && !line[i].isWhitespace()) i++
+                words += line.substring(start, i)
+            }
+        }
+        return words
+    }
+
+    /** Runs what the app posted, starts the activities it asked for and ends the finished ones. */
+    private fun settle() {
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val intent = shadowOf(app).nextStartedActivity
+            if (intent != null) start(intent)
+            activities.filter { it.get().isFinishing }.forEach {
+                it.pause().stop().destroy()
+                activities.remove(it)
+            }
+            Thread.sleep(10)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun start(intent: Intent) {
+        val name = intent.component?.className
+            ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+        if (name == null) {
+            println("<- intent ${intent.action} ${intent.dataString} (no activity here handles it)")
+            return
+        }
+        activities.lastOrNull()?.takeUnless { it.get().isFinishing }?.pause()
+        val cls = Class.forName(name) as Class<Activity>
+        activities += Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    private fun report() {
+        val top = activities.lastOrNull()?.get() ?: return println("top: none")
+        val parts = arrayListOf("top: ${top.javaClass.name}")
+        val dialog: Dialog? = ShadowDialog.getLatestDialog()
+        if (dialog != null && dialog.isShowing) parts += "dialog: ${dialog.javaClass.name}"
+        if (top is FragmentActivity) {
+            top.supportFragmentManager.fragments.lastOrNull { it.isVisible }?.let { parts += "fragment: ${it.javaClass.name}" }
+        }
+        println(parts.joinToString(", "))
+    }
+
+    private fun png(file: File) {
+        val view = activities.last().get().window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("<- saved ${file.absolutePath} (${bitmap.width}x${bitmap.height})")
+    }
+}
