@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.annotation.MainThread
 import androidx.annotation.Px
-import bannerlog.BannerLog
+import logging.AdLogger
 import app.ironsource.banner.BannerSizeUpdater
 import com.lorrafen.ads.AdNetwork
 import config.BannerConfig
@@ -18,7 +18,7 @@ import kotlin.coroutines.resume
 import kotlin.math.roundToInt
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.asStateFlow
-import scopes.AdsScope
+import app.scopes.AppScopes
 
 /**
  * Banner view container, should be created in the MainThread.
@@ -135,7 +135,7 @@ internal class BannerContainerImpl(
     init {
         // Collection runs in AdsScope, not in the container's scope, so job?.cancel() stops only
         // the pending overlay and not the subscription.
-        AdsScope.scope.launch {
+        AppScopes.defaultScope.launch {
             playable.stateFlow.asStateFlow().collect { playable ->
                 when (playable.state) {
                     // show state
@@ -160,8 +160,8 @@ internal class BannerContainerImpl(
                         }
 
                         if (allowShow) {
-                            if (BannerLog.isEnabled) {
-                                BannerLog.logger.log(
+                            if (AdLogger.enabled) {
+                                AdLogger.logger.log(
                                     Level.FINE,
                                     "[CC_PROTECT] is allowed by config [place = ${placement().name}, zone = ${zone()}]"
                                 )
@@ -221,8 +221,8 @@ internal class BannerContainerImpl(
                                             (containerWidth / 2 - overlayViewWidth / 2).toFloat()
                                         else -> throw NoWhenBranchMatchedException()
                                     }
-                                    if (BannerLog.isEnabled) {
-                                        BannerLog.logger.log(
+                                    if (AdLogger.enabled) {
+                                        AdLogger.logger.log(
                                             Level.FINE,
                                             "[CC_PROTECT] apply protection: [containerWidth = ${containerWidth}px, " +
                                                 "bannerWith = ${bannerWidth}px, overlayWidth = ${overlayViewWidth}px, xPos = ${xPos}px]"
