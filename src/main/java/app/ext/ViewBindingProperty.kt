@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import of.BaseFragment
+import base.BaseFragment
 
 /**
  * Fragment property delegate that creates the view binding on first access.
@@ -61,3 +61,7 @@ internal class ViewBindingProperty<T : ViewBinding>(
         }
     }
 }
+
+/** The fragment's view binding, made from its view by [factory] on first use. */
+internal fun <T : ViewBinding> BaseFragment.viewBinding(factory: (View) -> T): ViewBindingProperty<T> =
+    ViewBindingProperty(this, factory)

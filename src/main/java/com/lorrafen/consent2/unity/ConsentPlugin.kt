@@ -5,10 +5,9 @@ import com.lorrafen.unity.PluginScheduler
 import com.lorrafen.unity.UnityMessage
 import consent.ConsentController
 import logging.LoggerHolder
-import operators.ActionCompletable
-import rx.Completable
-import rxext.subscribeBy
-import subjects.CompletionSubject
+import io.reactivex.Completable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.CompletableSubject
 import userdata.UserDataDeleter
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.logging.Level
@@ -20,7 +19,7 @@ object ConsentPlugin {
     private val subscribed: AtomicBoolean = AtomicBoolean(false)
     private val consentGiven: AtomicBoolean = AtomicBoolean(false)
 
-    private var pendingDeleteCallback: CompletionSubject? = null
+    private var pendingDeleteCallback: CompletableSubject? = null
 
     @JvmStatic
     fun ConsentInit() {
@@ -121,13 +120,13 @@ object ConsentPlugin {
         consentController.sessionManager.getConsentManager().deleter = object : UserDataDeleter {
             override fun deleteUserData(): Completable {
                 // Completed from DeleteUserDataFinished once Unity has deleted its data
-                val deleteCallback = CompletionSubject()
+                val deleteCallback = CompletableSubject.create()
                 // A newer request overwrites this, so DeleteUserDataFinished completes only the
                 // latest one.
                 pendingDeleteCallback = deleteCallback
                 // This subscription's result is ignored; the deleter's caller waits on
                 // deleteCallback instead.
-                ActionCompletable(DeleteCallback())
+                Completable.fromAction(DeleteCallback())
                     .observeOn(PluginScheduler.scheduler)
                     .subscribe()
                 return deleteCallback
