@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import base.BaseFragment
+import consent.ui.consent.FunctionObserver
 
 /**
  * Fragment property delegate that creates the view binding on first access.
