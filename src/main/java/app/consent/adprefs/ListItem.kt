@@ -13,6 +13,10 @@ abstract class ListItem(val viewType: Int) {
     open fun identifier(): Int = stableId()
 
     open fun getStableId(): Int = identifier()
+
+    /** The stable id as a map key. */
+    open val key: String
+        get() = getStableId().toString()
 }
 
 /** A row that opens to show more. */

@@ -4,7 +4,7 @@ import com.lorrafen.analytics.event.CustomEvent
 import com.lorrafen.unity.PluginScheduler
 import com.lorrafen.unity.UnityMessage
 import consent.ConsentController
-import logging.LoggerHolder
+import logging.ConsentLog
 import io.reactivex.Completable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.CompletableSubject
@@ -29,8 +29,8 @@ object ConsentPlugin {
             .observeOn(PluginScheduler.scheduler)
             .subscribeBy(
                 onError = {
-                    val log = LoggerHolder.log
-                    if (log.isEnabled) {
+                    val log = ConsentLog
+                    if (log.enabled) {
                         log.logger.log(Level.SEVERE, "Error received in stream EContactSupport", it)
                     }
                 },
@@ -100,8 +100,8 @@ object ConsentPlugin {
                 .subscribeOn(PluginScheduler.scheduler)
                 .subscribeBy(
                     onError = {
-                        val log = LoggerHolder.log
-                        if (log.isEnabled) {
+                        val log = ConsentLog
+                        if (log.enabled) {
                             log.logger.log(Level.SEVERE, "Error received in stream EConsent", it)
                         }
                     },
