@@ -52,6 +52,11 @@ class ConsentController private constructor(val context: Context) {
     fun getLoadFlow(): Completable =
         consentManager.consentResult.state().filter { it == ConsentStatus2.FINISH }.firstOrError().ignoreElement()
 
+    private val tcfStore = ConsentInfoProvider(consentManager)
+
+    /** Adds the consent to analytics events. */
+    fun getTcfStore(): ConsentInfoProvider = tcfStore
+
     fun getRegionCode(): Int = consentManager.regionProvider.region.code
 
     fun showTermsScreen() = show(ConsentMode.TERMS)
