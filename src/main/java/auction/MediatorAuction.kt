@@ -45,13 +45,13 @@ internal class MediatorAuctionImpl<AdT : Ad, MediatorParams>(
         // Сравниваем ставки на основной рекламе и биддинге, используем более выгодную
         val main = mainResult.price()?.cpm ?: 0.0
         val bidding = biddingResult.price()?.cpm ?: 0.0
-        AdLogger.fine("$tag COMPARE CPM: MAIN: $main, BIDDING: $bidding")
+        AdLogger.logger.fine("$tag COMPARE CPM: MAIN: $main, BIDDING: $bidding")
         return if (bidding > main) {
-            AdLogger.fine("$tag BIDDING WON")
+            AdLogger.logger.fine("$tag BIDDING WON")
             mainResult.ad.destroy()
             biddingResult
         } else {
-            AdLogger.fine(tag)
+            AdLogger.logger.fine("$tag MAIN WON")
             biddingResult.ad.destroy()
             mainResult
         }
@@ -72,36 +72,37 @@ internal class MediatorAuctionImpl<AdT : Ad, MediatorParams>(
         synchronized(lock) {
             // Результат уже был сохранен ранее, отдаем его без повторного выбора
             result?.let { return it }
-            return if (mainResult is AdLoadResult.Ready) {
+            val selected = if (mainResult is AdLoadResult.Ready) {
                 // Если не включен / не БИДДИНГ или отключено ожидание БИДДИНГА
                 if (!biddingConfig.isEnabled || !biddingConfig.isWaitBidding) {
-                    AdLogger.info("$tag BIDDING DISABLED OR WAIT_BIDDING = 0, USE MAIN")
+                    AdLogger.logger.info("$tag BIDDING DISABLED OR WAIT_BIDDING = 0, USE MAIN")
                     mainResult
                 } else {
                     // Включен БИДДИНГ, сравниваем поинты
-                    AdLogger.fine("$tag BIDDING ENABLED, WAIT...")
+                    AdLogger.logger.fine("$tag BIDDING ENABLED, WAIT...")
                     if (biddingResult is AdLoadResult.Ready) {
                         // Если Биддер успел отработать, сравниваем кпм, в противном случае используем
                         // только основную ноду
-                        AdLogger.fine("$tag START AUCTION")
+                        AdLogger.logger.fine("$tag START AUCTION")
                         compareCpm(mainResult, biddingResult)
                     } else {
-                        AdLogger.info("$tag BIDDING AD FAILED, RETURN MAIN")
+                        AdLogger.logger.info("$tag BIDDING AD FAILED, RETURN MAIN")
                         mainResult
                     }
                 }
             } else {
-                // МАИН не готов: при включенном биддинге сохраняем его результат, иначе неудачу
-                val selected = if (biddingConfig.isEnabled) {
-                    AdLogger.info("$tag ENABLE USE BIDDING WITHOUT MAIN")
+                // МАИН не готов: при включенном биддинге берем его результат, иначе неудачу
+                if (biddingConfig.isEnabled) {
+                    AdLogger.logger.info("$tag ENABLE USE BIDDING WITHOUT MAIN")
                     biddingResult
                 } else {
-                    AdLogger.fine("$tag AUCTION FAILED RETURN FAILURE")
+                    AdLogger.logger.fine("$tag AUCTION FAILED RETURN FAILURE")
                     failure
                 }
-                result = selected
-                selected
             }
+            // Сохраняем любой выбор, чтобы повторный вызов не уничтожал проигравшего снова
+            result = selected
+            return selected
         }
     }
 
@@ -115,17 +116,15 @@ internal class MediatorAuctionImpl<AdT : Ad, MediatorParams>(
     fun interrupt(force: Boolean): AuctionResult {
         val tag = this.tag
         if (finished.get()) {
-            AdLogger.info("$tag LOADING ALREADY FINISHED")
+            AdLogger.logger.info("$tag LOADING ALREADY FINISHED")
             return AuctionResult.AlreadyFinished
         }
-        AdLogger.info("$tag TRY TO INTERRUPT (FORCE = $force)")
+        AdLogger.logger.info("$tag TRY TO INTERRUPT (FORCE = $force)")
         var result: AuctionResult = AuctionResult.Interrupted
         // Без форсирования ждем, пока МАИН результат будет готов
         if (!force && !mainLoader.isReady) {
-            AdLogger.info("$tag INTERRUPTION SKIPPED BECAUSE MAIN AD IS NOT READY YET")
-            if (biddingConfig.isEnabled) {
-                result = AuctionResult.MainLoading()
-            }
+            AdLogger.logger.info("$tag INTERRUPTION SKIPPED BECAUSE MAIN AD IS NOT READY YET")
+            result = AuctionResult.MainLoading()
         } // Если включено ожидание БИДДИНГА, проверяем его готовность
         else if (force || !(biddingConfig.isWaitBidding && !biddingLoader.isReady)) {
             // Останавливаем загрузку и выбираем результат из уже полученных значений
@@ -134,13 +133,13 @@ internal class MediatorAuctionImpl<AdT : Ad, MediatorParams>(
                 mainLoader.load(force),
                 biddingLoader.load(force)
             )
-            AdLogger.info("$tag INTERRUPTED")
+            AdLogger.logger.info("$tag INTERRUPTED")
             if (selected is AdLoadResult.Ready) {
                 result = AuctionResult.Success(selected)
             }
         } else {
             // Скипаем запрос на интеррапт, БИДДИНГ еще не вернул результат
-            AdLogger.info("$tag INTERRUPTION SKIPPED ACCORDING TO CONDITIONS (waitBidding == true && biddingLoader still has no result)")
+            AdLogger.logger.info("$tag INTERRUPTION SKIPPED ACCORDING TO CONDITIONS (waitBidding == true && biddingLoader still has no result)")
             result = AuctionResult.BiddingLoading()
         }
         return result
@@ -165,7 +164,7 @@ internal class MediatorAuctionImpl<AdT : Ad, MediatorParams>(
                 try {
                     ensureActive()
                     val mainResult = mainLoader.deferred.await()
-                    AdLogger.fine("$tag MAIN AD ${(if (mainResult !is AdLoadResult.Ready) "NOT READY" else "READY")}")
+                    AdLogger.logger.fine("$tag MAIN AD ${(if (mainResult !is AdLoadResult.Ready) "NOT READY" else "READY")}")
                     val biddingResult =
                         if (!biddingConfig.isEnabled || !biddingConfig.isWaitBidding) {
                             biddingLoader.load(false)
@@ -173,7 +172,7 @@ internal class MediatorAuctionImpl<AdT : Ad, MediatorParams>(
                             ensureActive()
                             biddingLoader.deferred.await()
                         }
-                    AdLogger.fine("$tag BIDDING AD ${(if (biddingResult !is AdLoadResult.Ready) "NOT READY" else "READY")}")
+                    AdLogger.logger.fine("$tag BIDDING AD ${(if (biddingResult !is AdLoadResult.Ready) "NOT READY" else "READY")}")
                     selectResult(mainResult, biddingResult)
                         .also {
                             finished.set(true)

@@ -10,10 +10,11 @@ import com.lorrafen.ads.AdType
 import com.lorrafen.ads.settings.adapters.SafetyInfoAdapterV1
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.f2prateek.rx.preferences2.Preference
 import crash.CrashMemoryData
+import io.reactivex.Observable
 import loadstate.AdImpression
 import migration.AdsSettingsMigration
-import preferences.Preference
 import preferences.PreferenceStore
 import preferences.StoredPreference
 import safety.SafetyInfo
@@ -22,7 +23,6 @@ import time.Clock
 import java.util.Calendar
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
-import ut.n_2
 
 internal class AdsPreferences(
     context: Context,
@@ -211,7 +211,7 @@ internal class AdsPreferences(
     @WorkerThread
     override fun saveCrashData(data: SafetyInfoData) {
         prefs.edit(commit = true) {
-            putString(KEY_CRASH_DATA, gson.value.toJson(data))
+            putString(KEY_CRASH_DATA, gson.value.toJson(data, SafetyInfo::class.java))
         }
     }
 
@@ -219,9 +219,8 @@ internal class AdsPreferences(
     override fun consumeCrashData(): SafetyInfo? {
         with(prefs) {
             // When the key is absent, Gson returns null for a null string, and clearCrashData is
-            // then a no-op. This value is written from SafetyInfoData with default Gson
-            // serialization but read as SafetyInfo through safetyInfoAdapter, so both shapes must
-            // stay compatible.
+            // then a no-op. The value is written and read as SafetyInfo, so safetyInfoAdapter
+            // handles both ways with the same keys.
             val info = gson.value.fromJson(getString(KEY_CRASH_DATA, null), SafetyInfo::class.java)
             clearCrashData()
             return info
@@ -235,7 +234,7 @@ internal class AdsPreferences(
         }
     }
 
-    override fun observeSpentTime(): n_2<Long> = store.observeLong(
+    override fun observeSpentTime(): Observable<Long> = store.observeLong(
         SPENT_TIME_KEY,
         0L
     )
@@ -290,7 +289,7 @@ internal class AdsPreferences(
          * This throws NumberFormatException if the stored text is not a number. serialize writes
          * the toString form that this method parses back.
          */
-        override fun parse(serialized: String): Double {
+        override fun deserialize(serialized: String): Double {
             return serialized.toDouble()
         }
 

@@ -1,6 +1,6 @@
 package app.waterfall
 
-import app.impression.ImpressionId
+import impression.ImpressionId
 import com.lorrafen.ads.AdType
 
 /**

@@ -43,14 +43,13 @@ import loadproperties.LoadCycleProperties
 import loadresult.LoadResult
 import loadstate.ControllerLoadState
 import loadstate.ControllerLoadStateImpl
-import logging.InterstitialLog
+import logging.AdLogger
 import mediation.MediatorStopResult
 import mediator.MediatorLoadResult
-import ads.interstitial2.InterstitialSession
 import timing.TimeSource
 
-class InterstitialLoadCycle(
-    deps: InterstitialSession,
+internal class InterstitialLoadCycle(
+    deps: InterstitialCycleDeps,
     private val mediatorAdUnit: String,
     private val config: LoadCycleConfig
 ) : AdLoadCycle<InterstitialConfig> {
@@ -60,8 +59,8 @@ class InterstitialLoadCycle(
 
     private val scope: CoroutineScope = CoroutineScope(
         SupervisorJob() + Dispatchers.Default + CoroutineExceptionHandler { _, exception ->
-            if (InterstitialLog.isEnabled) {
-                InterstitialLog.logger.log(
+            if (AdLogger.enabled) {
+                AdLogger.logger.log(
                     Level.SEVERE,
                     "$logTag Unhandled coroutine exception: ${exception.message}",
                     exception
@@ -81,7 +80,7 @@ class InterstitialLoadCycle(
     private val showTracker = deps.showTracker
     private val failureTracker = deps.failureTracker
     private val configProvider = deps.configProvider
-    private val properties = LoadCycleProperties(InterstitialLog, logTag, failureTracker)
+    private val properties = LoadCycleProperties(AdLogger, logTag, failureTracker)
 
     @Volatile
     private var status: LoadCycleStatus = LoadCycleStatus.IDLE
@@ -100,10 +99,10 @@ class InterstitialLoadCycle(
     private val impressionDataState = MutableStateFlow<Map<String, ImpressionData?>>(emptyMap())
     private val impressionDataFlow: StateFlow<Map<String, ImpressionData?>> = impressionDataState
 
-    private val attemptTracker = ControllerAttemptTracker(AdType.INTERSTITIAL, deps.timeSource, InterstitialLog)
+    private val attemptTracker = ControllerAttemptTracker(AdType.INTERSTITIAL, deps.timeSource, AdLogger)
 
     private var adConfig: InterstitialConfig = deps.adConfig
-    private val adHolder = AdHolder<Interstitial>(adConfig, InterstitialLog, ::handleAdCallback)
+    private val adHolder = AdHolder<Interstitial>(adConfig, AdLogger, ::handleAdCallback)
     private val mediatorController = deps.mediatorDeps.create(adConfig.mediatorConfig, config)
     private val dalvaVelController = deps.dalvaVelDeps.create(adConfig.dalvaVelConfig, adUnit, config)
     private val retryTimeout = deps.retryDeps.create(adConfig.retryStrategy)
@@ -127,8 +126,8 @@ class InterstitialLoadCycle(
         // Each mediator initialization triggers a new load attempt
         mediatorController.initEvents.asFlow()
             .onEach {
-                if (InterstitialLog.isEnabled) {
-                    InterstitialLog.logger.log(Level.FINE, "$logTag Mediator init detected")
+                if (AdLogger.enabled) {
+                    AdLogger.logger.log(Level.FINE, "$logTag Mediator init detected")
                 }
                 start()
             }
@@ -145,8 +144,8 @@ class InterstitialLoadCycle(
     private fun handleAdCallback(ad: Interstitial, event: Int) {
         when (event) {
             3 -> {
-                settings.interstitialShownCount++
-                analytics.logShowCount(settings.interstitialShownCount)
+                settings.interstitialImpressionCount++
+                analytics.logShowCount(settings.interstitialImpressionCount)
                 analytics.logShown(ad.impressionData, adConfig.mediatorConfig.adUnitConfig.adUnitId)
                 callbacks.onCallback(event)
                 showTracker.onShown()
@@ -204,8 +203,8 @@ class InterstitialLoadCycle(
         dalvaVelJob = null
         cacheJob = null
         destroyAd(false)
-        if (InterstitialLog.isEnabled) {
-            InterstitialLog.logger.log(Level.CONFIG, "$logTag destroyed")
+        if (AdLogger.enabled) {
+            AdLogger.logger.log(Level.CONFIG, "$logTag destroyed")
         }
     }
 
@@ -282,15 +281,15 @@ class InterstitialLoadCycle(
     @AnyThread
     fun finishLoadCycle(retryImmediately: Boolean) {
         if (!loading) return
-        if (InterstitialLog.isEnabled) {
-            InterstitialLog.logger.log(Level.INFO, "$logTag Load cycle finished: ${properties.impressionId}")
+        if (AdLogger.enabled) {
+            AdLogger.logger.log(Level.INFO, "$logTag Load cycle finished: ${properties.impressionId}")
         }
         status = LoadCycleStatus.IDLE
         loadStateFlow.value = createLoadState(null)
         val attemptData = attemptTracker.buildAttemptData()
         if (attemptData == null) {
-            if (InterstitialLog.isEnabled) {
-                InterstitialLog.logger.log(Level.WARNING, "$logTag Can't log controller attempt: no data found")
+            if (AdLogger.enabled) {
+                AdLogger.logger.log(Level.WARNING, "$logTag Can't log controller attempt: no data found")
             }
         } else {
             analytics.attemptLogger.log(attemptData)
@@ -318,20 +317,20 @@ class InterstitialLoadCycle(
         } else if (!interrupted) {
             val priceFloor = mediatorAd?.impressionData?.let { AdPrice(it.revenue) }
             if (loading) {
-                if (InterstitialLog.isEnabled) {
-                    InterstitialLog.logger.log(Level.FINE, "$logTag Load DalvaVel block with priceFloor: $priceFloor")
+                if (AdLogger.enabled) {
+                    AdLogger.logger.log(Level.FINE, "$logTag Load DalvaVel block with priceFloor: $priceFloor")
                 }
                 status = LoadCycleStatus.LOADING_DALVAVEL
                 loadStateFlow.value = createLoadState(AdProvider.DALVAVEL)
                 attemptTracker.onStart(AdProvider.DALVAVEL)
                 if (!dalvaVelController.isEnabled()) {
-                    if (InterstitialLog.isEnabled) {
-                        InterstitialLog.logger.log(Level.INFO, "$logTag DalvaVel disabled")
+                    if (AdLogger.enabled) {
+                        AdLogger.logger.log(Level.INFO, "$logTag DalvaVel disabled")
                     }
                     finishDalvaVel(issue = "Provider disabled.")
                 } else {
                     dalvaVelJob = scope.launch {
-                        val ad = (dalvaVelController.load(priceFloor) as? AuctionResult.Success)?.ad
+                        val ad = (dalvaVelController.load(priceFloor) as? AuctionResult.Success<*>)?.result?.ad as? Interstitial
                         if (ad != null) {
                             setLoadedAd(ad)
                         }
@@ -352,59 +351,59 @@ class InterstitialLoadCycle(
 
     @AnyThread
     override fun start(): StartResult {
-        if (InterstitialLog.isEnabled) {
-            InterstitialLog.logger.log(Level.FINE, "$logTag Load attempt")
+        if (AdLogger.enabled) {
+            AdLogger.logger.log(Level.FINE, "$logTag Load attempt")
         }
         cancelScheduledCache()
         val rejected: StartResult? = when {
             !enabledState.isEnabledOnServer.get() -> {
-                if (InterstitialLog.isEnabled) {
-                    InterstitialLog.logger.log(Level.INFO, "$logTag Load attempt failed: disabled on server.")
+                if (AdLogger.enabled) {
+                    AdLogger.logger.log(Level.INFO, "$logTag Load attempt failed: disabled on server.")
                 }
                 StartResult.Rejected
             }
 
             !enabledState.isEnabledLocally.get() -> {
-                if (InterstitialLog.isEnabled) {
-                    InterstitialLog.logger.log(Level.INFO, "$logTag Load attempt failed: disabled locally.")
+                if (AdLogger.enabled) {
+                    AdLogger.logger.log(Level.INFO, "$logTag Load attempt failed: disabled locally.")
                 }
                 StartResult.Rejected
             }
 
             !lifecycle.isForeground() -> {
-                if (InterstitialLog.isEnabled) {
-                    InterstitialLog.logger.log(Level.INFO, "$logTag Load attempt failed: app in background.")
+                if (AdLogger.enabled) {
+                    AdLogger.logger.log(Level.INFO, "$logTag Load attempt failed: app in background.")
                 }
                 status = LoadCycleStatus.BACKGROUND
                 StartResult.Rejected
             }
 
             !mediatorController.mediator.isInitialized() -> {
-                if (InterstitialLog.isEnabled) {
-                    InterstitialLog.logger.log(Level.INFO, "$logTag Load attempt failed: mediator not initialized.")
+                if (AdLogger.enabled) {
+                    AdLogger.logger.log(Level.INFO, "$logTag Load attempt failed: mediator not initialized.")
                 }
                 status = LoadCycleStatus.MEDIATOR_NOT_INITIALIZED
                 StartResult.Rejected
             }
 
             !connectionManager.isNetworkAvailable() -> {
-                if (InterstitialLog.isEnabled) {
-                    InterstitialLog.logger.log(Level.INFO, "$logTag Load attempt failed: no connection.")
+                if (AdLogger.enabled) {
+                    AdLogger.logger.log(Level.INFO, "$logTag Load attempt failed: no connection.")
                 }
                 status = LoadCycleStatus.NO_CONNECTION
                 StartResult.Rejected
             }
 
             loading -> {
-                if (InterstitialLog.isEnabled) {
-                    InterstitialLog.logger.log(Level.INFO, "$logTag Load attempt failed: already loading.")
+                if (AdLogger.enabled) {
+                    AdLogger.logger.log(Level.INFO, "$logTag Load attempt failed: already loading.")
                 }
                 StartResult.Rejected
             }
 
             loadedAd != null -> {
-                if (InterstitialLog.isEnabled) {
-                    InterstitialLog.logger.log(Level.INFO, "$logTag Load attempt failed: already loaded.")
+                if (AdLogger.enabled) {
+                    AdLogger.logger.log(Level.INFO, "$logTag Load attempt failed: already loaded.")
                 }
                 StartResult.Rejected
             }
@@ -414,8 +413,8 @@ class InterstitialLoadCycle(
                 if (limit != null) {
                     val threadCount = threadCounter.count()
                     if (threadCount >= limit) {
-                        if (InterstitialLog.isEnabled) {
-                            InterstitialLog.logger.log(
+                        if (AdLogger.enabled) {
+                            AdLogger.logger.log(
                                 Level.INFO,
                                 "$logTag Load attempt failed: limited by thread count [$threadCount]"
                             )
@@ -432,16 +431,16 @@ class InterstitialLoadCycle(
         }
         if (rejected != null) return rejected
 
-        if (InterstitialLog.isEnabled) {
-            InterstitialLog.logger.log(Level.INFO, "$logTag Load cycle started: ${properties.impressionId}")
+        if (AdLogger.enabled) {
+            AdLogger.logger.log(Level.INFO, "$logTag Load cycle started: ${properties.impressionId}")
         }
         loading = true
         properties.updateAdUnit(adUnit)
         analytics.logRequest(properties)
         attemptTracker.onCycleStarted(properties)
         if (loading) {
-            if (InterstitialLog.isEnabled) {
-                InterstitialLog.logger.log(Level.FINE, "$logTag Load Mediator block")
+            if (AdLogger.enabled) {
+                AdLogger.logger.log(Level.FINE, "$logTag Load Mediator block")
             }
             status = LoadCycleStatus.LOADING_MEDIATOR
             loadStateFlow.value = createLoadState(AdProvider.MEDIATOR)
@@ -449,8 +448,8 @@ class InterstitialLoadCycle(
                 if (adHolder.hasCachedAd()) {
                     attemptTracker.onStart(AdProvider.MEDIATOR)
                     val cachedInfo = adHolder.reuseCachedAd()
-                    if (InterstitialLog.isEnabled) {
-                        InterstitialLog.logger.log(
+                    if (AdLogger.enabled) {
+                        AdLogger.logger.log(
                             Level.INFO,
                             "$logTag Previously loaded mediator ad is available, reusing it (count = ${cachedInfo?.count})"
                         )
@@ -467,8 +466,8 @@ class InterstitialLoadCycle(
                 }
             } else {
                 attemptTracker.onStart(AdProvider.MEDIATOR)
-                if (InterstitialLog.isEnabled) {
-                    InterstitialLog.logger.log(Level.INFO, "$logTag Mediator disabled or not ready")
+                if (AdLogger.enabled) {
+                    AdLogger.logger.log(Level.INFO, "$logTag Mediator disabled or not ready")
                 }
                 attemptTracker.onFinish(AdProvider.MEDIATOR, issue = "Mediator disabled or not ready")
                 loadDalvaVel()
@@ -482,15 +481,15 @@ class InterstitialLoadCycle(
         val result = mediatorController.stop(force)
         if (result == MediatorStopResult.NotLoading) {
             if (force) {
-                if (InterstitialLog.isEnabled) {
-                    InterstitialLog.logger.log(Level.INFO, "$logTag Load cycle interrupted: ${properties.impressionId}")
+                if (AdLogger.enabled) {
+                    AdLogger.logger.log(Level.INFO, "$logTag Load cycle interrupted: ${properties.impressionId}")
                 }
-                (dalvaVelController.stop(true) as? AuctionResult.Success)?.ad?.destroy()
+                (dalvaVelController.stop(true) as? AuctionResult.Success<*>)?.result?.ad?.destroy()
             } else if (dalvaVelController.isLoading() || loadedAd != null) {
-                if (InterstitialLog.isEnabled) {
-                    InterstitialLog.logger.log(Level.FINE, "$logTag DalvaVel auction interrupted")
+                if (AdLogger.enabled) {
+                    AdLogger.logger.log(Level.FINE, "$logTag DalvaVel auction interrupted")
                 }
-                (dalvaVelController.stop(false) as? AuctionResult.Success)?.let { setLoadedAd(it.ad) }
+                (dalvaVelController.stop(false) as? AuctionResult.Success<*>)?.let { setLoadedAd(it.result.ad as? Interstitial) }
             }
         } else if (result is MediatorStopResult.Loaded) {
             handleMediatorResult(result.result, true)
@@ -500,8 +499,8 @@ class InterstitialLoadCycle(
             throw result.exception
         }
         if (loadedAd != null) {
-            if (InterstitialLog.isEnabled) {
-                InterstitialLog.logger.log(Level.INFO, "$logTag Load cycle interrupted: ${properties.impressionId}")
+            if (AdLogger.enabled) {
+                AdLogger.logger.log(Level.INFO, "$logTag Load cycle interrupted: ${properties.impressionId}")
             }
             finishLoadCycle(false)
         }
@@ -513,7 +512,7 @@ class InterstitialLoadCycle(
             val auctionData = result.auctionData
             val ad = result.ad
             adHolder.setAd(ad, false)
-            adHolder.impressionId = ad.impressionData.impressionId
+            adHolder.impressionId = ad.impressionData.id
             adHolder.auctionData = auctionData
             impressionDataState.value = mapOf(adUnitId to ad.impressionData)
             loadDalvaVel(loadedAd, properties.mediation.adUnit != null, interrupted)
@@ -529,8 +528,8 @@ class InterstitialLoadCycle(
         } else {
             Duration.ZERO
         }
-        if (InterstitialLog.isEnabled) {
-            InterstitialLog.logger.log(Level.FINE, "$logTag Schedule cache in: $cacheDelay")
+        if (AdLogger.enabled) {
+            AdLogger.logger.log(Level.FINE, "$logTag Schedule cache in: $cacheDelay")
         }
         cacheJob = scope.launch {
             delay(cacheDelay)

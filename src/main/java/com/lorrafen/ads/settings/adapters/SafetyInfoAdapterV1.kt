@@ -34,7 +34,7 @@ internal class SafetyInfoAdapterV1 : JsonSerializer<SafetyInfo?>,
                 addProperty("type", it.adType)
                 addProperty("creative_id", it.creativeId)
                 addProperty("ad_source", it.adSource)
-                addProperty("network", it.adNetwork.networkName)
+                addProperty("network", it.adNetwork?.networkName)
                 addProperty("placement", it.networkPlacement)
             }
         } ?: JsonNull.INSTANCE

@@ -1,0 +1,16 @@
+package app.analytics
+
+import com.lorrafen.analytics.event.Event
+
+/**
+ * Where built events go. The companion sends to the app's [Analytics].
+ */
+interface EventSender {
+    fun send(event: Event)
+
+    companion object : EventSender {
+        override fun send(event: Event) {
+            Analytics.send(event)
+        }
+    }
+}

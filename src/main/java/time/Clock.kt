@@ -1,0 +1,6 @@
+package time
+
+/** Wall-clock time in ms. */
+open class Clock {
+    open fun now(): Long = System.currentTimeMillis()
+}
