@@ -108,7 +108,7 @@ object AdsPlugin {
                     }
                     .subscribeBy(
                         onError = { throwable ->
-                            AdLogger.severe(throwable) {
+                            AdLogger.logger.log(Level.SEVERE, throwable) {
                                 "Error received in stream EAInterstitialStateChanged"
                             }
                         },
@@ -145,7 +145,7 @@ object AdsPlugin {
                     }
                     .subscribeBy(
                         onError = { throwable ->
-                            AdLogger.severe(throwable) {
+                            AdLogger.logger.log(Level.SEVERE, throwable) {
                                 "Error received in stream EARewardedStateChanged"
                             }
                         },
