@@ -5,10 +5,10 @@ import adsconfig.BidConfig
 import adsconfig.MediatorConfig
 import adsconfig.NetworkConfig
 import adsdto.AdsConfigDto
-import adsdto.ConfigDto
+import adsdto.ads
 import analyticssettings.AnalyticsSettingsMapper
 import analyticssettingsconfig.AnalyticsSettingsConfig
-import app.ext.isNotEmpty
+import app.ext.isNotNullOrEmpty
 import appopensettingsadtype.AppOpenSettingsAdTypeConfig
 import bannersettings.BannerSettingsMapper
 import bannersettingsadtype.BannerSettingsNativeConfig
@@ -57,6 +57,7 @@ import mediation.MediationConfigImpl
 import nativesettings.NativeSettingsMapper
 import nativesettingsconfig.NativeSettingsConfig
 import config.ConfigParser
+import remoteconfig.RemoteConfig
 import privacysettings.PrivacySettingsMapper
 import privacysettingsconfig.PrivacySettingsConfig
 import rewardedsettings.RewardedSettingsMapper
@@ -105,8 +106,8 @@ class MediationConfigMapper : ConfigParser<MediationConfig> {
      * built. Only one of the high and low mediator configs is real; the other is its Empty
      * variant.
      */
-    override fun map(config: ConfigDto?): MediationConfigImpl {
-        val root = config?.ads ?: AdsConfigDto(0)
+    override fun map(config: RemoteConfig?): MediationConfigImpl {
+        val root = config?.ads ?: AdsConfigDto()
 
         // At least one ad type has to be enabled for the ads config to be used
         val enabled = asBoolean(true, root.banner?.isEnabled) ||
@@ -175,7 +176,7 @@ class MediationConfigMapper : ConfigParser<MediationConfig> {
                 // Backup is on only if the unit is non-empty and both count and timeout are
                 // non-zero. One zero turns it off, but the values are still passed on.
                 val bannerConfig = HighMediatorBannerConfig(
-                    bannerUnit.isNotEmpty(),
+                    bannerUnit.isNotNullOrEmpty(),
                     bannerUnit ?: "",
                     backupUnit.isNotEmpty() && backupCount != 0 && backupTimeout != 0L,
                     backupUnit,
@@ -188,9 +189,8 @@ class MediationConfigMapper : ConfigParser<MediationConfig> {
                 val interUnit = interUnits?.interstitialUnit
                 // Maps a slot name to the placements shown in that slot.
                 val placementsByUnit = interUnits?.interstitialPlacements?.placementsByUnit
-                val unitConfig = if (placementsByUnit != null) {
-                    // placementsByUnit must not be empty here, because reduce throws on an empty
-                    // collection.
+                val unitConfig = if (!placementsByUnit.isNullOrEmpty()) {
+                    // An empty map counts as none, because reduce throws on an empty collection.
                     val commonPlacements = placementsByUnit.values
                         .map { it.toSet() }
                         .reduce { acc, placements -> acc intersect placements }
@@ -241,7 +241,7 @@ class MediationConfigMapper : ConfigParser<MediationConfig> {
                 }
                 // Interstitial stays enabled without a main unit as long as per-placement units
                 // exist.
-                val interEnabled = interUnit.isNotEmpty() || unitConfig.hasPlacementUnits
+                val interEnabled = interUnit.isNotNullOrEmpty() || unitConfig.hasPlacementUnits
                 val interConfig = HighMediatorAdConfig(
                     interEnabled,
                     interUnit ?: "",
@@ -252,7 +252,7 @@ class MediationConfigMapper : ConfigParser<MediationConfig> {
                 val rewardedUnits = finalRoot?.networks?.highMediator?.units
                 val rewardedUnit = rewardedUnits?.rewardedUnit
                 val rewardedParams = rewardedUnits?.rewardedParams
-                val rewardedEnabled = rewardedUnit.isNotEmpty()
+                val rewardedEnabled = rewardedUnit.isNotNullOrEmpty()
                 val rewardedConfig = HighMediatorAdConfig(
                     rewardedEnabled,
                     rewardedUnit ?: "",
@@ -454,7 +454,7 @@ class MediationConfigMapper : ConfigParser<MediationConfig> {
         val frequencyAppId = finalRoot?.networks?.frequencySettings?.appId ?: ""
         val frequencyBanner = frequencyMapper.bannerMapper.map(finalRoot, mediatorConfig.bannerConfig)
         val frequencyInter = frequencyMapper.interstitialMapper.map(finalRoot, mediatorConfig.interstitialConfig)
-        val frequencyRewarded = frequencyMapper.rewardedMapper.map(finalRoot, mediatorConfig.interstitialConfig)
+        val frequencyRewarded = frequencyMapper.rewardedMapper.map(finalRoot, mediatorConfig.rewardedConfig)
         val frequencySettingsEnabled = frequencyAppId.length > 0 &&
             (frequencyBanner.isEnabled || frequencyInter.isEnabled || frequencyRewarded.isEnabled)
         val frequencySettingsConfig = FrequencySettingsConfig(

@@ -1,0 +1,46 @@
+package adsconfig
+
+import com.lorrafen.ads.AdNetwork
+import com.lorrafen.ads.MediatorType
+import java.util.SortedMap
+
+/** A bid: its price (CPM, USD) and timeout (ms). */
+data class BidConfig(val price: Double, val timeout: Int)
+
+/** What a mediator config says of one ad type: on or off, and its unit. */
+interface MediatorAdTypeConfig {
+    val isEnabled: Boolean
+    val adUnit: String
+}
+
+/** The config of the chosen mediator. */
+interface MediatorConfig {
+    val isEnabled: Boolean
+    val mediator: MediatorType
+    val bannerConfig: MediatorAdTypeConfig
+    val interstitialConfig: MediatorAdTypeConfig
+    val rewardedConfig: MediatorAdTypeConfig
+}
+
+/** The settings of one ad network beside the mediator. */
+interface NetworkConfig {
+    val adNetwork: AdNetwork
+    val isEnabled: Boolean
+}
+
+/** One network's setup for one ad type: its floors (price -> network unit), bid and switch. */
+open class NetworkAdTypeConfig(
+    val floors: SortedMap<Double, String>,
+    val bid: BidConfig,
+    val isEnabled: Boolean
+)
+
+/** The usual shape of a network's config: an app id and the three ad types. */
+open class NetworkSettingsConfig(
+    override val adNetwork: AdNetwork,
+    override val isEnabled: Boolean,
+    val appId: String,
+    val bannerConfig: NetworkAdTypeConfig?,
+    val interstitialConfig: NetworkAdTypeConfig,
+    val rewardedConfig: NetworkAdTypeConfig?
+) : NetworkConfig

@@ -1,0 +1,4 @@
+package loggingsettings
+
+/** Held by the mediation config mapper; the logging config is built there. */
+class LoggingSettingsMapper
