@@ -46,11 +46,10 @@ import loadstate.ControllerLoadStateImpl
 import logging.AdLogger
 import mediation.MediatorStopResult
 import mediator.MediatorLoadResult
-import ads.interstitial2.InterstitialSession
 import timing.TimeSource
 
-class InterstitialLoadCycle(
-    deps: InterstitialSession,
+internal class InterstitialLoadCycle(
+    deps: InterstitialCycleDeps,
     private val mediatorAdUnit: String,
     private val config: LoadCycleConfig
 ) : AdLoadCycle<InterstitialConfig> {
@@ -145,8 +144,8 @@ class InterstitialLoadCycle(
     private fun handleAdCallback(ad: Interstitial, event: Int) {
         when (event) {
             3 -> {
-                settings.interstitialShownCount++
-                analytics.logShowCount(settings.interstitialShownCount)
+                settings.interstitialImpressionCount++
+                analytics.logShowCount(settings.interstitialImpressionCount)
                 analytics.logShown(ad.impressionData, adConfig.mediatorConfig.adUnitConfig.adUnitId)
                 callbacks.onCallback(event)
                 showTracker.onShown()
@@ -331,7 +330,7 @@ class InterstitialLoadCycle(
                     finishDalvaVel(issue = "Provider disabled.")
                 } else {
                     dalvaVelJob = scope.launch {
-                        val ad = (dalvaVelController.load(priceFloor) as? AuctionResult.Success)?.ad
+                        val ad = (dalvaVelController.load(priceFloor) as? AuctionResult.Success<*>)?.result?.ad as? Interstitial
                         if (ad != null) {
                             setLoadedAd(ad)
                         }
@@ -485,12 +484,12 @@ class InterstitialLoadCycle(
                 if (AdLogger.enabled) {
                     AdLogger.logger.log(Level.INFO, "$logTag Load cycle interrupted: ${properties.impressionId}")
                 }
-                (dalvaVelController.stop(true) as? AuctionResult.Success)?.ad?.destroy()
+                (dalvaVelController.stop(true) as? AuctionResult.Success<*>)?.result?.ad?.destroy()
             } else if (dalvaVelController.isLoading() || loadedAd != null) {
                 if (AdLogger.enabled) {
                     AdLogger.logger.log(Level.FINE, "$logTag DalvaVel auction interrupted")
                 }
-                (dalvaVelController.stop(false) as? AuctionResult.Success)?.let { setLoadedAd(it.ad) }
+                (dalvaVelController.stop(false) as? AuctionResult.Success<*>)?.let { setLoadedAd(it.result.ad as? Interstitial) }
             }
         } else if (result is MediatorStopResult.Loaded) {
             handleMediatorResult(result.result, true)
@@ -513,7 +512,7 @@ class InterstitialLoadCycle(
             val auctionData = result.auctionData
             val ad = result.ad
             adHolder.setAd(ad, false)
-            adHolder.impressionId = ad.impressionData.impressionId
+            adHolder.impressionId = ad.impressionData.id
             adHolder.auctionData = auctionData
             impressionDataState.value = mapOf(adUnitId to ad.impressionData)
             loadDalvaVel(loadedAd, properties.mediation.adUnit != null, interrupted)
