@@ -1,36 +1,35 @@
 package billing
 
-import androidx.compose.ui.graphics.colorspace.a_2
-import app.batch.DispatchLambda
+import app.billing.BillingConnection
+import billingaction.BillingAction
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
-import fu.f
-import fu.r_2
+import io.reactivex.Flowable
+import io.reactivex.Single
 import products.ProductTypeCache
-import ut.s_2
 import java.util.ArrayList
 
 class BillingProductRepository(
     val productTypeCache: ProductTypeCache,
-    val dispatcher: hu.b
+    val dispatcher: BillingConnection
 ) : ProductDetailsSource {
 
     fun queryProducts(
         type: String,
         kind: List<String>
-    ): f<List<ProductDetails>> {
+    ): Single<List<ProductDetails>> {
         val fetcher = ProductDetailsFetcher(kind, type)
-        val source = r_2(fetcher)
-        val handler = DispatchLambda(this, 3)
-        val dispatched = source.h(a_2(handler, 12))
-        return f(dispatched)
+        val source = Flowable.just(fetcher)
+        val handler = { action: BillingAction<List<ProductDetails>> -> dispatcher.clientFlowable.flatMap(action::executeOn) }
+        val dispatched = source.flatMap(handler)
+        return dispatched.firstOrError()
     }
 
     /**
      * Ids are split by cached type so each billing query covers a single type; order and
      * duplicates within each type are kept.
      */
-    override fun queryProductDetails(productIds: ArrayList<String>): s_2<List<ProductDetails>> {
+    override fun queryProductDetails(productIds: ArrayList<String>): Single<List<ProductDetails>> {
         val subsProducts = ArrayList<String>()
         val inAppProducts = ArrayList<String>()
         for (productId in productIds) {
@@ -46,7 +45,7 @@ class BillingProductRepository(
         return when {
             // Two queries, one per type, combined so that subscriptions are listed before in-app
             // products.
-            subsProducts.isNotEmpty() && inAppProducts.isNotEmpty() -> s_2.j(
+            subsProducts.isNotEmpty() && inAppProducts.isNotEmpty() -> Single.zip(
                 queryProducts(BillingClient.ProductType.INAPP, inAppProducts),
                 queryProducts(BillingClient.ProductType.SUBS, subsProducts)
             ) { inApp: List<ProductDetails>, subs: List<ProductDetails> ->

@@ -2,8 +2,9 @@ package billing
 
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.QueryProductDetailsParams
-import com.applovin.impl.xy
+import io.reactivex.FlowableEmitter
 import requests.BillingRequest
+import requests.answer
 
 class ProductDetailsFetcher(
     val productIds: List<String>,
@@ -14,13 +15,13 @@ class ProductDetailsFetcher(
      * requireNotNull throws if billingClient is not set yet; the emitter and this request are both
      * handed to the query call.
      */
-    override fun subscribe(emitter: fu.b.a_2<List<ProductDetails>>) {
+    override fun subscribe(emitter: FlowableEmitter<List<ProductDetails>>) {
         val detailsParams = QueryProductDetailsParams.newBuilder().apply {
             setProductList(createParamsForIds())
         }
         val params = detailsParams.build()
         val client = requireNotNull(billingClient)
-        client.queryProductDetails(params, xy(4, emitter, this))
+        client.queryProductDetails(params) { result, list -> emitter.answer(result, list) }
     }
 
     /**

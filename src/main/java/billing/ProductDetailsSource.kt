@@ -2,7 +2,7 @@ package billing
 
 import com.android.billingclient.api.ProductDetails
 import java.util.ArrayList
-import ut.s_2
+import io.reactivex.Single
 
 /**
  * DataSource for product details.
@@ -12,5 +12,5 @@ interface ProductDetailsSource {
     /**
      * Fetches List<ProductDetails> of specified [productIds].
      */
-    fun queryProductDetails(productIds: ArrayList<String>): s_2<List<ProductDetails>>
+    fun queryProductDetails(productIds: ArrayList<String>): Single<List<ProductDetails>>
 }

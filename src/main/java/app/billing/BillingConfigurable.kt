@@ -9,5 +9,5 @@ interface BillingConfigurable : ProductDetailsSource, BillingActions, PurchaseLo
     /**
      * Merges data into the existing product map: same keys are overwritten, others kept.
      */
-    fun updateConfig(data: LinkedHashMap<String, Map<String, Any>>)
+    fun updateConfig(data: Map<String, String>)
 }

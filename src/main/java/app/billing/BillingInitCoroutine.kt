@@ -35,7 +35,7 @@ class BillingInitCoroutine(
                                 0
                             )
                         )
-                        .subscribe(ClientFlowableCompleteLogger, ClientFlowableErrorLogger)
+                        .subscribeBy(onError = ClientFlowableErrorLogger, onComplete = ClientFlowableCompleteLogger)
 
                     disposables += components.reporter.reportApi()
                         .subscribe()
@@ -62,8 +62,8 @@ class BillingInitCoroutine(
         }
     }
 
-    private object ClientFlowableCompleteLogger : Function1<Any?, Unit> {
-        override fun invoke(p0: Any?) {
+    private object ClientFlowableCompleteLogger : Function0<Unit> {
+        override fun invoke() {
             L.v("clientFlowable onComplete")
         }
     }

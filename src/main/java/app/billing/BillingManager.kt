@@ -3,14 +3,15 @@ package app.billing
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import androidx.annotation.MainThread
 import app.billing.di.BillingComponents
-import app.billing.event.PaymentFailedEvent
-import app.billing.event.PaymentFinishedEvent
 import app.billing.log.L
 import app.billing.scope.BillingScope
-import app.lifecycle.ApplicationTracker
+import billing.event.PurchaseSuccessEvent
+import billing.event.ServiceErrorEvent
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import io.reactivex.Completable
@@ -18,12 +19,13 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import wi.Sdk
 
 /**
  * Manages the billing flow: purchase launches, consumption and verification of purchases.
  */
 @SuppressLint("CheckResult")
-class BillingManager(application: Application, appName: String, data: LinkedHashMap<String, Map<String, Any>>)
+class BillingManager(application: Application, appName: String, data: Map<String, String>)
     : BillingConfigurable, PurchasesUpdatedListener {
 
     internal val disposables = CompositeDisposable()
@@ -34,15 +36,14 @@ class BillingManager(application: Application, appName: String, data: LinkedHash
         // Products must be loaded before session events can trigger a restore.
         components.purchaseRepository.products.putAll(data)
 
-        ApplicationTracker
-            .getInstance()
-            .sessionTracker
-            .asFlow(true)
+        Sdk.get()
+            .appState()
+            .observe(true)
             .onEach(BillingInitCoroutine(this)::invoke)
             .launchIn(BillingScope)
     }
 
-    override fun updateConfig(data: LinkedHashMap<String, Map<String, Any>>) {
+    override fun updateConfig(data: Map<String, String>) {
         components.purchaseRepository.products.putAll(data)
     }
 
@@ -53,8 +54,8 @@ class BillingManager(application: Application, appName: String, data: LinkedHash
         return components.purchaseLauncher.launchSubscription(activity, skuId)
     }
 
-    override fun launchPurchase(activity: Activity, type: String, skuId: String): Completable {
-        return components.purchaseLauncher.launchPurchase(activity, type, skuId)
+    override fun launchPurchase(activity: Activity, productId: String, offerToken: String): Completable {
+        return components.purchaseLauncher.launchPurchase(activity, productId, offerToken)
     }
 
     override fun consumePurchase(purchaseToken: String): Completable {
@@ -63,7 +64,7 @@ class BillingManager(application: Application, appName: String, data: LinkedHash
         return components.purchaseConsumer.consume(purchaseToken).doOnComplete(BillingTask(this, 0))
     }
 
-    override fun queryProductDetails(skus: ArrayList<String>): Single<*> {
+    override fun queryProductDetails(skus: ArrayList<String>): Single<List<ProductDetails>> {
         return components.productDetailsProvider.queryProductDetails(skus)
     }
 
@@ -107,7 +108,7 @@ class BillingManager(application: Application, appName: String, data: LinkedHash
         val status = responseCode == 0
         with(components) {
             if (!status) {
-                events.accept(PaymentFailedEvent("ESPaymentTransactionFailed", responseCode))
+                events.accept(ServiceErrorEvent("ESPaymentTransactionFailed", responseCode))
                 // On failure, nothing is acknowledged or stored.
                 return@onPurchasesUpdated
             }
@@ -118,7 +119,7 @@ class BillingManager(application: Application, appName: String, data: LinkedHash
 
                     validPurchases.add(purchase)
                     // One finished event per verified purchase, sent before acknowledgement.
-                    events.accept(PaymentFinishedEvent("ESPaymentTransactionFinished", purchase))
+                    events.accept(PurchaseSuccessEvent("ESPaymentTransactionFinished", purchase))
                 } else {
                     L.w("Got an invalid purchase: $purchase")
                 }
@@ -132,6 +133,15 @@ class BillingManager(application: Application, appName: String, data: LinkedHash
 
     companion object {
         @Volatile
-        private var instance: BillingManager? = null
+        var instance: BillingManager? = null
+            private set
+
+        /** Makes the one manager; later calls leave it as it is. */
+        @Synchronized
+        fun init(context: Context, appKey: String, productTypes: Map<String, String>) {
+            if (instance == null) {
+                instance = BillingManager(context.applicationContext as Application, appKey, productTypes)
+            }
+        }
     }
 }

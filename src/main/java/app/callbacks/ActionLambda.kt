@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import app.analytics.EventSender
 import app.analytics.events.BatchEventController
-import app.billing.BillingAction
 import app.billing.BillingConnection
+import billingaction.BillingAction
 import app.consent.ConsentManagerImpl
 import app.consent3.GdprConsentManager
 import app.consentreason.ConsentReasonManager
@@ -50,7 +50,7 @@ class ActionLambda(val target: Any?, val caseIndex: Int) : Lambda<Any?>(1), (Any
                 return Unit
             }
             3 -> {
-                val action = p1 as BillingAction
+                val action = p1 as BillingAction<*>
                 // Returns the flowable itself, so callers get the action chained onto the client
                 // stream.
                 return (target as BillingConnection).clientFlowable.flatMap(action::executeOn)

@@ -5,10 +5,10 @@ import com.android.billingclient.api.Purchase
 internal abstract class PurchaseEvent(name: String, val purchase: Purchase) : BillingEvent(name) {
 
     init {
-        params["productId"] = purchase.b()[0]
-        params["purchaseTime"] = purchase.c.optLong("purchaseTime").toString()
+        params["productId"] = purchase.products[0]
+        params["purchaseTime"] = purchase.purchaseTime.toString()
         // orderId is added only when present, so the key is not in every event.
-        purchase.a()?.let { orderId ->
+        purchase.orderId?.let { orderId ->
             params["orderId"] = orderId
         }
     }

@@ -1,15 +1,15 @@
 package billing.purchase
 
-import actions.BillingClientAction
-import app.util2.BillingConnection
+import billingaction.BillingAction
+import com.android.billingclient.api.BillingClient
 
-class ExecuteOnFunction(private val receiver: Any, private val direction: Int) : (BillingConnection) -> Any {
+class ExecuteOnFunction(private val receiver: Any, private val direction: Int) : (BillingClient) -> Any {
     /**
      * Direction 0 expects a PurchaseAcknowledgeAction; any other value expects a
      * BillingClientAction.
      */
-    override fun invoke(client: BillingConnection) = when (direction) {
+    override fun invoke(client: BillingClient) = when (direction) {
         0 -> (receiver as PurchaseAcknowledgeAction).executeOn(client)
-        else -> (receiver as BillingClientAction).executeOn(client)
+        else -> (receiver as BillingAction<*>).executeOn(client)
     }
 }

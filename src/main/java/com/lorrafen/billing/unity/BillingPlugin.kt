@@ -59,7 +59,7 @@ object BillingPlugin {
         billing.components.run {
             // Unity messages are sent on PluginScheduler. An error is only logged, and it ends
             // that stream.
-            purchaseManager.purchases.asObservable().observeOn(PluginScheduler.scheduler).subscribeBy(
+            purchaseRepository.purchases.asObservable().observeOn(PluginScheduler.scheduler).subscribeBy(
                 onError = {
                     LoggerHolder.bridge.log(Level.SEVERE, it.message.orEmpty(), it)
                 },
@@ -68,7 +68,7 @@ object BillingPlugin {
                         .putPurchases("purchases", purchases)
                         .send()
                 })
-            this.billingEvents.observeOn(PluginScheduler.scheduler).subscribeBy(
+            this.events.observeOn(PluginScheduler.scheduler).subscribeBy(
                 onError = {
                     LoggerHolder.bridge.log(Level.SEVERE, it.message.orEmpty(), it)
                 },
@@ -143,7 +143,9 @@ object BillingPlugin {
     fun EasyStoreConsume(params: String) {
         val parser = JsonParams.parse(params, "couldn't parse consume params")
         // Consume errors are swallowed, and Unity receives no message either way.
-        billingManager.consumePurchase(parser.getString("productId"))
+        val productId = parser.getString("productId")
+        val purchase = billingManager.components.purchaseRepository.purchases.get().firstOrNull { productId in it.products }
+        billingManager.consumePurchase(purchase?.purchaseToken.orEmpty())
             .onErrorComplete()
             .subscribe()
     }

@@ -1,7 +1,7 @@
 package com.lorrafen.billing.unity
 
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.d
+import com.android.billingclient.api.ProductDetails
 import com.lorrafen.unity.UnityMessage
 import org.json.JSONArray
 import org.json.JSONObject
@@ -27,7 +27,7 @@ internal class BillingUnityMessage(methodName: String) : UnityMessage(methodName
             // A purchase whose payload fails to parse becomes an empty object, so the array keeps
             // one entry per input purchase.
             val json = try {
-                JSONObject(it.a)
+                JSONObject(it.originalJson)
             } catch (ignore: Exception) {
                 JSONObject()
             }
@@ -41,7 +41,7 @@ internal class BillingUnityMessage(methodName: String) : UnityMessage(methodName
 
     fun putProducts(
         name: String,
-        products: List<d>,
+        products: List<ProductDetails>,
     ): UnityMessage {
 
         val array = JSONArray()

@@ -1,22 +1,22 @@
 package com.lorrafen.billing.web
 
-import com.google.gson.h
-import com.google.gson.k_2
-import com.google.gson.m_2
-import com.google.gson.o_2
-import com.google.gson.p_2
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 import purchases.PurchaseInfo
 import java.lang.reflect.Type
 
-internal class PurchaseInfoSerializer : p_2<PurchaseInfo> {
-    override fun b(purchase: PurchaseInfo, typeOfSrc: Type, context: o_2): h {
-        val element = k_2()
+internal class PurchaseInfoSerializer : JsonSerializer<PurchaseInfo> {
+    override fun serialize(purchase: PurchaseInfo, typeOfSrc: Type, context: JsonSerializationContext): JsonElement {
+        val element = JsonObject()
 
-        // Unlike signature and type, json is run through m_2.b before it is added.
-        val parsed = m_2.b(purchase.json)
-        element.g("json", parsed.d())
-        element.i("signature", purchase.signature)
-        element.i("type", purchase.type)
+        // Unlike signature and type, json is parsed before it is added.
+        val parsed = JsonParser.parseString(purchase.json)
+        element.add("json", parsed.asJsonObject)
+        element.addProperty("signature", purchase.signature)
+        element.addProperty("type", purchase.type)
         return element
     }
 }

@@ -1,0 +1,120 @@
+package app.billing
+
+import android.app.Activity
+import android.os.Looper
+import billing.event.BillingEvent
+import billingerror.BillingResponseException
+import com.android.billingclient.api.PlayStore
+import com.android.billingclient.api.Purchase
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.verify.PurchaseVerificationServer
+
+@RunWith(RobolectricTestRunner::class)
+class BillingManagerTest {
+
+    private lateinit var server: PurchaseVerificationServer
+    private lateinit var manager: BillingManager
+
+    @Before
+    fun setUp() {
+        server = PurchaseVerificationServer()
+        System.setProperty("billing.verify.url", server.url)
+        PlayStore.reset()
+        manager = BillingManager(
+            RuntimeEnvironment.getApplication(), "app-key",
+            mapOf("remove_ads" to "inapp", "coins_small" to "inapp", "premium_week" to "subs")
+        )
+    }
+
+    @After
+    fun tearDown() {
+        server.close()
+        System.clearProperty("billing.verify.url")
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun startSession() {
+        BillingInitCoroutine(manager)(101)
+        idle()
+    }
+
+    private fun activity() = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    @Test
+    fun storeAnswersUnpaid() {
+        val purchases = manager.components.purchaseRepository.purchases.asObservable().test()
+        val events = manager.components.events.test()
+        startSession()
+        // the stored purchases, then the restored ones
+        purchases.assertValues(emptyList(), emptyList())
+
+        val products = manager.queryProductDetails(arrayListOf("remove_ads", "premium_week")).test()
+        products.assertValue { list -> list.map { it.productId } == listOf("premium_week", "remove_ads") }
+        manager.queryProductDetails(arrayListOf("gold_bar")).test().assertError(BillingResponseException::class.java)
+
+        val buy = manager.launchSubscription(activity(), "remove_ads").test()
+        idle()
+        buy.assertComplete()
+        events.assertValue { it.name == "ESPaymentTransactionFailed" && it.params["errorCode"] == "1" }
+
+        val unknown = manager.launchPurchase(activity(), "gold_bar", "offer").test()
+        idle()
+        unknown.assertError(BillingResponseException::class.java)
+        assertEquals(0, server.requests.get())
+    }
+
+    @Test
+    fun testPurchaseIsRefusedByTheVerifier() {
+        val purchase = PlayStore.addPurchase("remove_ads")
+        val events = manager.components.events.test()
+
+        manager.launchSubscription(activity(), "remove_ads").test()
+        idle()
+        assertEquals(1, server.requests.get())
+        events.assertNoValues()
+
+        startSession()
+        assertEquals(2, server.requests.get())
+        assertEquals(emptyList<Purchase>(), manager.components.purchaseRepository.purchases.get())
+        assertFalse(PlayStore.isAcknowledged(purchase.purchaseToken))
+    }
+
+    @Test
+    fun acknowledgesOnlyOpenPurchasesAndGoesOnAfterAFailure() {
+        val open = PlayStore.addPurchase("remove_ads")
+        val pending = PlayStore.addPurchase("coins_small", pending = true)
+        val notOwned = Purchase(JSONObject(open.originalJson).put("purchaseToken", "gone").toString(), "")
+
+        manager.acknowledgePurchases(listOf(notOwned, open, pending))
+        idle()
+        assertTrue(PlayStore.isAcknowledged(open.purchaseToken))
+        assertFalse(PlayStore.isAcknowledged(pending.purchaseToken))
+    }
+
+    @Test
+    fun consumeTakesTheOwnedPurchaseAndRestoresTheRest() {
+        val coins = PlayStore.addPurchase("coins_small")
+        PlayStore.addPurchase("remove_ads")
+
+        manager.consumePurchase(coins.purchaseToken).test().assertComplete()
+        idle()
+        assertFalse(PlayStore.isOwned(coins.purchaseToken))
+        // the restore after it asks the verifier about the purchase that is left
+        assertEquals(1, server.requests.get())
+
+        manager.consumePurchase(coins.purchaseToken).test()
+            .assertError { it is BillingResponseException && it.responseCode == 8 }
+    }
+}
