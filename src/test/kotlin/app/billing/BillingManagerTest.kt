@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.verify.PurchaseVerificationServer
+import wi.Sdk
 
 @RunWith(RobolectricTestRunner::class)
 class BillingManagerTest {
@@ -31,6 +32,7 @@ class BillingManagerTest {
         server = PurchaseVerificationServer()
         System.setProperty("billing.verify.url", server.url)
         PlayStore.reset()
+        Sdk.init(RuntimeEnvironment.getApplication())
         manager = BillingManager(
             RuntimeEnvironment.getApplication(), "app-key",
             mapOf("remove_ads" to "inapp", "coins_small" to "inapp", "premium_week" to "subs")
@@ -45,18 +47,18 @@ class BillingManagerTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun startSession() {
-        BillingInitCoroutine(manager)(101)
+    /** The app comes to the foreground: the manager connects and restores the purchases. */
+    private fun startApp(): Activity {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         idle()
+        return activity
     }
-
-    private fun activity() = Robolectric.buildActivity(Activity::class.java).setup().get()
 
     @Test
     fun storeAnswersUnpaid() {
         val purchases = manager.components.purchaseRepository.purchases.asObservable().test()
         val events = manager.components.events.test()
-        startSession()
+        val activity = startApp()
         // the stored purchases, then the restored ones
         purchases.assertValues(emptyList(), emptyList())
 
@@ -64,12 +66,12 @@ class BillingManagerTest {
         products.assertValue { list -> list.map { it.productId } == listOf("premium_week", "remove_ads") }
         manager.queryProductDetails(arrayListOf("gold_bar")).test().assertError(BillingResponseException::class.java)
 
-        val buy = manager.launchSubscription(activity(), "remove_ads").test()
+        val buy = manager.launchSubscription(activity, "remove_ads").test()
         idle()
         buy.assertComplete()
         events.assertValue { it.name == "ESPaymentTransactionFailed" && it.params["errorCode"] == "1" }
 
-        val unknown = manager.launchPurchase(activity(), "gold_bar", "offer").test()
+        val unknown = manager.launchPurchase(activity, "gold_bar", "offer").test()
         idle()
         unknown.assertError(BillingResponseException::class.java)
         assertEquals(0, server.requests.get())
@@ -80,13 +82,13 @@ class BillingManagerTest {
         val purchase = PlayStore.addPurchase("remove_ads")
         val events = manager.components.events.test()
 
-        manager.launchSubscription(activity(), "remove_ads").test()
-        idle()
+        val activity = startApp()
         assertEquals(1, server.requests.get())
-        events.assertNoValues()
 
-        startSession()
+        manager.launchSubscription(activity, "remove_ads").test()
+        idle()
         assertEquals(2, server.requests.get())
+        events.assertNoValues()
         assertEquals(emptyList<Purchase>(), manager.components.purchaseRepository.purchases.get())
         assertFalse(PlayStore.isAcknowledged(purchase.purchaseToken))
     }

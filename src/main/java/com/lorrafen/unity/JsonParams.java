@@ -91,13 +91,13 @@ public final class JsonParams
 	}
 
 	@Nullable
-	public ArrayList getStringList(@NonNull final String key)
+	public ArrayList<String> getStringList(@NonNull final String key)
 	{
 		// A missing key or a non-array value returns null, not an empty list.
 		try
 		{
 			JSONArray array = json.getJSONArray(key);
-			ArrayList result = new ArrayList();
+			ArrayList<String> result = new ArrayList<>();
 			for (int i = 0; i < array.length(); i++)
 			{
 				result.add(array.getString(i));

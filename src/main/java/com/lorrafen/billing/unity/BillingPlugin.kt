@@ -130,7 +130,7 @@ object BillingPlugin {
     fun EasyStoreLoad(params: String) {
         val parser = JsonParams.parse(params, "couldn't parse getProductInfo params")
         // A failed query becomes ESProductsRequestFailed, so Unity always gets exactly one reply.
-        billingManager.queryProductDetails(parser.getStringList("productIds"))
+        billingManager.queryProductDetails(parser.getStringList("productIds") ?: arrayListOf())
             .observeOn(PluginScheduler.scheduler)
             .map { products ->
                 BillingUnityMessage("ESProductsRequestFinished").putProducts("products", products)
@@ -157,14 +157,14 @@ object BillingPlugin {
     private fun productTypeMap(parser: JsonParams) = buildMap {
         listOf("consumable", "nonconsumable")
             .filter { parser.hasValue(it) }
-            .flatMap { key -> parser.getStringList(key) }
+            .flatMap { key -> parser.getStringList(key).orEmpty() }
             .forEach { sku ->
                 put(sku, "inapp")
             }
 
         listOf("subs")
             .filter { parser.hasValue(it) }
-            .flatMap { key -> parser.getStringList(key) }
+            .flatMap { key -> parser.getStringList(key).orEmpty() }
             .forEach { sku ->
                 put(sku, "subs")
             }
