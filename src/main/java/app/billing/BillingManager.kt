@@ -136,10 +136,13 @@ class BillingManager(application: Application, appName: String, data: Map<String
         var instance: BillingManager? = null
             private set
 
-        /** Makes the one manager; later calls leave it as it is. */
+        /** Makes the one manager; a later call adds its product types to it. */
         @Synchronized
         fun init(context: Context, appKey: String, productTypes: Map<String, String>) {
-            if (instance == null) {
+            val current = instance
+            if (current != null) {
+                current.updateConfig(productTypes)
+            } else {
                 instance = BillingManager(context.applicationContext as Application, appKey, productTypes)
             }
         }

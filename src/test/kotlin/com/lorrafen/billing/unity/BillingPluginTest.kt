@@ -89,6 +89,8 @@ class BillingPluginTest {
 
             assertEquals("5.2.0-main", BillingPlugin.GetModuleVersion())
             System.clearProperty("billing.verify.url")
+            UnityMessageBridge.messageHandler = null
+            UnityPlayer.currentActivity = null
         }
     }
 }
