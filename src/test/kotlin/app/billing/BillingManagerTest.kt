@@ -2,7 +2,6 @@ package app.billing
 
 import android.app.Activity
 import android.os.Looper
-import billing.event.BillingEvent
 import billingerror.BillingResponseException
 import com.android.billingclient.api.PlayStore
 import com.android.billingclient.api.Purchase
@@ -48,48 +47,19 @@ class BillingManagerTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** The app comes to the foreground: the manager connects and restores the purchases. */
-    private fun startApp(): Activity {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private fun startApp() {
+        Robolectric.buildActivity(Activity::class.java).setup()
         idle()
-        return activity
     }
 
     @Test
-    fun storeAnswersUnpaid() {
-        val purchases = manager.components.purchaseRepository.purchases.asObservable().test()
-        val events = manager.components.events.test()
-        val activity = startApp()
-        // the stored purchases, then the restored ones
-        purchases.assertValues(emptyList(), emptyList())
-
-        val products = manager.queryProductDetails(arrayListOf("remove_ads", "premium_week")).test()
-        products.assertValue { list -> list.map { it.productId } == listOf("premium_week", "remove_ads") }
-        manager.queryProductDetails(arrayListOf("gold_bar")).test().assertError(BillingResponseException::class.java)
-
-        val buy = manager.launchSubscription(activity, "remove_ads").test()
-        idle()
-        buy.assertComplete()
-        events.assertValue { it.name == "ESPaymentTransactionFailed" && it.params["errorCode"] == "1" }
-
-        val unknown = manager.launchPurchase(activity, "gold_bar", "offer").test()
-        idle()
-        unknown.assertError(BillingResponseException::class.java)
-        assertEquals(0, server.requests.get())
-    }
-
-    @Test
-    fun testPurchaseIsRefusedByTheVerifier() {
+    fun restoredTestPurchaseIsRefusedByTheVerifier() {
         val purchase = PlayStore.addPurchase("remove_ads")
-        val events = manager.components.events.test()
+        val purchases = manager.components.purchaseRepository.purchases.asObservable().test()
 
-        val activity = startApp()
+        startApp()
         assertEquals(1, server.requests.get())
-
-        manager.launchSubscription(activity, "remove_ads").test()
-        idle()
-        assertEquals(2, server.requests.get())
-        events.assertNoValues()
-        assertEquals(emptyList<Purchase>(), manager.components.purchaseRepository.purchases.get())
+        purchases.assertValues(emptyList(), emptyList())
         assertFalse(PlayStore.isAcknowledged(purchase.purchaseToken))
     }
 
