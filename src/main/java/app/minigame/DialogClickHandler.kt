@@ -12,7 +12,7 @@ class DialogClickHandler(val target: Any, val kind: Int) : DialogInterface.OnCli
         // throws ClassCastException.
         if (kind == 0) {
             val activity = target as MiniGameActivity
-            MiniGamesPlugin.events.b(MiniGameState(102, 0))
+            MiniGamesPlugin.events.onNext(MiniGameState(102, 0))
             activity.finish()
         } else {
             R9.a(target as JsResult, dialog, which)

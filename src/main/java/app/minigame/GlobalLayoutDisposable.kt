@@ -1,12 +1,12 @@
 package app.minigame
 
 import android.view.View
-import zt.d
+import io.reactivex.functions.Cancellable
 
 class GlobalLayoutDisposable(
     val view: View,
     val listener: GlobalLayoutListener,
-) : d {
+) : Cancellable {
     /**
      * If the listener already removed itself after the first layout, this removal is a no-op.
      */

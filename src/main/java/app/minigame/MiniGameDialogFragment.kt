@@ -18,18 +18,18 @@ import app.ext.removeViewFromParent
 import com.lorrafen.minigames.MiniGameActivity
 import com.lorrafen.minigames.MiniGamesPlugin
 import com.lorrafen.number.tiles.games.R
-import com.google.android.exoplayer2.analytics.e0_2
-import com.google.android.exoplayer2.m_2
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.SerialDisposable
 import java.util.concurrent.TimeUnit
-import ju.l_2
-import ut.s_2
 
 /**
  * Full-screen dialog running a web mini game. It posts state codes on MiniGamesPlugin.events: 101
  * on view creation, 102 on close, and 103 and 104 from page messages.
  */
 class MiniGameDialogFragment : DialogFragment() {
-    private val disposables = wt.d()
+    private val disposables = SerialDisposable()
 
     private var savedSystemUiVisibility = 0
     private val immersiveFlags = View.SYSTEM_UI_FLAG_IMMERSIVE or
@@ -48,7 +48,7 @@ class MiniGameDialogFragment : DialogFragment() {
     private var immersiveActive = true
 
     private var url: String = ""
-    private var webView: WebView? = null
+    internal var webView: WebView? = null
 
     private var iqPoints = 0
 
@@ -58,10 +58,10 @@ class MiniGameDialogFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_mini_game, container, false)
         url = arguments?.getString("URL", "") ?: ""
-        closeView = view.findViewById<View>(R.id.closeAction).apply {
+        closeView = view.findViewById<View>(R.id.closeAction)!!.apply {
             setOnClickListener { closeGame() }
         }
-        view.findViewById<WebView>(R.id.webview).apply {
+        view.findViewById<WebView>(R.id.webview)!!.apply {
             settings.javaScriptEnabled = true
             settings.mediaPlaybackRequiresUserGesture = false
             addJavascriptInterface(object : Any() {
@@ -88,12 +88,12 @@ class MiniGameDialogFragment : DialogFragment() {
 
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
-                    disposables.a(null)
+                    disposables.set(null)
                 }
 
                 override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                     super.onReceivedError(view, request, error)
-                    disposables.a(null)
+                    disposables.set(null)
                     if (activity is MiniGameActivity) {
                         (activity as MiniGameActivity).showAlertDialog()
                     }
@@ -101,11 +101,11 @@ class MiniGameDialogFragment : DialogFragment() {
             }
 
             // Loading timeout, cancelled once the page finishes or fails
-            val timeoutDisposable = ut.b.k(10, TimeUnit.SECONDS, vt.a_2.a())
-                .f { dismissAllowingStateLoss() }
-                .h()
-            disposables.a(timeoutDisposable)
-            loadUrl(url)
+            val timeoutDisposable = Completable.timer(10, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .doOnComplete { dismissAllowingStateLoss() }
+                .subscribe()
+            disposables.set(timeoutDisposable)
+            loadUrl(this@MiniGameDialogFragment.url)
             // Kept so that pause, resume and destroy follow the fragment lifecycle.
             webView = this
         }
@@ -135,19 +135,21 @@ class MiniGameDialogFragment : DialogFragment() {
         // it is.
         if (Build.VERSION.SDK_INT >= 28) {
             // Inset of the display cutout over the root view, 0 without a view
-            var cutoutInset: s_2<Int>? = this.view?.let { root ->
-                ju.m_2(ju.c(m_2(root, 3)), e0_2({ insets: WindowInsets -> insets.displayCutout?.safeInsetTop ?: 0 }, 6))
+            var cutoutInset: Single<Int>? = this.view?.let { root ->
+                Single.create<Unit> { emitter ->
+                    val listener = GlobalLayoutListener(root, emitter)
+                    root.viewTreeObserver.addOnGlobalLayoutListener(listener)
+                    emitter.setCancellable(GlobalLayoutDisposable(root, listener))
+                }.map(MiniGameFunction(root))
             }
             if (cutoutInset == null) {
-                cutoutInset = l_2(0)
+                cutoutInset = Single.just(0)
             }
             // Only a positive top inset moves the close button, e.g. an 80 px cutout gives
             // translationY 80f.
-            gu.i_2(
-                gu.d(cutoutInset, com.google.android.datatransport.runtime.scheduling.jobscheduling.e({ inset: Int -> inset > 0 }, 6)),
-                com.adjust.sdk.b({ inset: Int -> closeView.translationY = inset.toFloat() }, 2),
-                bu.a_2.d
-            ).b(gu.b(bu.a_2.d, bu.a_2.e, bu.a_2.c))
+            cutoutInset.filter { inset: Int -> inset > 0 }
+                .doOnSuccess { inset: Int -> closeView.translationY = inset.toFloat() }
+                .subscribe()
         }
     }
 
@@ -182,6 +184,8 @@ class MiniGameDialogFragment : DialogFragment() {
 
     override fun onDestroyView() {
         dialog?.window?.decorView?.setOnSystemUiVisibilityChangeListener(null)
+        // The load timeout must not dismiss a dialog that is already gone.
+        disposables.set(null)
         super.onDestroyView()
         webView?.let { view ->
             view.removeViewFromParent(true)

@@ -5,8 +5,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import connection.NetworkConnectionManager
-import ext.isDestroyedOrFinishing
-import ext.isTablet
+import app.ext.isDestroyedOrFinishing
+import app.ext.isTablet
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import app.minigame.DialogClickHandler
@@ -36,7 +36,7 @@ class MiniGameActivity : AppCompatActivity() {
         alertAction = intent.getStringExtra("alertAction") ?: ""
 
         // Use portrait orientation for phones and leave default orientation for tablets
-        if (!isTablet()) {
+        if (!isTablet) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
@@ -91,14 +91,14 @@ class MiniGameActivity : AppCompatActivity() {
         disposables.clear()
     }
 
-    private fun showAlertDialog() {
+    internal fun showAlertDialog() {
         // Building an alert needs a live window, so skip it while the activity is going away.
         if (isDestroyedOrFinishing()) return
 
         val builder = AlertDialog.Builder(this)
         builder.setTitle(alertTitle)
         builder.setMessage(alertMessage)
-        builder.setPositiveButton(alertAction, DialogClickHandler(this))
+        builder.setPositiveButton(alertAction, DialogClickHandler(this, 0))
         // Blank the game page before the alert, so it stops showing under the dialog.
         miniGameDialog.webView?.loadUrl("about:blank")
         builder.create().show()
