@@ -2,5 +2,7 @@ package preferences
 
 import com.f2prateek.rx.preferences2.Preference
 
-/** A stored value: an rx-preferences [Preference] under its own name. */
-class StoredPreference<T : Any>(val preference: Preference<T>) : Preference<T> by preference
+/**
+ * One stored value: an rx-preferences [Preference] under its key.
+ */
+open class StoredPreference<T : Any>(val preference: Preference<T>) : Preference<T> by preference
