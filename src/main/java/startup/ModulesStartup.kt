@@ -6,6 +6,7 @@ import config.ConfigFactory
 import lc.AppUpdateManager
 import mj.RateComponent
 import tracker.AnalyticsTracker
+import wj.StabilityComponent
 
 /**
  * Started by the manifest's ModulesInitializer before Application.onCreate: the modules that
@@ -20,5 +21,6 @@ object ModulesStartup {
         ConfigFactory.init(context)
         AnalyticsTracker.start(context)
         FcmManager.holder.getInstance(context)
+        StabilityComponent.init(context)
     }
 }

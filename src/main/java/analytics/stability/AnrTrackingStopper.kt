@@ -16,7 +16,7 @@ internal class AnrTrackingStopper(
             }
             // The field is cleared after release so a stale detector is not reused. States other
             // than 100 and 101 do nothing.
-            owner.anrDetector?.let { au.c.a(it) }
+            owner.anrDetector?.let { it.dispose() }
             owner.anrDetector = null
         } else if (state == 101) {
             owner.startAnrTracking()

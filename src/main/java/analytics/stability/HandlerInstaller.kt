@@ -2,7 +2,7 @@ package analytics.stability
 
 internal class HandlerInstaller(
     val owner: AdsManager
-) : zt.a_2 {
+) : io.reactivex.functions.Action {
     override fun run() {
         // The current handler is kept so the new one can delegate to it.
         val previous = Thread.getDefaultUncaughtExceptionHandler()

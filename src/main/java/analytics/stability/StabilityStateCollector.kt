@@ -14,8 +14,8 @@ internal class StabilityStateCollector(
         }
         val anrPreDetector = owner.anrPreDetector
         // The pre-detector can be stopped here but is never started.
-        if (!anrPreDetector.configProvider().enabled) {
-            anrPreDetector.stop()
+        if (!anrPreDetector.configProvider().isEnabled) {
+            anrPreDetector.stopWatching()
         }
     }
 }

@@ -1,7 +1,5 @@
 package app.anr
 
-import analytics.stability.EventFunction
-import analytics.stability.ValueProvider
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -24,9 +22,9 @@ import tasks.DispatchTask
 
 class AnrInterceptor(
     val context: Context,
-    val configProvider: ValueProvider<AnrKillerConfig>,
+    val configProvider: () -> AnrKillerConfig,
     val killCounter: AdStateStore,
-    val scheduler: EventFunction
+    val scheduler: () -> Any?
 ) : Closeable {
 
     /**
@@ -35,7 +33,7 @@ class AnrInterceptor(
     val watchdogThread = lazy {
         HandlerThread("AnrInterceptorThread").apply { start() }
     }
-    val watchdogHandler = lazy(com.moloco.sdk.internal.publisher.nativead.d(this, 3))
+    val watchdogHandler = lazy { Handler(watchdogThread.value.looper) }
 
     val mainHandler = lazy {
         Handler(Looper.getMainLooper())
@@ -64,12 +62,7 @@ class AnrInterceptor(
     val lock = ReentrantLock()
 
 
-    val checkTask = lazy(
-        LazyFactory(
-            this,
-            0
-        )
-    )
+    val checkTask = lazy<Runnable> { MainThreadChecker(this) }
 
 
     override fun close() {

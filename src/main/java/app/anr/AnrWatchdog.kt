@@ -3,87 +3,79 @@ package app.anr
 import android.os.Debug
 import android.os.Handler
 import android.os.Looper
-import androidx.room.i_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import ut.n_2
-import ut.o_2
+import java.util.logging.Level
+import logging.AdLogger
 
 /**
  * Subscribing starts a 500 ms poll, and wraps eventSubject with timeoutMs (5000 ms). Each item
  * from that wrapped source becomes an AnrReport with the main thread's stack.
  */
-internal class AnrWatchdog : o_2<AnrReport>, wt.b {
+internal class AnrWatchdog : ObservableOnSubscribe<AnrReport>, Disposable {
     val timeoutMs: Long = 5000
 
     val pollIntervalMs: Long = 500
 
-    val eventSubject = vu.d<Unit>()
+    val eventSubject = PublishSubject.create<Unit>()
 
-    val disposables = wt.a_2()
+    val disposables = CompositeDisposable()
 
     val mainHandler = Handler(Looper.getMainLooper())
 
-    val tickTask = i_2(this, 12)
+    val tickTask = Runnable { eventSubject.onNext(Unit) }
 
-    override fun a(listener: iu.d.a_2<AnrReport>) {
-        au.c.d(listener, this)
+    override fun subscribe(listener: ObservableEmitter<AnrReport>) {
+        listener.setDisposable(this)
 
         // Nothing is scheduled while a debugger is attached or awaited, because paused breakpoints
         // would stall the main thread.
         val debuggerBusy = Debug.isDebuggerConnected() || Debug.waitingForDebugger()
 
         if (!debuggerBusy) {
-            val poll = n_2.n(
+            val poll = Observable.interval(
                 pollIntervalMs,
                 pollIntervalMs,
                 TimeUnit.MILLISECONDS,
-                uu.a_2.b
-            ).q(
-                analytics.stability.ActionConsumer(
-                    com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview.d(
-                        this,
-                        1
-                    ), 1
-                )
-            )
+                Schedulers.computation()
+            ).subscribe { mainHandler.post(tickTask) }
             // Both subscriptions go into disposables, so dispose() cancels them together.
-            disposables.b(poll)
+            disposables.add(poll)
 
-            val source = eventSubject.v(
-                ut.a_2.MISSING
+            val source = eventSubject.toFlowable(
+                BackpressureStrategy.MISSING
             )
 
             val timedSource =
-                fu.c<Unit>(
-                    source,
+                source.debounce(
                     timeoutMs,
                     TimeUnit.MILLISECONDS,
-                    uu.a_2.b
+                    Schedulers.computation()
                 )
-            val mappedSource = fu.s_2(
-                timedSource,
-                androidx.compose.ui.graphics.colorspace.j_2(
-                    DispatchFunction(
-                        this,
-                        0
-                    ), 5
-                )
-            )
+            val mappedSource = timedSource.map {
+                AnrReport(timeoutMs, Looper.getMainLooper().thread.stackTrace)
+            }
 
-            val observer = consent.sync.MultiActionLambda(listener, 1)
+            val subscription = mappedSource.subscribe { report ->
+                if (AdLogger.enabled) {
+                    AdLogger.logger.log(Level.SEVERE, "ANR Detected: $report")
+                }
+                listener.onNext(report)
+            }
 
-            val subscription = mappedSource.i(
-                analytics.stability.ForwardingConsumer(observer, 2),
-                bu.a_2.e,
-                bu.a_2.c
-            )
-
-            disposables.b(subscription)
+            disposables.add(subscription)
         }
     }
 
     override fun dispose() {
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun isDisposed(): Boolean {
