@@ -6,7 +6,9 @@ import android.graphics.Point
 import android.os.Build
 import android.util.DisplayMetrics
 import android.webkit.WebSettings
+import app.ext.getVersionCode
 import app.ext.getVersionName
+import com.lorrafen.number.tiles.games.R
 import identity.Identification
 import reporting.ErrorReporter
 import wi.Sdk
@@ -85,7 +87,7 @@ internal class DeviceDetails(val context: Context) {
         userAgent = lazy {
             WebSettings.getDefaultUserAgent(context)
         }
-        deviceId = lazy(LazyInitializer(this, 0))
+        deviceId = lazy { context.getVersionCode() }
         bootInfo = lazy {
             context.getVersionName()
         }
@@ -114,9 +116,10 @@ internal class DeviceDetails(val context: Context) {
             .doOnSuccess { advertisingId = it }
             .subscribe()
 
+        // Without Play services the info fails: the flag stays false and the failure is reported.
         identification.advertisingInfo
             .doOnSuccess(AdTrackingLimitUpdater(this))
-            .subscribe()
+            .subscribe({ }, ErrorReporter::error)
 
         // A failure while subscribing is reported, not thrown, so construction still completes and
         // firebaseInstanceId stays null.

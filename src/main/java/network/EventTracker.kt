@@ -5,7 +5,7 @@ import device.DeviceDetails
 import tracker.BaseTracker
 import tracker.TrackerConfig
 
-class EventTracker(context: Context, settings: TrackerConfig?) :
+internal class EventTracker(context: Context, settings: TrackerConfig?) :
     BaseTracker(context, settings) {
     /**
      * Both are created once, when the tracker is constructed.

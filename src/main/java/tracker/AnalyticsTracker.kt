@@ -14,7 +14,10 @@ import kotlinx.coroutines.launch
 import wi.AppStateTracker
 import wi.Sdk
 import logging.SdkLogger
-import network.EventStore
+import com.google.gson.GsonBuilder
+import com.lorrafen.web.utils.DeviceInfoSerializer
+import device.DeviceDetails
+import network.EventTracker
 
 /**
  * The event tracking service (ETS) of the app: every event sent through [Analytics] is kept and
@@ -47,8 +50,13 @@ object AnalyticsTracker {
         controller?.takeIf { it.tracker.context === context.applicationContext } ?: run {
             controller?.let { Analytics.unsubscribe(it) }
             val etsConfig = EtsConfigManagerImpl(configProvider, EtsConfigDeserializer(), SdkLogger)
-            val tracker = BaseTracker(context.applicationContext, null)
-            BatchEventController(tracker, EventStore(), { null }) { etsConfig.config }.also {
+            Sdk.init(context)
+            val tracker = EventTracker(context.applicationContext, null)
+            val gson = GsonBuilder()
+                .registerTypeAdapter(DeviceDetails::class.java, DeviceInfoSerializer(tracker.deviceInfo))
+                .create()
+            val deviceInfo = { gson.toJsonTree(tracker.deviceInfo) }
+            BatchEventController(tracker, tracker.store, deviceInfo) { etsConfig.config }.also {
                 Analytics.subscribe(it)
                 it.startTimer()
                 controller = it

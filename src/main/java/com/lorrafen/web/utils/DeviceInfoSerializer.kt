@@ -1,6 +1,7 @@
 package com.lorrafen.web.utils
 
 import androidx.webkit.WebViewCompat
+import app.ext.installerPackage
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonSerializationContext
@@ -43,17 +44,17 @@ internal class DeviceInfoSerializer(
             "instance_id" to (deviceDetails.firebaseInstanceId ?: ""),
             "adid" to (deviceDetails.adjustId ?: ""),
             "app_id" to deviceDetails.packageName,
-            "app_version" to deviceDetails.userAgent.value,
+            "app_version" to deviceDetails.bootInfo.value,
             "limited_ad_tracking" to deviceDetails.limitAdTrackingEnabled.toString(),
             "utc_offset" to deviceDetails.timezoneOffsetHours.toString(),
-            "app_version_code" to deviceDetails.deviceId.value,
+            "app_version_code" to deviceDetails.deviceId.value?.toString(),
             "device_density_code" to deviceDetails.densityBucket,
             "device_density" to deviceDetails.densityDpi,
             "ads_version" to deviceDetails.sdkVersion,
             "webview_package" to (WebViewCompat.getCurrentWebViewPackage(deviceDetails.context)?.packageName.orEmpty()),
             "webview_version" to (WebViewCompat.getCurrentWebViewPackage(deviceDetails.context)?.versionName.orEmpty()),
             "s_cnt" to deviceDetails.sessionTracker.session.count.toString(),
-            "installer" to (deviceDetails.bootInfo.value)
+            "installer" to (deviceDetails.context.installerPackage ?: "")
         ).forEach {
             jsonObj.addProperty(it.key, it.value)
         }

@@ -47,5 +47,8 @@ class EventSinkTest {
         assertEquals("gdpr_link_click", event.get("name").asString)
         assertEquals("https://example.org/privacy", event.getAsJsonObject("params").get("link").asString)
         assertEquals(3, event.getAsJsonObject("params").get("count").asInt)
+        val device = event.getAsJsonObject("device")
+        assertEquals(RuntimeEnvironment.getApplication().packageName, device.get("app_id").asString)
+        assertEquals("phone", device.get("devicetype").asString)
     }
 }
