@@ -3,6 +3,7 @@ package startup
 import android.content.Context
 import lc.AppUpdateManager
 import mj.RateComponent
+import wi.Sdk
 
 /**
  * Started by the manifest's ModulesInitializer before Application.onCreate: the modules that
@@ -12,6 +13,7 @@ object ModulesStartup {
 
     @JvmStatic
     fun init(context: Context) {
+        Sdk.init(context)
         AppUpdateManager.init(context)
         RateComponent.init(context)
     }

@@ -6,6 +6,7 @@ import com.lorrafen.unity.PluginThreading
 import com.lorrafen.unity.UnityMessage
 import java.util.logging.Level
 import kotlinx.coroutines.flow.*
+import kotlinx.coroutines.plus
 import wi.Core
 import wi.Sdk
 
