@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 import com.lorrafen.ads.consent.AdsSplashConsentActivity;
+import com.lorrafen.unity.UnityUtils;
 import com.lorrafen.wrappers.WrapperAndroid;
 
 import org.jetbrains.annotations.Nullable;
@@ -41,6 +42,7 @@ public class SplashActivity extends AdsSplashConsentActivity
 		Intent intent = getIntent();
 		if (!Intent.ACTION_BUG_REPORT.equals(intent.getAction()) && !Intent.ACTION_GET_CONTENT.equals(intent.getAction()))
 		{
+			UnityUtils.deepLink = intent.getDataString();
 		}
 	}
 	
@@ -51,6 +53,7 @@ public class SplashActivity extends AdsSplashConsentActivity
 		super.onNewIntent(intent);
 		if (!Intent.ACTION_BUG_REPORT.equals(intent.getAction()) && !Intent.ACTION_GET_CONTENT.equals(intent.getAction()))
 		{
+			UnityUtils.deepLink = intent.getDataString();
 		}
 	}
 	
