@@ -24,7 +24,7 @@ import personal.PersonalInitializer
 import startup.StartupLibrariesConfigSource
 import startup.WebsiteInitializer
 import time.Clock
-import utils.getVersionName
+import app.ext.getVersionName
 
 /**
  * Builds the ad analytics objects from the manager's dependencies, then assigns

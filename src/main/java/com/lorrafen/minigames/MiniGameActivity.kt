@@ -5,8 +5,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import connection.NetworkConnectionManager
-import ext.isDestroyedOrFinishing
-import ext.isTablet
+import app.ext.isDestroyedOrFinishing
+import app.ext.isTablet
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import app.minigame.DialogClickHandler
@@ -36,7 +36,7 @@ class MiniGameActivity : AppCompatActivity() {
         alertAction = intent.getStringExtra("alertAction") ?: ""
 
         // Use portrait orientation for phones and leave default orientation for tablets
-        if (!isTablet()) {
+        if (!isTablet) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 

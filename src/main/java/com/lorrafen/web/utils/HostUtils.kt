@@ -10,7 +10,7 @@ internal object HostUtils {
     fun getInterstitialMlUrl(context: Context): String {
         // Debuggable builds use the test configuration host and all other builds use the
         // production one.
-        return if (context.isDebuggable()) {
+        return if (context.isDebuggable) {
             "https://cfg-test.appconfig.example/api/v1/personalization"
         } else {
             "https://cfg.appconfig.example/api/v1/personalization"
