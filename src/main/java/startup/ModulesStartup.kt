@@ -1,8 +1,10 @@
 package startup
 
 import android.content.Context
+import config.ConfigFactory
 import lc.AppUpdateManager
 import mj.RateComponent
+import tracker.AnalyticsTracker
 import wi.Sdk
 
 /**
@@ -16,5 +18,7 @@ object ModulesStartup {
         Sdk.init(context)
         AppUpdateManager.init(context)
         RateComponent.init(context)
+        ConfigFactory.init(context)
+        AnalyticsTracker.start(context)
     }
 }

@@ -91,14 +91,14 @@ class MiniGameActivity : AppCompatActivity() {
         disposables.clear()
     }
 
-    private fun showAlertDialog() {
+    internal fun showAlertDialog() {
         // Building an alert needs a live window, so skip it while the activity is going away.
         if (isDestroyedOrFinishing()) return
 
         val builder = AlertDialog.Builder(this)
         builder.setTitle(alertTitle)
         builder.setMessage(alertMessage)
-        builder.setPositiveButton(alertAction, DialogClickHandler(this))
+        builder.setPositiveButton(alertAction, DialogClickHandler(this, 0))
         // Blank the game page before the alert, so it stops showing under the dialog.
         miniGameDialog.webView?.loadUrl("about:blank")
         builder.create().show()

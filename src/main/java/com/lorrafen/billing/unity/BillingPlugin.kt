@@ -59,7 +59,7 @@ object BillingPlugin {
         billing.components.run {
             // Unity messages are sent on PluginScheduler. An error is only logged, and it ends
             // that stream.
-            purchaseManager.purchases.asObservable().observeOn(PluginScheduler.scheduler).subscribeBy(
+            purchaseRepository.purchases.asObservable().observeOn(PluginScheduler.scheduler).subscribeBy(
                 onError = {
                     BillingLogger.logger.log(Level.SEVERE, it.message.orEmpty(), it)
                 },
@@ -68,7 +68,7 @@ object BillingPlugin {
                         .putPurchases("purchases", purchases)
                         .send()
                 })
-            this.billingEvents.observeOn(PluginScheduler.scheduler).subscribeBy(
+            this.events.observeOn(PluginScheduler.scheduler).subscribeBy(
                 onError = {
                     BillingLogger.logger.log(Level.SEVERE, it.message.orEmpty(), it)
                 },
@@ -130,7 +130,7 @@ object BillingPlugin {
     fun EasyStoreLoad(params: String) {
         val parser = JsonParams.parse(params, "couldn't parse getProductInfo params")
         // A failed query becomes ESProductsRequestFailed, so Unity always gets exactly one reply.
-        billingManager.queryProductDetails(parser.getStringList("productIds"))
+        billingManager.queryProductDetails(parser.getStringList("productIds") ?: arrayListOf())
             .observeOn(PluginScheduler.scheduler)
             .map { products ->
                 BillingUnityMessage("ESProductsRequestFinished").putProducts("products", products)
@@ -143,7 +143,9 @@ object BillingPlugin {
     fun EasyStoreConsume(params: String) {
         val parser = JsonParams.parse(params, "couldn't parse consume params")
         // Consume errors are swallowed, and Unity receives no message either way.
-        billingManager.consumePurchase(parser.getString("productId"))
+        val productId = parser.getString("productId")
+        val purchase = billingManager.components.purchaseRepository.purchases.get().firstOrNull { productId in it.products }
+        billingManager.consumePurchase(purchase?.purchaseToken.orEmpty())
             .onErrorComplete()
             .subscribe()
     }
@@ -155,14 +157,14 @@ object BillingPlugin {
     private fun productTypeMap(parser: JsonParams) = buildMap {
         listOf("consumable", "nonconsumable")
             .filter { parser.hasValue(it) }
-            .flatMap { key -> parser.getStringList(key) }
+            .flatMap { key -> parser.getStringList(key).orEmpty() }
             .forEach { sku ->
                 put(sku, "inapp")
             }
 
         listOf("subs")
             .filter { parser.hasValue(it) }
-            .flatMap { key -> parser.getStringList(key) }
+            .flatMap { key -> parser.getStringList(key).orEmpty() }
             .forEach { sku ->
                 put(sku, "subs")
             }

@@ -1,10 +1,10 @@
-package coroutines
+package scope
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
-/** The scope of the analytics configs. */
-object AppScope {
+/** The scope that mediator auctions load in. */
+object AuctionScope {
     val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 }
