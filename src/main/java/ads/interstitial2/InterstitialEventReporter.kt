@@ -13,7 +13,7 @@ import logdi.InterstitialLoggerDi
 import revenue.AdRevenueEvent
 import revenue.RevenueEvent
 
-import timing.formatRemaining
+import app.time.formatRemaining
 
 internal class InterstitialEventReporter(
     var adData: AdData,

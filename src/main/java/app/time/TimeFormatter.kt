@@ -1,6 +1,5 @@
 package app.time
 
-import mathutil.MathUtils
 import timestep.TimeStepCodes
 import java.util.Locale
 
@@ -49,7 +48,7 @@ fun formatDuration(
     return when (isFractional) {
         true -> {
             // Example: 1500 ms at timeStep 2 is 15 steps; an ordinal of 1 scales that to 1.5.
-            val steps = MathUtils.round(millis.toFloat() / stepMillis)
+            val steps = Math.round(millis.toFloat() / stepMillis)
             val ordinal = TimeStepCodes.ordinal(timeStep)
             String.format(
                 Locale.US,
@@ -63,7 +62,7 @@ fun formatDuration(
         }
         false -> {
             // Ordinals 4 and 5 multiply the step count by 5 and 30; other ordinals keep it.
-            val steps = MathUtils.round(millis.toFloat() / stepMillis)
+            val steps = Math.round(millis.toFloat() / stepMillis)
             val ordinal = TimeStepCodes.ordinal(timeStep)
             (steps.toLong() * when (ordinal) {
                 4 -> 5L
