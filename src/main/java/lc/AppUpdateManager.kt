@@ -27,7 +27,6 @@ class AppUpdateManager private constructor() {
 
     /** Follows [manager]: an update already downloaded counts as ready, as does one that finishes later. */
     fun start(manager: PlayUpdateManager) {
-        this.manager?.unregisterListener(listener)
         this.manager = manager
         isUpdateReady = false
         manager.registerListener(listener)

@@ -5,13 +5,16 @@ import io.reactivex.subjects.PublishSubject
 
 /**
  * The rate module: its config, its counters, the screen it opens and the states of that screen
- * (1 shown, 2 closed, 3 rated, 4 canceled).
+ * (1 shown, 2 closed, 3 rated, 4 canceled). One per process, over the application it was started with.
  */
-class RateComponent private constructor(context: Context) {
+class RateComponent private constructor() {
 
-    val config = RateConfig(context)
-    val preferences = RatePreferences(context.getSharedPreferences("rate_prefs", Context.MODE_PRIVATE))
-    val collector = RateScreenCollector(context)
+    private lateinit var context: Context
+
+    val config: RateConfig get() = RateConfig(context)
+    val preferences: RatePreferences
+        get() = RatePreferences(context.getSharedPreferences("rate_prefs", Context.MODE_PRIVATE))
+    val collector: RateScreenCollector get() = RateScreenCollector(context)
     val stateFlow: PublishSubject<Int> = PublishSubject.create()
 
     @Volatile
@@ -33,15 +36,15 @@ class RateComponent private constructor(context: Context) {
         const val STATE_RATED = 3
         const val STATE_CANCELED = 4
 
-        @Volatile
-        private var component: RateComponent? = null
+        private val component = RateComponent()
 
         @JvmStatic
         fun init(context: Context) {
-            if (component == null) component = RateComponent(context.applicationContext)
+            component.context = context.applicationContext
+            component.showing = false
         }
 
         @JvmStatic
-        fun instance(): RateComponent = checkNotNull(component) { "RateComponent is not initialized" }
+        fun instance(): RateComponent = component
     }
 }

@@ -6,8 +6,6 @@ import android.view.View
 import android.view.WindowInsets
 import android.view.WindowInsetsController
 import android.view.WindowManager
-import androidx.activity.p_2
-import androidx.appcompat.widget.x_2
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.FragmentActivity
 import app.ext.hasThemeAttribute
@@ -82,7 +80,7 @@ fun FragmentActivity.setupImmersiveWindow(isDark: Boolean?) {
     window.statusBarColor = Color.TRANSPARENT
     window.navigationBarColor = Color.TRANSPARENT
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        p_2.g(window)
-        x_2.h(window)
+        window.isStatusBarContrastEnforced = false
+        window.isNavigationBarContrastEnforced = false
     }
 }

@@ -16,7 +16,7 @@ public final class JsonParams
 	public JSONObject json;
 
 	@NonNull
-	public static JsonParams parse(@NonNull String jsonStr, @NonNull String jsonName)
+	public static JsonParams parse(@Nullable String jsonStr, @NonNull String jsonName)
 	{
 		try
 		{

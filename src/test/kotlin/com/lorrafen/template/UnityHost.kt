@@ -16,7 +16,6 @@ import java.lang.reflect.Modifier
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -29,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
  * `png FILE` (saves the screen) or `# comment`. Run it with
  * `mvn -q test -Dtest=UnityHost -Dhost.input=FILE` (FILE `-` reads standard input).
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(PhoneRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UnityHost {
 
