@@ -17,9 +17,9 @@ import com.lorrafen.template.TemplateActivity;
 import com.zendesk.service.ErrorResponse;
 import com.zendesk.service.ZendeskCallback;
 
-import crashlog.Logger;
+import logging.FirebaseLogger;
 
-import identification.Identification;
+import identity.Identification;
 
 import java.util.List;
 import java.util.Locale;
@@ -97,22 +97,22 @@ public class UnityUtils
 
     public static void LogUnityException(Throwable exception)
     {
-        Logger.logException(exception);
+        FirebaseLogger.logException(exception);
     }
 
     public static String GetAdvertisingId()
     {
-        return (String) Identification.getInstance().getAdvertisingId().blockingGet();
+        return (String) Identification.factory.create().getGoogleAdId().blockingGet();
     }
 
     public static String GetAdjustId()
     {
-        return (String) Identification.getInstance().adjustIdObservable.firstOrError().blockingGet();
+        return (String) Identification.factory.create().getAdjustIdObservable().firstOrError().blockingGet();
     }
 
     public static String GetInstallationId()
     {
-        return (String) Identification.getInstance().installationIdObservable.firstOrError().blockingGet();
+        return (String) Identification.factory.create().getInstallationId().asObservable().firstOrError().blockingGet();
     }
 
     public static String GetLocale()
