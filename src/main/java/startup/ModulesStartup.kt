@@ -1,11 +1,13 @@
 package startup
 
 import android.content.Context
+import com.lorrafen.fcm.FcmManager
 import config.ConfigFactory
 import lc.AppUpdateManager
 import mj.RateComponent
 import tracker.AnalyticsTracker
 import wi.Sdk
+import wj.StabilityComponent
 
 /**
  * Started by the manifest's ModulesInitializer before Application.onCreate: the modules that
@@ -20,5 +22,7 @@ object ModulesStartup {
         RateComponent.init(context)
         ConfigFactory.init(context)
         AnalyticsTracker.start(context)
+        FcmManager.holder.getInstance(context)
+        StabilityComponent.init(context)
     }
 }
