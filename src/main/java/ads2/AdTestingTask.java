@@ -2,9 +2,9 @@ package ads2;
 
 import com.amazon.device.ads.AdRegistration;
 
-import zt.Task2;
+import io.reactivex.functions.Action;
 
-public final class AdTestingTask implements Task2 {
+public final class AdTestingTask implements Action {
     public final boolean testingEnabled;
 
     public AdTestingTask(boolean testingEnabled) {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.util.LoggerBridge
-import wv.a1_2
+import kotlinx.coroutines.Dispatchers
 
 internal abstract class AdStateFix(
     private val activityProvider: ActivityTracker,
@@ -35,7 +35,7 @@ internal abstract class AdStateFix(
 
     @CallSuper
     open fun disable() {
-        log.log(Level.FINE) { "Disable state fix" }
+        if (log.enabled) log.logger.log(Level.FINE, "Disable state fix")
 
         // Jobs are nulled after cancel, so repeated disable calls do nothing extra.
         enableJob?.cancel()
@@ -47,7 +47,7 @@ internal abstract class AdStateFix(
 
     @CallSuper
     fun enable() {
-        log.log(Level.FINE) { "Enable state fix" }
+        if (log.enabled) log.logger.log(Level.FINE, "Enable state fix")
 
         val scope = AppScopes.defaultScope
 
@@ -64,7 +64,7 @@ internal abstract class AdStateFix(
                 .onStart { activityProvider.getResumedActivity()?.let { emit(it) } }
                 .filter { it.isAdActivity() }
                 .filter { activityProvider.getResumedActivity() == it } //only resumed activity
-                .flowOn(a1_2.a)
+                .flowOn(Dispatchers.Default)
                 .filterNotNull()
                 .onEach { onStateChanged(1) }
                 .collect()

@@ -1,6 +1,6 @@
 package ads.interstitial2
 
-import addata.AdData
+import impression.ImpressionData
 
 import android.os.Bundle
 
@@ -13,10 +13,10 @@ import logdi.InterstitialLoggerDi
 import revenue.AdRevenueEvent
 import revenue.RevenueEvent
 
-import timing.formatRemaining
+import app.time.formatRemaining
 
 internal class InterstitialEventReporter(
-    var adData: AdData,
+    var adData: ImpressionData,
     val revenueTrackingEnabled: Boolean,
     di: InterstitialLoggerDi
 ) : InterstitialListener {
@@ -55,9 +55,9 @@ internal class InterstitialEventReporter(
             .apply {
                 eventFactory.fillAdParams(this, ad)
                 param(placement, "placement")
-                param(formatRemaining(ad.loadedAt, shownAt, 4), "time_1s")
+                param(formatRemaining(ad.loadedTimestamp, shownAt, 4), "time_1s")
                 // Request-to-load latency, while time_1s above is load-to-impression.
-                param(formatRemaining(ad.requestedAt, ad.loadedAt, 4), "time_request_1s")
+                param(formatRemaining(ad.requestedTimestamp, ad.loadedTimestamp, 4), "time_request_1s")
             }
             .build()
         event.send(analytics)
@@ -71,7 +71,7 @@ internal class InterstitialEventReporter(
                 eventFactory.fillAdParams(this, ad)
                 param(placement, "placement")
                 // Measured from load, because shownAt may not be set.
-                param(formatRemaining(ad.loadedAt, clock.now(), 4), "time_1s")
+                param(formatRemaining(ad.loadedTimestamp, clock.now(), 4), "time_1s")
             }
             .build()
         event.send(analytics)
@@ -127,7 +127,7 @@ internal class InterstitialEventReporter(
             .apply {
                 eventFactory.fillAdParams(this, ad)
                 // Expiry is timed from load, not from shownAt.
-                param(formatRemaining(ad.loadedAt, clock.now(), 4), "time_1s")
+                param(formatRemaining(ad.loadedTimestamp, clock.now(), 4), "time_1s")
             }
             .build()
         event.send(analytics)

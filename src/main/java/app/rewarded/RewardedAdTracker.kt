@@ -1,13 +1,12 @@
 package app.rewarded
 
 import android.os.Bundle
-import app.clock.Clock
-import app.impression.ImpressionData
-import app.revenue.Revenue
-import app.revenue.RevenueEvent
+import time.Clock
+import impression.ImpressionData
+import revenue.RevenueEvent
 import app.rewarded.di.RewardedTrackerDi
-import app.time.TimeFormatter
-import com.lorrafen.ads.EventValueFormatter
+import app.time.formatRemaining
+import com.lorrafen.ads.analyticsName
 import com.lorrafen.analytics.event.Event
 
 class RewardedAdTracker(
@@ -32,9 +31,9 @@ class RewardedAdTracker(
      */
     override fun onStateFix(issue: String) {
         val parameters = Event.Builder("ad_rewarded_statefix")
-        paramsProvider.fillParams(parameters, null)
+        paramsProvider.fillAdParams(parameters, null)
         // put takes the value first and the key second.
-        parameters.put(adInfo.network.getNetworkName(), "networkName")
+        parameters.put(adInfo.network.networkName, "networkName")
         parameters.put(issue, "issue")
         parameters.build().send(eventSender)
     }
@@ -45,11 +44,11 @@ class RewardedAdTracker(
         shownTime = clock.now()
 
         val parameters = Event.Builder("ad_rewarded_impression")
-        paramsProvider.fillParams(parameters, adInfo)
+        paramsProvider.fillAdParams(parameters, adInfo)
         parameters.put(placement, "placement")
         // Here time_1s runs from load to show, and time_request_1s runs from request to load.
-        parameters.put(TimeFormatter.formatRemaining(adInfo.loadedTime, shownTime, 4), "time_1s")
-        parameters.put(TimeFormatter.formatRemaining(adInfo.requestedTime, adInfo.loadedTime, 4), "time_request_1s")
+        parameters.put(formatRemaining(adInfo.loadedTimestamp, shownTime, 4), "time_1s")
+        parameters.put(formatRemaining(adInfo.requestedTimestamp, adInfo.loadedTimestamp, 4), "time_request_1s")
         parameters.build().send(eventSender)
     }
 
@@ -59,58 +58,58 @@ class RewardedAdTracker(
 
         // Revenue is divided by 1000 before sending, so a value of 2500.0 goes out as 2.5 USD.
         val revenueEvent = RevenueEvent(
-            Revenue.Type.REAL_TIME_REVENUE,
+            RevenueEvent.Type.REAL_TIME_REVENUE,
             "adjust_revenue_token",
             Bundle(),
             adInfo.revenue / 1000.0,
             "USD",
-            adInfo.network.getNetworkName(),
-            adInfo.adUnit,
+            adInfo.network.networkName,
+            adInfo.adUnitId,
             placement,
-            EventValueFormatter.format(paramsProvider.eventValue())
+            analyticsName(paramsProvider.adType())
         )
         eventSender.send(revenueEvent)
     }
 
     override fun onClick(placement: String) {
         val parameters = Event.Builder("ad_rewarded_click")
-        paramsProvider.fillParams(parameters, adInfo)
+        paramsProvider.fillAdParams(parameters, adInfo)
         parameters.put(placement, "placement")
-        parameters.put(TimeFormatter.formatRemaining(shownTime, clock.now(), 4), "time_1s")
+        parameters.put(formatRemaining(shownTime, clock.now(), 4), "time_1s")
         parameters.build().send(eventSender)
     }
 
     override fun onFinished(placement: String) {
         val parameters = Event.Builder("ad_rewarded_finished")
-        paramsProvider.fillParams(parameters, adInfo)
+        paramsProvider.fillAdParams(parameters, adInfo)
         parameters.put(placement, "placement")
-        parameters.put(TimeFormatter.formatRemaining(shownTime, clock.now(), 4), "time_1s")
+        parameters.put(formatRemaining(shownTime, clock.now(), 4), "time_1s")
         parameters.build().send(eventSender)
     }
 
     override fun onClosed(placement: String) {
         val parameters = Event.Builder("ad_rewarded_closed")
-        paramsProvider.fillParams(parameters, adInfo)
+        paramsProvider.fillAdParams(parameters, adInfo)
         parameters.put(placement, "placement")
-        parameters.put(TimeFormatter.formatRemaining(shownTime, clock.now(), 4), "time_1s")
+        parameters.put(formatRemaining(shownTime, clock.now(), 4), "time_1s")
         parameters.build().send(eventSender)
     }
 
     override fun onExpired() {
         val parameters = Event.Builder("ad_rewarded_expired")
-        paramsProvider.fillParams(parameters, adInfo)
+        paramsProvider.fillAdParams(parameters, adInfo)
         // Has no placement. Time is measured from load, not from show.
-        parameters.put(TimeFormatter.formatRemaining(adInfo.loadedTime, clock.now(), 4), "time_1s")
+        parameters.put(formatRemaining(adInfo.loadedTimestamp, clock.now(), 4), "time_1s")
         parameters.build().send(eventSender)
     }
 
     override fun onViewFailed(placement: String) {
         // Log metrics
         val parameters = Event.Builder("ad_rewarded_viewFailed")
-        paramsProvider.fillParams(parameters, adInfo)
+        paramsProvider.fillAdParams(parameters, adInfo)
         parameters.put(placement, "placement")
         // Timed from load, like onExpired, not from shownTime.
-        parameters.put(TimeFormatter.formatRemaining(adInfo.loadedTime, clock.now(), 4), "time_1s")
+        parameters.put(formatRemaining(adInfo.loadedTimestamp, clock.now(), 4), "time_1s")
         parameters.build().send(eventSender)
     }
 }

@@ -3,6 +3,7 @@ package app.controller.interstitial
 import adstate.AdStateFix
 import app.activitytracker.ActivityTracker
 import app.util.LoggerBridge
+import io.reactivex.disposables.Disposable
 
 /**
  * Ad state that disposes its subscription when disabled.
@@ -13,14 +14,14 @@ internal abstract class BaseLoadCycleController(
     logger: LoggerBridge,
 ) : AdStateFix(activityTracker, logger) {
 
-    var disposable: du.j_2? = null
+    var disposable: Disposable? = null
 
     // region AdState
 
     final override fun disable() {
         // The subscription is released and cleared before the base state is disabled; a repeated
         // call finds null and skips the release.
-        disposable?.let { au.c.a(it) }
+        disposable?.dispose()
         disposable = null
 
         super.disable()

@@ -1,6 +1,6 @@
 package app.controller.interstitial
 
-import com.lorrafen.ads.AdValue
+import com.lorrafen.ads.AdPrice
 
 internal class LoadCycleEventCollector(
     private val controller: InterstitialControllerImpl
@@ -9,10 +9,10 @@ internal class LoadCycleEventCollector(
     private var value = 0.0
 
     /**
-     * Keeps the latest value, then forwards it wrapped in a fresh AdValue.
+     * Keeps the latest value, then forwards it wrapped in a fresh AdPrice.
      */
-    suspend operator fun invoke(event: AdValue) {
+    suspend operator fun invoke(event: AdPrice) {
         value = event.value
-        controller.adValueEvents.b(AdValue(value))
+        controller.adValueEvents.onNext(AdPrice(value))
     }
 }

@@ -1,6 +1,6 @@
 package app.controller.interstitial
 
-import app.impression.AdImpression
+import loadstate.AdImpression
 
 internal class LoadCycleStateCollector(
     private val controller: InterstitialControllerImpl
@@ -13,6 +13,6 @@ internal class LoadCycleStateCollector(
      */
     suspend operator fun invoke(impression: AdImpression) {
         value = impression
-        controller.impressionEvents.b(impression)
+        controller.impressionEvents.onNext(impression)
     }
 }

@@ -22,13 +22,14 @@ internal class IronSourceFragment(
     }
 
     /**
-     * Consent is pushed on every status, and the metadata is written only when GDPR applies.
+     * Consent is pushed on every status, and the do-not-sell metadata is written only when CCPA
+     * applies.
      */
     override val iabConsentConsumer: (ConsentStatus) -> Unit = { consent ->
         val isPersonalized = isPersonalized(consent)
         IronSource.setConsent(isPersonalized)
 
-        if (consent.isGdprApplicable()) {
+        if (consent.isCcpaApplicable) {
             IronSource.setMetaData("do_not_sell", if (isPersonalized) "false" else "true")
         }
     }

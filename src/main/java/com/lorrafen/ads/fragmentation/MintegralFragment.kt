@@ -15,12 +15,12 @@ internal class MintegralFragment(context: Context) : BaseAdNetworkFragment(AdNet
      */
     override val iabConsentConsumer: (ConsentStatus) -> Unit = { consent ->
         safeCallOnBackgroundThread {
-            MBridgeSDKFactory.getMBridgeSDK().setConsentStatus(context)
+            MBridgeSDKFactory.getMBridgeSDK().setConsentStatus(context, if (isPersonalized(consent)) 1 else 0)
         }
 
         safeCallOnBackgroundThread {
             // Do-not-track is the inverse of personalization. Outside GDPR it is left untouched.
-            if (consent.isGdprApplicable()) {
+            if (consent.isGdprApplicable) {
                 val isDoNotTrack = !isPersonalized(consent)
                 MBridgeSDKFactory.getMBridgeSDK().setDoNotTrackStatus(isDoNotTrack)
             }

@@ -24,7 +24,7 @@ internal class MobileFuseFragment(context: Context) : BaseAdNetworkFragment(AdNe
             .apply {
                 // Outside GDPR the builder keeps its defaults, but preferences are still built and
                 // applied.
-                if (consent.isGdprApplicable()) {
+                if (consent.isGdprApplicable) {
                     setDoNotTrack(!isPersonalized(consent))
                 }
             }

@@ -14,7 +14,7 @@ internal class MolocoFragment(context: Context) : BaseAdNetworkFragment(AdNetwor
     override val iabConsentConsumer: (ConsentStatus) -> Unit = { consent ->
         val isPersonalized = isPersonalized(consent)
         val limitAdTracking = when {
-            consent.isGdprApplicable() -> !isPersonalized
+            consent.isCcpaApplicable -> !isPersonalized
             else -> null
         }
 

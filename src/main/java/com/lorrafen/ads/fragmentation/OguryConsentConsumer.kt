@@ -9,8 +9,8 @@ internal class OguryConsentConsumer(
     private val fragment: OguryFragment
 ) : (ConsentStatus) -> Unit {
     override fun invoke(consent: ConsentStatus) {
-        // Outside GDPR nothing is written; otherwise the flag is the inverse of personalization.
-        if (consent.isGdprApplicable()) {
+        // Outside CCPA nothing is written; otherwise the flag is the inverse of personalization.
+        if (consent.isCcpaApplicable) {
             Ogury.setPrivacyData(context, "us_optout", !fragment.isPersonalized(consent))
         }
     }

@@ -7,7 +7,6 @@ import net.pubnative.lite.sdk.HyBid
  */
 internal object PubnativeTestingSetter : (Boolean) -> Unit {
     override fun invoke(shouldEnableTesting: Boolean) {
-        // The flag is not used: test mode is always switched on here.
-        HyBid.setTestMode(true)
+        HyBid.setTestMode(shouldEnableTesting)
     }
 }

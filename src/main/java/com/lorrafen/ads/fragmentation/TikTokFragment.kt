@@ -13,11 +13,11 @@ internal class TikTokFragment(context: Context) : BaseAdNetworkFragment(AdNetwor
      * The two checks are independent, so a status may trigger both calls, one, or neither.
      */
     override val iabConsentConsumer: (ConsentStatus) -> Unit = { consent ->
-        if (consent.isCcpaApplicable()) {
+        if (consent.isGdprApplicable) {
             PAGConfig.setGDPRConsent(0)
         }
 
-        if (consent.isGdprApplicable()) {
+        if (consent.isCcpaApplicable) {
             // 1 when the user is not personalized, 0 otherwise
             PAGConfig.setDoNotSell(if (isPersonalized(consent)) 0 else 1)
         }

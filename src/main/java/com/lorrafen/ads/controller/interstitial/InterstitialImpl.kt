@@ -1,6 +1,7 @@
 package com.lorrafen.ads.controller.interstitial
 
 import ads.interstitial2.InterstitialListener
+import app.rewarded.RewardedAdListener
 import android.app.Activity
 import impression.ImpressionData
 import interstitial.Interstitial
@@ -65,7 +66,7 @@ open class InterstitialImpl(
     }
 
     fun onRewarded() {
-        if (isShowing()) update(REWARDED)
+        if (isShowing() && update(REWARDED)) (listener as? RewardedAdListener)?.onFinished(placement)
     }
 
     fun onClosed() {
