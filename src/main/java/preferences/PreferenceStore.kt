@@ -5,20 +5,23 @@ import com.f2prateek.rx.preferences2.Preference
 import com.f2prateek.rx.preferences2.RxSharedPreferences
 import io.reactivex.Observable
 
-/** Typed, observable values over one SharedPreferences file (rx-preferences). */
+/**
+ * Hands out the values stored in [prefs] as rx-preferences preferences.
+ */
 class PreferenceStore(prefs: SharedPreferences) {
 
-    private val rxPreferences = RxSharedPreferences.create(prefs)
+    val rxPreferences: RxSharedPreferences = RxSharedPreferences.create(prefs)
 
-    fun getInt(key: String, default: Int): StoredPreference<Int> =
-        StoredPreference(rxPreferences.getInteger(key, default))
+    fun getInt(key: String, defaultValue: Int): StoredPreference<Int> =
+        StoredPreference(rxPreferences.getInteger(key, defaultValue))
 
-    fun getBoolean(key: String): StoredPreference<Boolean> =
-        StoredPreference(rxPreferences.getBoolean(key))
+    fun getBoolean(key: String, defaultValue: Boolean = false): StoredPreference<Boolean> =
+        StoredPreference(rxPreferences.getBoolean(key, defaultValue))
 
-    fun <T : Any> getObject(key: String, default: T, converter: Preference.Converter<T>): StoredPreference<T> =
-        StoredPreference(rxPreferences.getObject(key, default, converter))
+    fun <T : Any> getObject(key: String, defaultValue: T, converter: Preference.Converter<T>): StoredPreference<T> =
+        StoredPreference(rxPreferences.getObject(key, defaultValue, converter))
 
-    fun observeLong(key: String, default: Long): Observable<Long> =
-        rxPreferences.getLong(key, default).asObservable()
+    /** The stored value, then each new one. */
+    fun observeLong(key: String, defaultValue: Long): Observable<Long> =
+        rxPreferences.getLong(key, defaultValue).asObservable()
 }
