@@ -6,7 +6,7 @@ import com.android.billingclient.api.BillingClient
 class ExecuteOnFunction(private val receiver: Any, private val direction: Int) : (BillingClient) -> Any {
     /**
      * Direction 0 expects a PurchaseAcknowledgeAction; any other value expects a
-     * BillingClientAction.
+     * BillingAction.
      */
     override fun invoke(client: BillingClient) = when (direction) {
         0 -> (receiver as PurchaseAcknowledgeAction).executeOn(client)
