@@ -51,7 +51,7 @@ internal class MediatorAuctionImpl<AdT : Ad, MediatorParams>(
             mainResult.ad.destroy()
             biddingResult
         } else {
-            AdLogger.logger.fine(tag)
+            AdLogger.logger.fine("$tag MAIN WON")
             biddingResult.ad.destroy()
             mainResult
         }
@@ -72,7 +72,7 @@ internal class MediatorAuctionImpl<AdT : Ad, MediatorParams>(
         synchronized(lock) {
             // Результат уже был сохранен ранее, отдаем его без повторного выбора
             result?.let { return it }
-            return if (mainResult is AdLoadResult.Ready) {
+            val selected = if (mainResult is AdLoadResult.Ready) {
                 // Если не включен / не БИДДИНГ или отключено ожидание БИДДИНГА
                 if (!biddingConfig.isEnabled || !biddingConfig.isWaitBidding) {
                     AdLogger.logger.info("$tag BIDDING DISABLED OR WAIT_BIDDING = 0, USE MAIN")
@@ -91,17 +91,18 @@ internal class MediatorAuctionImpl<AdT : Ad, MediatorParams>(
                     }
                 }
             } else {
-                // МАИН не готов: при включенном биддинге сохраняем его результат, иначе неудачу
-                val selected = if (biddingConfig.isEnabled) {
+                // МАИН не готов: при включенном биддинге берем его результат, иначе неудачу
+                if (biddingConfig.isEnabled) {
                     AdLogger.logger.info("$tag ENABLE USE BIDDING WITHOUT MAIN")
                     biddingResult
                 } else {
                     AdLogger.logger.fine("$tag AUCTION FAILED RETURN FAILURE")
                     failure
                 }
-                result = selected
-                selected
             }
+            // Сохраняем любой выбор, чтобы повторный вызов не уничтожал проигравшего снова
+            result = selected
+            return selected
         }
     }
 
@@ -123,9 +124,7 @@ internal class MediatorAuctionImpl<AdT : Ad, MediatorParams>(
         // Без форсирования ждем, пока МАИН результат будет готов
         if (!force && !mainLoader.isReady) {
             AdLogger.logger.info("$tag INTERRUPTION SKIPPED BECAUSE MAIN AD IS NOT READY YET")
-            if (biddingConfig.isEnabled) {
-                result = AuctionResult.MainLoading()
-            }
+            result = AuctionResult.MainLoading()
         } // Если включено ожидание БИДДИНГА, проверяем его готовность
         else if (force || !(biddingConfig.isWaitBidding && !biddingLoader.isReady)) {
             // Останавливаем загрузку и выбираем результат из уже полученных значений
