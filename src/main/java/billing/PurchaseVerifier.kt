@@ -32,7 +32,7 @@ class PurchaseVerifier(context: Context, private val appName: String, private va
     private val client = OkHttpClient.Builder().callTimeout(10, TimeUnit.SECONDS).build()
 
     fun verify(purchase: Purchase): Boolean = try {
-        val type = productTypeCache.productTypes[purchase.products.firstOrNull()] ?: BillingClient.ProductType.INAPP
+        val type = purchase.products.firstOrNull()?.let { productTypeCache.productTypes[it] } ?: BillingClient.ProductType.INAPP
         val body = gson.toJson(PurchaseInfo(purchase.originalJson, purchase.signature, type))
         val request = Request.Builder()
             .url(url)

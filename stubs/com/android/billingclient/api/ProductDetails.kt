@@ -10,9 +10,6 @@ class ProductDetails internal constructor(private val jsonString: String) {
     val productId: String
         get() = json.optString("productId")
 
-    val productType: String
-        get() = json.optString("type")
-
     val subscriptionOfferDetails: List<SubscriptionOfferDetails>?
         get() = json.optJSONArray("subscriptionOfferDetails")?.let { offers ->
             (0 until offers.length()).map { SubscriptionOfferDetails(offers.getJSONObject(it).optString("offerIdToken")) }
