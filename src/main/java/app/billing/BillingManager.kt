@@ -36,7 +36,7 @@ class BillingManager(application: Application, appName: String, data: Map<String
         // Products must be loaded before session events can trigger a restore.
         components.purchaseRepository.products.putAll(data)
 
-        Sdk.get()
+        Sdk.init(application)
             .appState()
             .observe(true)
             .onEach(BillingInitCoroutine(this)::invoke)
