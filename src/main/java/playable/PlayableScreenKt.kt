@@ -29,7 +29,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import campaigns.Campaign
+import campaign.Campaign
 import navigation.Navigator
 import webview.PlayableWebChromeClient
 
@@ -62,7 +62,7 @@ internal fun LockScreenOrientation(orientation: Int, block: () -> Unit) {
 fun PlayableScreen(
     modifier: Modifier = Modifier,
     navigator: Navigator,
-    campaign: Campaign,
+    campaign: Campaign<*>,
     viewModel: PlayableViewModel = viewModel(
         factory = PlayableViewModelFactory(
             LocalContext.current, campaign

@@ -3,6 +3,7 @@ package startup
 import android.content.Context
 import lc.AppUpdateManager
 import mj.RateComponent
+import promo.CrossPromoFactory
 
 /**
  * Started by the manifest's ModulesInitializer before Application.onCreate: the modules that
@@ -14,5 +15,6 @@ object ModulesStartup {
     fun init(context: Context) {
         AppUpdateManager.init(context)
         RateComponent.init(context)
+        CrossPromoFactory.init(context)
     }
 }

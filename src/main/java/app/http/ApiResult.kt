@@ -4,16 +4,16 @@ package app.http
  * Success and HttpError share statusCode through HasStatusCode. NetworkFailure carries only the
  * thrown cause and has no status.
  */
-internal sealed class ApiResult<out T : Any> {
+sealed class ApiResult<out T : Any> {
 
     /** Generic success result */
-    internal data class Success<out T : Any>(override val statusCode: Int, val data: T) : ApiResult<T>(), HasStatusCode
+    data class Success<out T : Any>(override val statusCode: Int, val data: T) : ApiResult<T>(), HasStatusCode
 
     /** Client level failure. */
-    internal class NetworkFailure(val cause: Throwable) : ApiResult<Nothing>()
+    class NetworkFailure(val cause: Throwable) : ApiResult<Nothing>()
 
     /** Response level error. */
-    internal class HttpError(override val statusCode: Int, val message: String?) : ApiResult<Nothing>(), HasStatusCode
+    class HttpError(override val statusCode: Int, val message: String?) : ApiResult<Nothing>(), HasStatusCode
 
     sealed interface HasStatusCode {
         val statusCode: Int

@@ -6,8 +6,8 @@ import okhttp3.OkHttpClient
 /**
  * Performs one request on the given client, and transport failures are thrown as IOException.
  */
-internal interface HttpCallExecutor<out T> {
+interface HttpCallExecutor<out T : Any> {
 
     @Throws(IOException::class)
-    suspend fun execute(client: OkHttpClient): T
+    suspend fun execute(client: OkHttpClient): ApiResult<T>
 }

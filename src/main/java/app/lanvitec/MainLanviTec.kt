@@ -29,7 +29,7 @@ class MainLanviTec(
         // show overwrites it, so only the latest session is kept.
         val currentSession = sessionProvider.session.id
 
-        preferences.sharedPreferences.edit {
+        preferences.preferences.edit {
             putInt("cross_promo_main_last_session_shown", currentSession)
         }
     }

@@ -1,7 +1,5 @@
 package app.playable
 
-import app.support.VariantAdapter
-
 class PlayableCampaignInfoImpl(
     override val id: String,
     override val weight: Int?,
@@ -48,7 +46,7 @@ class PlayableCampaignInfoImpl(
         result = 31 * result + appPackageName.hashCode()
         result = 31 * result + clickUrl.hashCode()
         result = 31 * result + impressionUrl.hashCode()
-        result = 31 * result + VariantAdapter.hashOf(type)
+        result = 31 * result + type.hashCode()
         result = 31 * result + campaignUrl.hashCode()
         result = 31 * result + templateParams.hashCode()
         result = 31 * result + commonCacheUrls.hashCode()

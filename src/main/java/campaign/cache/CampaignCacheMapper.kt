@@ -4,7 +4,7 @@ import app.cache.CacheResources
 import app.cache.CampaignCacheState
 import app.cache.LandscapePart
 import app.cache.PortraitPart
-import cachemodel.ResourcePart
+import app.cache.CachePart
 
 public object CampaignCacheMapper {
   @JvmStatic
@@ -14,7 +14,7 @@ public object CampaignCacheMapper {
     // map yields a null part tagged with the same campaignId.
     val campaignId = requireNotNull(input.campaignId)
     val commonResources =
-        input.commonResources?.let { CacheResources(campaignId, ResourcePart.CommonPart, it) }
+        input.commonResources?.let { CacheResources(campaignId, CachePart.CommonPart, it) }
     val portraitResources = input.portraitResources?.let { CacheResources(campaignId, PortraitPart, it) }
     val landscapeResources = input.landscapeResources?.let { CacheResources(campaignId, LandscapePart, it) }
     return CampaignCacheState(campaignId, commonResources, portraitResources, landscapeResources)

@@ -2,7 +2,7 @@ package lanvitec.banner
 
 import campaign.Campaign
 import campaign.TypedCampaign
-import campaigncontrol.CampaignController
+import campaign.adapter.CampaignAdapter
 import app.playable.InterstitialCampaignInfo
 import com.lorrafen.lanvitec.controller.LanviTecControllerImpl
 import lanvitec.settings.LanviTecPrefs
@@ -13,7 +13,7 @@ import lanvitec.settings.LanviTecPrefs
  */
 internal class LanviTecBannerAdapter(
     campaignInfo: InterstitialCampaignInfo,
-    controller: CampaignController,
+    controller: CampaignAdapter,
     prefs: LanviTecPrefs,
     lanviTecController: LanviTecControllerImpl,
 ) : Campaign<Any>(

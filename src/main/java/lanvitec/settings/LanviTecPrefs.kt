@@ -3,7 +3,7 @@ package lanvitec.settings
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
-import prefs.openPreferences
+import app.ext.getPreferences
 
 /** Class that works with cross promo shared preferences. */
 public class LanviTecPrefs(context: Context) {
@@ -11,7 +11,7 @@ public class LanviTecPrefs(context: Context) {
 
   @JvmField
   public val preferences: SharedPreferences =
-      openPreferences(context, "com.lorrafen.ads.CROSS_PROMO_SETTINGS")
+      context.getPreferences("com.lorrafen.ads.CROSS_PROMO_SETTINGS")
 
   /**
    * Keys are per campaign, so campaign "42" reads cross_promo_42_error_count. A missing key reads

@@ -1,8 +1,8 @@
 package lanvitec.utils
 
 import app.activitytracker.ActivityTracker
-import app.session.SessionTracker
-import lanvitec.scope.LanviTecScope
+import app.scopes.AppScopes
+import session.SessionTracker
 import kotlinx.coroutines.launch
 
 internal class AutoCloseManager(
@@ -12,7 +12,7 @@ internal class AutoCloseManager(
 
     init {
         // Each instance starts its own collector, which runs for as long as LanviTecScope lives.
-        LanviTecScope.scope.launch {
+        AppScopes.defaultScope.launch {
             AutoCloseSessionCollector(this@AutoCloseManager).collect()
         }
     }

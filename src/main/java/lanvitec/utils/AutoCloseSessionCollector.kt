@@ -21,7 +21,7 @@ internal class AutoCloseSessionCollector(private val manager: AutoCloseManager) 
     private class CloseOnSessionStop(private val manager: AutoCloseManager) : FlowCollector<Int> {
         override suspend fun emit(value: Int) {
             // Screens other than LanviTecActivity, or no top activity, are left untouched.
-            val topActivity = manager.activityProvider.topActivity
+            val topActivity = manager.activityProvider.getTopActivity()
             if (topActivity is LanviTecActivity) {
                 SdkLogger.logger.info { "Closing campaign on session stop" }
                 topActivity.finish()

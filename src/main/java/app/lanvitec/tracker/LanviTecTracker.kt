@@ -2,13 +2,13 @@ package app.lanvitec.tracker
 
 import app.lanvitec.web.RequestManager
 import app.scopes.AppScopes
-import lanvitec.utils.AdvertisingIdProvider
+import lanvitec.utils.AdvertisingIdFetcher
 import kotlinx.coroutines.launch
 
 internal class LanviTecTracker(
     val config: TrackerConfig,
     val requestManager: RequestManager,
-    val cache: AdvertisingIdProvider
+    val cache: AdvertisingIdFetcher
 ) {
     // Advertising id, sent with tracking requests as "gps_adid".
     var campaignUrl: String? = null
@@ -18,7 +18,7 @@ internal class LanviTecTracker(
      */
     init {
         AppScopes.defaultScope.launch {
-            campaignUrl = cache.getAdvertisingId()
+            campaignUrl = cache.fetchId()
         }
     }
 }

@@ -2,7 +2,7 @@ package app.lanvitec.tracker
 
 import app.lanvitec.web.HeaderRequest
 import app.playable.PlayableCampaignInfo
-import app.tasks.LibraryInfoDispatcher
+import promo.CampaignTypes
 import com.lorrafen.analytics.event.CustomEvent
 import app.http.ApiResult
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +29,7 @@ internal suspend fun LanviTecTracker.trackClick(campaign: PlayableCampaignInfo):
         else -> -1
     }
     // rewarded is 1 only for campaign type 2.
-    config.analyticsPath.sendEvent(
+    config.analyticsPath.send(
         CustomEvent.Builder("ad_lanvitec_trackStatus")
             .add(campaign.id, "id")
             .add(campaign.appPackageName, "app")
@@ -40,7 +40,7 @@ internal suspend fun LanviTecTracker.trackClick(campaign: PlayableCampaignInfo):
                 statusCode.toString(), "statusCode")
             .add(networkFailure.toString(), "errorCode")
             .addInt(if (campaign.type == 2) 1 else 0, "rewarded")
-            .add(LibraryInfoDispatcher.typeName(campaign.type), "type")
+            .add(CampaignTypes.placementName(campaign.type), "type")
             .add("lanvitec", "networkName")
             .build()
     )

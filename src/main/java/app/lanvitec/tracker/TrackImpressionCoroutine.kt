@@ -2,7 +2,7 @@ package app.lanvitec.tracker
 
 import app.lanvitec.web.PixelRequest
 import app.playable.PlayableCampaignInfo
-import app.tasks.LibraryInfoDispatcher
+import promo.CampaignTypes
 import com.lorrafen.analytics.event.CustomEvent
 import app.http.ApiResult
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +26,7 @@ internal suspend fun LanviTecTracker.trackImpression(campaign: PlayableCampaignI
         else -> -1
     }
     // count is read from prefs when the event is built; nothing here increments it.
-    config.analyticsPath.sendEvent(
+    config.analyticsPath.send(
         CustomEvent.Builder("ad_lanvitec_trackStatus")
             .add(campaign.id, "id")
             .add(campaign.appPackageName, "app")
@@ -37,7 +37,7 @@ internal suspend fun LanviTecTracker.trackImpression(campaign: PlayableCampaignI
                 statusCode.toString(), "statusCode")
             .add(networkFailure.toString(), "errorCode")
             .addInt(if (campaign.type == 2) 1 else 0, "rewarded")
-            .add(LibraryInfoDispatcher.typeName(campaign.type), "type")
+            .add(CampaignTypes.placementName(campaign.type), "type")
             .add("lanvitec", "networkName")
             .build()
     )

@@ -1,6 +1,6 @@
 package app.lanvitec.tracker
 
-import analytics.Analytics
+import app.analytics.Analytics
 import lanvitec.settings.LanviTecPrefs
 
 internal class TrackerConfig(

@@ -5,7 +5,7 @@ import okhttp3.CacheControl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
 
-abstract class BaseRequest<T>(
+abstract class BaseRequest<T : Any>(
     protected val url: String,
     private val adId: String?
 ) : HttpCallExecutor<T> {

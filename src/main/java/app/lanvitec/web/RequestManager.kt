@@ -18,7 +18,7 @@ class RequestManager internal constructor(
      */
     private val lazyClient = lazy(OkHttpClientFactory(this))
 
-    suspend fun <T> execute(request: HttpCallExecutor<T>): ApiResult<T> = withContext(Dispatchers.IO) {
+    suspend fun <T : Any> execute(request: HttpCallExecutor<T>): ApiResult<T> = withContext(Dispatchers.IO) {
         // Offline: returns a ConnectException failure without creating the client.
         if (!clientProvider.isNetworkAvailable()) {
             SdkLogger.logger.log(Level.SEVERE, "Can't process request: no connection")

@@ -1,6 +1,6 @@
 package com.lorrafen.config.utils
 
-import com.lorrafen.analytics.event.LatInitCollector
+import com.lorrafen.analytics.event.CustomEvent
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.google.gson.TypeAdapterFactory
@@ -40,10 +40,10 @@ internal class InvalidTypeParserFactory : TypeAdapterFactory {
             } catch (error: Throwable) {
                 val listener = factory.parser.value
                 val message = error.message
-                val builder = LatInitCollector.Builder("ad_config_failed")
+                val builder = CustomEvent.Builder("ad_config_failed")
                 // A null error message is reported as "unknown".
                 builder.withParam(message ?: "unknown", "issue")
-                LatInitCollector.Dispatcher.send(builder.build(), listener.eventSink.value)
+                builder.build().send(listener.eventSink.value)
                 val log = SdkLogger
                 val level = Level.WARNING
                 if (log.enabled) {

@@ -1,0 +1,4 @@
+package campaign
+
+/** The main (scheduled) cross-promo campaign. */
+interface MainCampaign : TypedCampaign
