@@ -44,6 +44,8 @@ object CrossPromoFactory {
     @JvmStatic
     fun init(context: Context) {
         this.context = context.applicationContext
+        // The campaigns are scheduled by session: sessions must be tracked from the first activity on.
+        Sdk.init(context)
     }
 
     @JvmStatic
