@@ -8,6 +8,7 @@ import mj.RateComponent
 import tracker.AnalyticsTracker
 import wi.Sdk
 import wj.StabilityComponent
+import promo.CrossPromoFactory
 
 /**
  * Started by the manifest's ModulesInitializer before Application.onCreate: the modules that
@@ -24,5 +25,6 @@ object ModulesStartup {
         AnalyticsTracker.start(context)
         FcmManager.holder.getInstance(context)
         StabilityComponent.init(context)
+        CrossPromoFactory.init(context)
     }
 }
