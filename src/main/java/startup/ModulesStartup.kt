@@ -6,7 +6,9 @@ import config.ConfigFactory
 import lc.AppUpdateManager
 import mj.RateComponent
 import tracker.AnalyticsTracker
+import wi.Sdk
 import wj.StabilityComponent
+import promo.CrossPromoFactory
 
 /**
  * Started by the manifest's ModulesInitializer before Application.onCreate: the modules that
@@ -16,11 +18,13 @@ object ModulesStartup {
 
     @JvmStatic
     fun init(context: Context) {
+        Sdk.init(context)
         AppUpdateManager.init(context)
         RateComponent.init(context)
         ConfigFactory.init(context)
         AnalyticsTracker.start(context)
         FcmManager.holder.getInstance(context)
         StabilityComponent.init(context)
+        CrossPromoFactory.init(context)
     }
 }
