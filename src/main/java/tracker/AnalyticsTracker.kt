@@ -4,7 +4,7 @@ import analytics.ets.config.EtsConfigManagerImpl
 import android.content.Context
 import app.analytics.Analytics
 import app.analytics.events.BatchEventController
-import app.scopes.AppScopes
+import scope.ConfigScope
 import config.ConfigFactory
 import config.ConfigProvider
 import deserializer.EtsConfigDeserializer
@@ -18,6 +18,7 @@ import com.google.gson.GsonBuilder
 import com.lorrafen.web.utils.DeviceInfoSerializer
 import device.DeviceDetails
 import network.EventTracker
+import java.util.WeakHashMap
 
 /**
  * The event tracking service (ETS) of the app: every event sent through [Analytics] is kept and
@@ -25,9 +26,7 @@ import network.EventTracker
  */
 object AnalyticsTracker {
 
-    @Volatile
-    var controller: BatchEventController? = null
-        private set
+    private val controllers = WeakHashMap<Context, BatchEventController>()
 
     /**
      * Starts the service at app start, off the main thread, with the app's config; a batch is also
@@ -35,22 +34,25 @@ object AnalyticsTracker {
      */
     @JvmStatic
     fun start(context: Context) {
-        val appState = Sdk.init(context).appState()
-        AppScopes.workScope.launch {
-            val controller = init(context, ConfigFactory.init(context))
-            appState.observe(false)
+        val app = context.applicationContext
+        val provider = ConfigFactory.init(app)
+        val appState = Sdk.init(app).appState()
+        ConfigScope.launch {
+            val controller = init(app, provider)
+            appState.observe(true)
                 .onEach { controller.onForegroundChanged(it == AppStateTracker.FOREGROUND) }
-                .launchIn(AppScopes.defaultScope)
+                .launchIn(ConfigScope)
         }
     }
 
-    /** Once per application, off the main thread: the ETS config is awaited for up to one second. */
+    /**
+     * Once per application (after Sdk.init), off the main thread: the ETS config is awaited for up to
+     * one second.
+     */
     @JvmStatic
     fun init(context: Context, configProvider: ConfigProvider): BatchEventController = synchronized(this) {
-        controller?.takeIf { it.tracker.context === context.applicationContext } ?: run {
-            controller?.let { Analytics.unsubscribe(it) }
+        controllers[context.applicationContext] ?: run {
             val etsConfig = EtsConfigManagerImpl(configProvider, EtsConfigDeserializer(), SdkLogger)
-            Sdk.init(context)
             val tracker = EventTracker(context.applicationContext, null)
             val gson = GsonBuilder()
                 .registerTypeAdapter(DeviceDetails::class.java, DeviceInfoSerializer(tracker.deviceInfo))
@@ -59,7 +61,7 @@ object AnalyticsTracker {
             BatchEventController(tracker, tracker.store, deviceInfo) { etsConfig.config }.also {
                 Analytics.subscribe(it)
                 it.startTimer()
-                controller = it
+                controllers[context.applicationContext] = it
             }
         }
     }

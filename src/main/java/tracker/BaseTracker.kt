@@ -10,9 +10,11 @@ import okhttp3.RequestBody.Companion.toRequestBody
 /**
  * Sends JSON documents to the event tracking server of [config].
  */
-open class BaseTracker(val context: Context, settings: TrackerConfig?) {
+open class BaseTracker(val context: Context, private val settings: TrackerConfig?) {
 
-    val config: TrackerConfig = settings ?: TrackerConfig.fromSettings()
+    /** Given, or else the setting as it is at each request. */
+    val config: TrackerConfig
+        get() = settings ?: TrackerConfig.fromSettings()
 
     val client: OkHttpClient = OkHttpClient.Builder()
         .connectTimeout(10, TimeUnit.SECONDS)

@@ -8,7 +8,7 @@ import analytics.stability.StabilityStateCollector
 import android.content.Context
 import android.os.Handler
 import anr.StabilityConfigProvider
-import app.scopes.AppScopes
+import scope.ConfigScope
 import app.storage.AdsPreferences
 import config.ConfigFactory
 import kotlinx.coroutines.flow.launchIn
@@ -20,7 +20,7 @@ import wi.Sdk
  * The stability module as the app and Unity see it. [init] (at app start) installs the crash
  * handler, follows the stability config and tracks ANRs while the app is in the foreground.
  */
-class StabilityComponent private constructor(context: Context) {
+class StabilityComponent private constructor(private val context: Context) {
 
     internal val manager = AdsManager(context, AdsPreferences(context, Clock()))
 
@@ -34,11 +34,11 @@ class StabilityComponent private constructor(context: Context) {
                 collector(it)
                 if (it.anrKillerConfig.isEnabled) startAnrPreDetection()
             }
-            .launchIn(AppScopes.defaultScope)
+            .launchIn(ConfigScope)
         val stopper = AnrTrackingStopper(manager)
         FilteredFlow(Sdk.init(context).appState().observe(true), manager)
             .onEach { stopper(it) }
-            .launchIn(AppScopes.defaultScope)
+            .launchIn(ConfigScope)
     }
 
     /** Free bytes of the data partition. */
@@ -68,10 +68,12 @@ class StabilityComponent private constructor(context: Context) {
         @Volatile
         private var component: StabilityComponent? = null
 
+        /** Creates the component for this application, once. */
         @JvmStatic
         @Synchronized
         fun init(context: Context): StabilityComponent =
-            component ?: StabilityComponent(context.applicationContext).also { component = it }
+            component?.takeIf { it.context === context.applicationContext }
+                ?: StabilityComponent(context.applicationContext).also { component = it }
 
         @JvmStatic
         fun instance(): StabilityComponent = checkNotNull(component) { "StabilityComponent.init(context) was not called" }

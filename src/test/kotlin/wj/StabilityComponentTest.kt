@@ -1,5 +1,6 @@
 package wj
 
+import analytics.stability.HandlerInstaller
 import android.app.Activity
 import android.os.Environment
 import android.os.Looper
@@ -29,10 +30,10 @@ class StabilityComponentTest {
     fun crashAndAnrAreRecordedAndTheirIntervalsReadBack() {
         val time = TestScheduler()
         RxJavaPlugins.setComputationSchedulerHandler { time }
+        val component = StabilityComponent.init(RuntimeEnvironment.getApplication())
         val crashes = ArrayList<Throwable>()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
-
-        val component = StabilityComponent.init(RuntimeEnvironment.getApplication())
+        HandlerInstaller(component.manager).run()
         assertEquals(-1L, component.lastCrashTimeInterval())
         assertEquals(-1L, component.lastAnrTimeInterval())
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 50, 40)

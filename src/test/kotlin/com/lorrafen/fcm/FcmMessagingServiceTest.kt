@@ -6,7 +6,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import storage.FcmStorage
 
 @RunWith(RobolectricTestRunner::class)
 class FcmMessagingServiceTest {
@@ -16,6 +15,6 @@ class FcmMessagingServiceTest {
         val service = Robolectric.buildService(FcmMessagingService::class.java).create().get()
         service.onNewToken("token-1")
         service.onNewToken("token-2")
-        assertEquals("token-2", FcmStorage(RuntimeEnvironment.getApplication()).token.get())
+        assertEquals("token-2", FcmManager.holder.getInstance(RuntimeEnvironment.getApplication()).storage.token.get())
     }
 }

@@ -1,15 +1,19 @@
 package com.lorrafen.analytics.event
 
-import config.RemoteConfigProvider
+import android.app.Activity
+import android.os.Looper
+import config.ConfigFactory
 import java.io.File
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Rule
+import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import com.lorrafen.modules.ModulesInitializer
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.servers.AnalyticsSink
 import stubs.servers.ConfigServer
 import tracker.AnalyticsTracker
@@ -18,37 +22,58 @@ import tracker.TrackerConfig
 @RunWith(RobolectricTestRunner::class)
 class EventSinkTest {
 
-    @get:Rule
-    val folder = TemporaryFolder()
+    companion object {
+        private lateinit var sink: AnalyticsSink
+        private lateinit var configServer: ConfigServer
 
-    private val sink = AnalyticsSink(0, null)
-    private lateinit var configServer: ConfigServer
+        /** The servers run before the app starts, as the start command runs them. */
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            val file = File.createTempFile("config", ".json").apply { deleteOnExit() }
+            file.writeText("""{"ets":{"enabled":1}}""")
+            configServer = ConfigServer(file, 0)
+            sink = AnalyticsSink(0, null)
+            System.setProperty(ConfigFactory.URL_PROPERTY, configServer.url())
+            System.setProperty(TrackerConfig.URL_PROPERTY, sink.url())
+        }
 
-    @After
-    fun stop() {
-        sink.stop()
-        configServer.stop()
+        @AfterClass
+        @JvmStatic
+        fun stopServers() {
+            sink.stop()
+            configServer.stop()
+            System.clearProperty(ConfigFactory.URL_PROPERTY)
+            System.clearProperty(TrackerConfig.URL_PROPERTY)
+        }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     @Test
-    fun sentEventReachesTheSinkWithItsParams() {
-        val file = File(folder.root, "config.json").apply { writeText("""{"ets":{"enabled":1}}""") }
-        configServer = ConfigServer(file, 0)
-        System.setProperty(TrackerConfig.URL_PROPERTY, sink.url())
-        val provider = RemoteConfigProvider(RuntimeEnvironment.getApplication(), configServer.url())
-        val controller = AnalyticsTracker.init(RuntimeEnvironment.getApplication(), provider)
+    fun sentEventReachesTheSinkWhenTheAppGoesToTheBackground() {
+        val app = RuntimeEnvironment.getApplication()
+        // The app starts as Android starts it: the manifest's provider starts the modules.
+        Robolectric.setupContentProvider(ModulesInitializer::class.java)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup()
+        AnalyticsTracker.init(app, ConfigFactory.init(app))
 
         CustomEvent.Builder("gdpr_link_click").param("https://example.org/privacy", "link").put(3, "count").build().send()
-        controller.onForegroundChanged(false)
+        activity.pause().stop()
+        waitFor { sink.events().any { it.get("name").asString == "gdpr_link_click" } }
 
-        val deadline = System.currentTimeMillis() + 10_000
-        while (sink.events().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        val event = sink.events().single()
+        val event = sink.events().first { it.get("name").asString == "gdpr_link_click" }
         assertEquals("gdpr_link_click", event.get("name").asString)
         assertEquals("https://example.org/privacy", event.getAsJsonObject("params").get("link").asString)
         assertEquals(3, event.getAsJsonObject("params").get("count").asInt)
         val device = event.getAsJsonObject("device")
-        assertEquals(RuntimeEnvironment.getApplication().packageName, device.get("app_id").asString)
+        assertEquals(app.packageName, device.get("app_id").asString)
         assertEquals("phone", device.get("devicetype").asString)
     }
 }

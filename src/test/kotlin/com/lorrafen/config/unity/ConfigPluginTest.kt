@@ -7,38 +7,45 @@ import com.lorrafen.unity.UnityMessageBridge
 import config.ConfigFactory
 import java.io.File
 import org.json.JSONObject
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Rule
+import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import com.lorrafen.modules.ModulesInitializer
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.servers.ConfigServer
 
 @RunWith(RobolectricTestRunner::class)
 class ConfigPluginTest {
 
-    @get:Rule
-    val folder = TemporaryFolder()
+    companion object {
+        private lateinit var server: ConfigServer
 
-    private lateinit var server: ConfigServer
+        /** The config server runs before the app starts, as the start command runs it. */
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            val file = File.createTempFile("config", ".json").apply { deleteOnExit() }
+            file.writeText("""{"extended_params":{"daily_bonus":5,"theme":"dark"},"stability":{}}""")
+            server = ConfigServer(file, 0)
+            System.setProperty(ConfigFactory.URL_PROPERTY, server.url())
+        }
 
-    @After
-    fun stop() {
-        server.stop()
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty(ConfigFactory.URL_PROPERTY)
+        }
     }
 
     @Test
     fun configInitSendsTheServedConfig() {
-        val file = File(folder.root, "config.json")
-        file.writeText("""{"extended_params":{"daily_bonus":5,"theme":"dark"},"stability":{}}""")
-        server = ConfigServer(file, 0)
-        System.setProperty(ConfigFactory.URL_PROPERTY, server.url())
-        ConfigFactory.init(RuntimeEnvironment.getApplication())
-
+        // The app starts as Android starts it: the manifest's provider starts the modules.
+        Robolectric.setupContentProvider(ModulesInitializer::class.java)
         val messages = ArrayList<Pair<String, String>>()
         UnityMessageBridge.mainHandler = Handler(Looper.getMainLooper())
         UnityMessageBridge.messageHandler = JavaMessageHandler { name, json -> messages.add(name to json) }
