@@ -23,7 +23,7 @@ public final class AppLovinSdk {
     }
 
     public static synchronized AppLovinSdk getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new AppLovinSdk(context);
         }
         return instance;

@@ -8,7 +8,9 @@ import android.content.Context
  */
 class AdsManager private constructor(context: Context) {
 
-    val controller: AdsController = AdsManagerImpl(context.applicationContext)
+    private val application: Context = context.applicationContext
+
+    val controller: AdsController = AdsManagerImpl(application)
 
     fun setScreen(screenName: String?) {
         controller.setAppScreen(screenName)
@@ -18,10 +20,11 @@ class AdsManager private constructor(context: Context) {
         @Volatile
         private var instance: AdsManager? = null
 
-        fun getInstance(context: Context): AdsManager =
-            instance ?: synchronized(this) {
-                instance ?: creator(context).also { instance = it }
-            }
+        /** The instance of this application (one per process; a new Application gets its own). */
+        fun getInstance(context: Context): AdsManager = synchronized(this) {
+            instance?.takeIf { it.application === context.applicationContext }
+                ?: creator(context).also { instance = it }
+        }
 
         /** The instance the Application created. */
         fun getInstance(): AdsManager =

@@ -18,7 +18,8 @@ import io.reactivex.rxkotlin.subscribeBy
  */
 object AdsPlugin {
 
-    private val adsController: AdsController = AdsManager.get()
+    private val adsController: AdsController
+        get() = AdsManager.get()
 
     private var interstitialSubscription: Disposable? = null
     /**
