@@ -14,6 +14,8 @@ public final class MaxAdActivity extends Activity {
     public static final String EXTRA_AD = "max_ad";
     public static final String EXTRA_DEBUGGER = "max_debugger";
 
+    private static MaxAdActivity open;
+
     private MaxFullscreenAd ad;
     private String key;
     private boolean displayed;
@@ -41,6 +43,19 @@ public final class MaxAdActivity extends Activity {
         close.setOnClickListener(v -> finish());
         root.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
         setContentView(root);
+        open = this;
+    }
+
+    /** The user taps the open ad (for a host without a touch screen). */
+    public static void click() {
+        MaxAdActivity activity = open;
+        if (activity != null && activity.ad != null) activity.ad.onClicked();
+    }
+
+    /** The user closes the open ad screen. */
+    public static void close() {
+        MaxAdActivity activity = open;
+        if (activity != null) activity.finish();
     }
 
     @Override
@@ -55,6 +70,7 @@ public final class MaxAdActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (open == this) open = null;
         if (ad != null) {
             MaxFullscreenAd.SHOWING.remove(key);
             ad.onHidden();
