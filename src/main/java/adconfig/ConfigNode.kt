@@ -1,10 +1,11 @@
 package adconfig
 
 import com.google.gson.Gson
+import adsconfig.BiddingConfig
 import com.google.gson.annotations.SerializedName
 import remoteconfig.RemoteConfig
 
-/** The ad settings of the "ads" section per ad type: policy settings and bidding. */
+/** The ad settings of the "ads" section per ad type: policy settings and post-bid. */
 class ConfigNode(
     @SerializedName("banner") val bannerConfig: AdTypeNode? = null,
     @SerializedName("interstitial") val interstitialConfig: AdTypeNode? = null,
@@ -20,7 +21,8 @@ class ConfigNode(
 }
 
 class AdTypeNode(
-    @SerializedName("settings") val settings: SettingsNode? = null
+    @SerializedName("settings") val settings: SettingsNode? = null,
+    @SerializedName("bidding") val biddingConfig: BiddingConfig? = null
 )
 
 /**

@@ -44,3 +44,22 @@ open class NetworkSettingsConfig(
     val interstitialConfig: NetworkAdTypeConfig,
     val rewardedConfig: NetworkAdTypeConfig?
 ) : NetworkConfig
+
+/**
+ * Post-bid of one ad type: its switch, the networks beside the mediator it asks (their names, and
+ * those asked as post-bid networks), the auction timeout (ms), the minimum price and step, the pound
+ * ladder and whether bids are kept for the next auctions.
+ */
+class BiddingConfig(
+    @com.google.gson.annotations.SerializedName("enabled") val isEnabled: Int? = null,
+    @com.google.gson.annotations.SerializedName("networks") val networks: List<String>? = null,
+    @com.google.gson.annotations.SerializedName("dalvavel_networks") val dalvaVelNetworks: List<String>? = null,
+    @com.google.gson.annotations.SerializedName("timeout") val timeout: Long? = null,
+    @com.google.gson.annotations.SerializedName("floor_price") val floorPrice: Double? = null,
+    @com.google.gson.annotations.SerializedName("ecpm") val ecpm: Double? = null,
+    @com.google.gson.annotations.SerializedName("pounds_count") val poundsCount: Int? = null,
+    @com.google.gson.annotations.SerializedName("soft_step") val softStep: Double? = null,
+    @com.google.gson.annotations.SerializedName("soft_step_floors") val softStepFloors: List<Double>? = null,
+    @com.google.gson.annotations.SerializedName("adapter_thread_count") val adapterThreadCount: Int? = null,
+    @com.google.gson.annotations.SerializedName("reuse_ad_player") val reuseAdPlayer: Int? = null
+)

@@ -1,6 +1,7 @@
 package mediation
 
 import adsconfig.MediatorConfig
+import adsconfig.NetworkConfig
 import analyticssettingsconfig.AnalyticsSettingsConfig
 import bannersettingsconfig.BannerSettingsConfig
 import com.lorrafen.ads.MediatorType
@@ -69,6 +70,14 @@ data class MediationConfigImpl(
 ) : MediationConfig {
     override val mediatorConfig: MediatorConfig
         get() = if (mediator == MediatorType.MediatorPriorityHigh) highMediatorConfig else lowMediatorConfig
+
+    /** The configs of the networks beside the mediator, by network name. */
+    val networks: Map<String, NetworkConfig>
+        get() = listOf(
+            bannerSettingsConfig, interstitialSettingsConfig, rewardedSettingsConfig, nativeSettingsConfig,
+            appOpenSettingsConfig, consentSettingsConfig, privacySettingsConfig, sessionSettingsConfig,
+            timeoutSettingsConfig, frequencySettingsConfig
+        ).associateBy { it.adNetwork.networkName }
 
     /** The ad networks beside the mediator that are switched on. */
     val enabledNetworks

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.AdLogger
 
-sealed class DalvaVelRequestResult<AdT : Ad> {
+sealed class DalvaVelRequestResult<out AdT : Ad> {
 
     abstract val adNetwork: AdNetwork
 

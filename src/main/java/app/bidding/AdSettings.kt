@@ -1,9 +1,9 @@
 package app.bidding
 
-import adnetworks.AdNetworkProvider
 import ads.mediation.config.NetworkEnabledFilter
 import adsconfig.BiddingConfig
-import adsconfig.ConfigNode
+import adconfig.ConfigNode
+import adsconfig.NetworkConfig
 import app.dalvavel.EmptyDalvaVelPoundConfig
 import app.dalvavel.DalvaVelConfigImpl
 import app.dalvavel.DalvaVelPoundConfig
@@ -29,13 +29,13 @@ internal abstract class AdSettings(
     protected abstract fun getConfig(config: ConfigNode?): BiddingConfig?
 
     fun getTimeout(config: ConfigNode?) =
-        valueOrDefault(getConfig(config)?.timeout, 150L, false, null, timeoutMs, 14)
+        valueOrDefault(getConfig(config)?.timeout, default = timeoutMs)
 
     fun getFloorPrice(config: ConfigNode?) =
-        valueOrDefault(getConfig(config)?.floorPrice, 0.0, false, null, floorPrice, 12)
+        valueOrDefault(getConfig(config)?.floorPrice, min = 0.0, default = floorPrice)
 
     fun getEcpm(config: ConfigNode?) =
-        valueOrDefault(getConfig(config)?.ecpm, 0.0, false, null, ecpm, 12)
+        valueOrDefault(getConfig(config)?.ecpm, min = 0.0, default = ecpm)
 
     fun getDalvaVelSettings(config: ConfigNode?, mediatorNetwork: MediatorType): DalvaVelPoundConfig {
 
@@ -44,17 +44,17 @@ internal abstract class AdSettings(
             return EmptyDalvaVelPoundConfig()
         }
 
-        val poundsCount = valueOrDefault(getConfig(config)?.poundsCount, 0, false, null, 0, 14)
+        val poundsCount = valueOrDefault(getConfig(config)?.poundsCount, default = 0)
         // Each name gets a _dalvavel suffix, e.g. "abc" becomes "abc_dalvavel"; duplicate names
         // collapse in the set.
         val networkSet = getConfig(config)?.dalvaVelNetworks
             .orEmpty()
-            .map { AdNetwork.fromString("${it}_dalvavel") }
+            .mapNotNull { AdNetwork.fromString("${it}_dalvavel") }
             .toSet()
-        val softStep = valueOrDefault(getConfig(config)?.softStep, 0.0, false, null, 0.0, 14)
+        val softStep = valueOrDefault(getConfig(config)?.softStep, default = 0.0)
         // Post-bid is enabled only with at least one pound and at least one network.
         val isEnabled = poundsCount > 0 && networkSet.isNotEmpty()
-        val adapterThreadCount = valueOrDefault(getConfig(config)?.adapterThreadCount, 0, false, null, 1, 14)
+        val adapterThreadCount = valueOrDefault(getConfig(config)?.adapterThreadCount, default = 1)
         val isSoftStep = softStep == 0.0
         val softStepFloorPrice = getConfig(config)?.softStepFloors?.map { FloorPrice(it) }
             ?: emptyList()
@@ -76,7 +76,7 @@ internal abstract class AdSettings(
      */
     fun buildBidParams(
         settings: ConfigNode?,
-        networks: Map<String, AdNetworkProvider>,
+        networks: Map<String, NetworkConfig>,
         mediatorNetwork: MediatorType
     ) =
         DalvaVelConfigImpl(
@@ -94,7 +94,7 @@ internal abstract class AdSettings(
      * An absent flag counts as enabled, but a missing config, section or network list, or no
      * network passing the filter, gives false.
      */
-    fun hasEnabledNetwork(config: ConfigNode?, networks: Map<String, AdNetworkProvider>) =
+    fun hasEnabledNetwork(config: ConfigNode?, networks: Map<String, NetworkConfig>) =
         flagOrDefault(true, getConfig(config)?.isEnabled) &&
             getConfig(config)?.networks
                 ?.asSequence()

@@ -1,7 +1,7 @@
 package app.bidding
 
 import adsconfig.BiddingConfig
-import adsconfig.ConfigNode
+import adconfig.ConfigNode
 import com.lorrafen.ads.AdType
 
 internal class ConfigAdapterThird(

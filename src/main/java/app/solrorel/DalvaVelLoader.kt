@@ -6,11 +6,11 @@ import com.lorrafen.ads.Price
 import app.dalvavel.DalvaVelPoundConfig
 import app.dalvavel.attempt.AttemptTracker
 import logging.AdLogger
-import ads.impression.ImpressionId
+import impression.ImpressionId
 import ads.dalvavel.DalvaVelRequestResult
 import ads.dalvavel.DalvaVelAdapter
 import ads.dalvavel.DalvaVelParams
-import ads.base.AdObject
+import ad.Ad
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.merge
  * Runs post-bid requests for every enabled adapter and, when a bid is reused, serves them through
  * a shared per-network cache.
  */
-class DalvaVelLoader<AdT : AdObject, ParamsT : DalvaVelParams>(
+class DalvaVelLoader<AdT : Ad, ParamsT : DalvaVelParams>(
     private val tag: String,
     private val adType: AdType,
     private val dalvaVelAdapters: Set<DalvaVelAdapter<ParamsT, AdT>>,
@@ -117,16 +117,16 @@ class DalvaVelLoader<AdT : AdObject, ParamsT : DalvaVelParams>(
         val priceValue = (price?.let { adapter.getPrice() + price.value }) ?: defaultPrice
 
         var adapterLoader: Flow<DalvaVelRequestResult<AdT>> =
-            if (poundConfig.isEnabled && poundConfig.getNetworks().contains(adapter.adNetwork)) {
+            if (poundConfig.isEnabled() && poundConfig.getNetworks().contains(adapter.adNetwork)) {
                 val poundPrices: List<Price> =
-                    if (poundConfig.getPriceSteps().isEmpty() && poundConfig.useAdapterSteps()) {
+                    if (poundConfig.getHardSteps().isEmpty() && poundConfig.isSoftStepNextAdUnit()) {
                         // Adapter-provided prices cover the base price plus poundCount steps.
                         adapter.getPoundPrices(priceValue, poundConfig.getPoundCount() + 1)
                     } else {
                         // Every pound price is resolved from the previous one plus the next step
-                        poundConfig.getPriceSteps()
+                        poundConfig.getHardSteps()
                             .take(poundConfig.getPoundCount())
-                            .ifEmpty { List(poundConfig.getPoundCount()) { Price(poundConfig.getDefaultStep()) } }
+                            .ifEmpty { List(poundConfig.getPoundCount()) { Price(poundConfig.getSoftStep()) } }
                             .runningFold(adapter.resolvePrice(priceValue)) { previous, step ->
                                 val stepValue = step.value
                                 // Once resolvePrice yields null, every later entry stays null and

@@ -5,14 +5,14 @@ import com.lorrafen.ads.Price
 import ads.dalvavel.DalvaVelAdapter
 import ads.dalvavel.DalvaVelParams
 import ads.dalvavel.DalvaVelRequestResult
-import ads.base.AdObject
+import ad.Ad
 import kotlinx.coroutines.flow.Flow
 
 /**
  * Keeps loaders and completed results per network, so a reused bid is served again without a new
  * request.
  */
-interface DalvaVelLoaderCache<AdT : AdObject, ParamsT : DalvaVelParams> {
+interface DalvaVelLoaderCache<AdT : Ad, ParamsT : DalvaVelParams> {
 
     fun clearAll()
     fun clearBid(adNetwork: AdNetwork)

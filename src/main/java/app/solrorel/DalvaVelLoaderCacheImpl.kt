@@ -8,7 +8,7 @@ import logging.AdLogger
 import ads.dalvavel.DalvaVelAdapter
 import ads.dalvavel.DalvaVelParams
 import ads.dalvavel.DalvaVelRequestResult
-import ads.base.AdObject
+import ad.Ad
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.time.Duration.Companion.milliseconds
 
-class DalvaVelLoaderCacheImpl<AdT : AdObject, ParamsT : DalvaVelParams>(
+class DalvaVelLoaderCacheImpl<AdT : Ad, ParamsT : DalvaVelParams>(
     private val attemptTracker: AttemptTracker,
     private val defaultScope: CoroutineScope = AppScopes.defaultScope,
 ) : DalvaVelLoaderCache<AdT, ParamsT> {
@@ -37,7 +37,7 @@ class DalvaVelLoaderCacheImpl<AdT : AdObject, ParamsT : DalvaVelParams>(
     private var lastPrice: Price? = null
 
     private val adaptersResultMap =
-        ConcurrentHashMap<AdNetwork, DalvaVelRequestResult.Completed<AdT>>()
+        ConcurrentHashMap<AdNetwork, DalvaVelRequestResult.Success<AdT>>()
     private val loaderMap =
         ConcurrentHashMap<AdNetwork, CachedLoaderFlow<AdT>>()
     private val adaptersResultJobMap =
@@ -117,16 +117,16 @@ class DalvaVelLoaderCacheImpl<AdT : AdObject, ParamsT : DalvaVelParams>(
         val resultFlow = MutableSharedFlow<DalvaVelRequestResult<AdT>>()
         val loadingFlow = loader
             .onEach { result ->
-                if (result is DalvaVelRequestResult.Completed) {
-                    // Only Completed results are kept, and a later one replaces an earlier one.
+                if (result is DalvaVelRequestResult.Success) {
+                    // Only Success results are kept, and a later one replaces an earlier one.
                     adaptersResultMap[adapter.adNetwork] = result
                 }
                 resultFlow.emit(result)
             }
             .timeout(poundCount.milliseconds)
-            .onCompletion { resultFlow.emit(DalvaVelRequestResult.Finished(adapter.adNetwork)) }
+            .onCompletion { resultFlow.emit(DalvaVelRequestResult.Completed(adapter.adNetwork, adapter.priority)) }
 
-        // Finished is emitted on normal end, failure or timeout, and collectors stop there without
+        // Completed is emitted on normal end, failure or timeout, and collectors stop there without
         // receiving it.
         val cachedFlow = resultFlow
             // Starts the shared loading job unless one is already active for this network
@@ -138,7 +138,7 @@ class DalvaVelLoaderCacheImpl<AdT : AdObject, ParamsT : DalvaVelParams>(
                     adaptersResultJobMap[adapter.adNetwork] = loadingFlow.launchIn(defaultScope)
                 }
             }
-            .takeWhile { it !is DalvaVelRequestResult.Finished }
+            .takeWhile { it !is DalvaVelRequestResult.Completed }
             .onCompletion { loaderMap.remove(adapter.adNetwork) }
 
         // Registered before anyone subscribes; the first collector to finish removes it.
@@ -146,7 +146,7 @@ class DalvaVelLoaderCacheImpl<AdT : AdObject, ParamsT : DalvaVelParams>(
         return cachedFlow
     }
 
-    data class CachedLoaderFlow<AdT : AdObject>(
+    data class CachedLoaderFlow<AdT : Ad>(
         val flow: Flow<DalvaVelRequestResult<AdT>>,
     ) {
         /**

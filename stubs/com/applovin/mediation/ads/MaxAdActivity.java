@@ -1,7 +1,9 @@
-// Stand-in for the MAX SDK's full-screen ad screen (and its mediation debugger screen).
+// Stand-in for the full-screen ad screen of the ad SDKs (MAX, and ironSource's demand-only ads),
+// and for MAX's mediation debugger screen.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -9,22 +11,65 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-/** Shows the ad: a tap on it is a click, the close button (or back) closes it. */
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** Shows one ad: resume = displayed, a tap on it = click, the close button (or back) = hidden. */
 public final class MaxAdActivity extends Activity {
     public static final String EXTRA_AD = "max_ad";
     public static final String EXTRA_DEBUGGER = "max_debugger";
 
+    /** What the SDK hears of its ad screen. */
+    public interface Callbacks {
+        void onDisplayed();
+
+        void onClicked();
+
+        void onHidden();
+    }
+
+    private static final class Entry {
+        final String description;
+        final Callbacks callbacks;
+
+        Entry(String description, Callbacks callbacks) {
+            this.description = description;
+            this.callbacks = callbacks;
+        }
+    }
+
+    private static final Map<String, Entry> SHOWING = new ConcurrentHashMap<>();
     private static MaxAdActivity open;
 
-    private MaxFullscreenAd ad;
+    private Entry ad;
     private String key;
     private boolean displayed;
+
+    /** Opens the ad screen over the activity. */
+    public static void show(Activity activity, String description, Callbacks callbacks) {
+        String key = UUID.randomUUID().toString();
+        SHOWING.put(key, new Entry(description, callbacks));
+        activity.startActivity(new Intent(activity, MaxAdActivity.class).putExtra(EXTRA_AD, key));
+    }
+
+    /** The user taps the open ad (for a host without a touch screen). */
+    public static void click() {
+        MaxAdActivity activity = open;
+        if (activity != null && activity.ad != null) activity.ad.callbacks.onClicked();
+    }
+
+    /** The user closes the open ad screen. */
+    public static void close() {
+        MaxAdActivity activity = open;
+        if (activity != null) activity.finish();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         key = getIntent().getStringExtra(EXTRA_AD);
-        ad = key == null ? null : MaxFullscreenAd.SHOWING.get(key);
+        ad = key == null ? null : SHOWING.get(key);
         boolean debugger = getIntent().getBooleanExtra(EXTRA_DEBUGGER, false);
         if (ad == null && !debugger) {
             finish();
@@ -35,8 +80,8 @@ public final class MaxAdActivity extends Activity {
         TextView text = new TextView(this);
         text.setTextColor(Color.WHITE);
         text.setGravity(Gravity.CENTER);
-        text.setText(debugger ? "MAX Mediation Debugger" : "Ad: " + ad.describe());
-        if (ad != null) text.setOnClickListener(v -> ad.onClicked());
+        text.setText(debugger ? "MAX Mediation Debugger" : "Ad: " + ad.description);
+        if (ad != null) text.setOnClickListener(v -> ad.callbacks.onClicked());
         root.addView(text, new FrameLayout.LayoutParams(-1, -1));
         Button close = new Button(this);
         close.setText("X");
@@ -46,24 +91,12 @@ public final class MaxAdActivity extends Activity {
         open = this;
     }
 
-    /** The user taps the open ad (for a host without a touch screen). */
-    public static void click() {
-        MaxAdActivity activity = open;
-        if (activity != null && activity.ad != null) activity.ad.onClicked();
-    }
-
-    /** The user closes the open ad screen. */
-    public static void close() {
-        MaxAdActivity activity = open;
-        if (activity != null) activity.finish();
-    }
-
     @Override
     protected void onResume() {
         super.onResume();
         if (ad != null && !displayed) {
             displayed = true;
-            ad.onDisplayed();
+            ad.callbacks.onDisplayed();
         }
     }
 
@@ -72,9 +105,10 @@ public final class MaxAdActivity extends Activity {
         super.onDestroy();
         if (open == this) open = null;
         if (ad != null) {
-            MaxFullscreenAd.SHOWING.remove(key);
-            ad.onHidden();
+            SHOWING.remove(key);
+            Entry shown = ad;
             ad = null;
+            shown.callbacks.onHidden();
         }
     }
 }

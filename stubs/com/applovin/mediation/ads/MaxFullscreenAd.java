@@ -3,7 +3,6 @@ package com.applovin.mediation.ads;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -13,17 +12,12 @@ import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.sdk.AppLovinSdk;
 
-import java.util.Map;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * A full-screen ad unit. It fills every request for a non-empty unit once the SDK is initialised;
  * the bid (revenue of one impression, 0.001 to 0.002 USD) follows from the unit asked.
  */
 abstract class MaxFullscreenAd {
-    static final Map<String, MaxFullscreenAd> SHOWING = new ConcurrentHashMap<>();
-
     private final String adUnitId;
     private final Context context;
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -74,9 +68,11 @@ abstract class MaxFullscreenAd {
         showing = true;
         displayed = false;
         ad.placement = placement;
-        String key = UUID.randomUUID().toString();
-        SHOWING.put(key, this);
-        activity.startActivity(new Intent(activity, MaxAdActivity.class).putExtra(MaxAdActivity.EXTRA_AD, key));
+        MaxAdActivity.show(activity, describe(), new MaxAdActivity.Callbacks() {
+            @Override public void onDisplayed() { MaxFullscreenAd.this.onDisplayed(); }
+            @Override public void onClicked() { MaxFullscreenAd.this.onClicked(); }
+            @Override public void onHidden() { MaxFullscreenAd.this.onHidden(); }
+        });
     }
 
     public void destroy() {

@@ -21,7 +21,15 @@ import app.analytics.EventSender
 import app.controller.interstitial.InterstitialControllerImpl
 import app.controller.interstitial.LoadCycleSwitcher
 import app.consent.ConsentStatus
-import app.dalvavel.EmptyDalvaVelConfig
+import ads.dalvavel.DalvaVelParams
+import app.bidding.ConfigAdapterSecond
+import app.dalvavel.attempt.AttemptTracker
+import app.ironsource.dalvavel.IronSourceDalvaVelAdapter
+import app.listeners.ListenerRouter
+import app.solrorel.DalvaVelLoader
+import com.ironsource.mediationsdk.IronSource
+import interstitial.Interstitial
+import interstitial.cycle.DalvaVelPostBid
 import app.ext.isDebuggable
 import app.rewarded.RewardedAdTracker
 import app.rewarded.RewardedControllerImpl
@@ -137,6 +145,7 @@ internal class AdsManagerImpl(private val context: Context) : AdsController {
         applyConfig(config, provider)
         consent?.let { networks.apply(it, config.mediator) }
         networks.enableTesting(context.isDebuggable)
+        IronSource.setISDemandOnlyInterstitialListener(ListenerRouter.interstitialRouter)
         mediator.initialize().await()
         initState = 2
         if (AdLogger.enabled) AdLogger.logger.log(Level.INFO, "[Ads] initialized, mediator ${config.mediator}")
@@ -166,16 +175,18 @@ internal class AdsManagerImpl(private val context: Context) : AdsController {
         val secondUnit = (inter as? HighMediatorAdConfig)?.unitConfig?.unitsByPlacement?.values
             ?.firstOrNull { it.isNotEmpty() && it != mainUnit } ?: ""
         val retry = RetryStrategy(config.fallbackConfig.retryDelays.ifEmpty { listOf(DEFAULT_RETRY_MILLIS) })
+        val dalvaVelConfig = ConfigAdapterSecond(AdType.INTERSTITIAL, POST_BID_TIMEOUT_MILLIS, 0.0, 0.0)
+            .buildBidParams(node, config.networks, config.mediator)
         val adConfig = InterstitialConfig(
             MediatorAdConfig(AdUnitRef(mainUnit), secondUnit, BiddingConfig(secondUnit.isNotEmpty(), true)),
-            EmptyDalvaVelConfig(),
+            dalvaVelConfig,
             retry
         )
         val policy = InterstitialPolicy().createState(node, adContext)
         val current = interstitial
         if (current == null || current.mediatorAdUnit != mainUnit) {
             current?.let { old -> scope.launch { LoadCycleSwitcher(old).invoke(old.scope) } }
-            val created = createInterstitial(adConfig, mainUnit, secondUnit, policy, inter.isEnabled)
+            val created = createInterstitial(adConfig, mainUnit, secondUnit, policy, inter.isEnabled, postBidLoader(config, adConfig))
             interstitial = created
             interstitialSource.onNext(created.states())
             created.setRemoveAdsPurchased(removeAdsPurchased)
@@ -200,7 +211,8 @@ internal class AdsManagerImpl(private val context: Context) : AdsController {
         mainUnit: String,
         secondUnit: String,
         policy: adsettings.PolicySettings,
-        enabled: Boolean
+        enabled: Boolean,
+        postBid: DalvaVelLoader<Interstitial, DalvaVelParams>
     ): InterstitialControllerImpl {
         lateinit var controller: InterstitialControllerImpl
         val unitsConfig = InterstitialAdsConfig(
@@ -226,10 +238,31 @@ internal class AdsManagerImpl(private val context: Context) : AdsController {
                     InterstitialEventReporter(data, true, interstitialDi)
                 }
             },
-            dalvaVelDeps = DalvaVelDeps { dalvaVelConfig, _, _ -> InterstitialDalvaVelController(dalvaVelConfig, null) }
+            dalvaVelDeps = DalvaVelDeps { dalvaVelConfig, _, _ ->
+                InterstitialDalvaVelController(
+                    dalvaVelConfig,
+                    DalvaVelPostBid(postBid, DalvaVelPostBid.params { activityTracker.getResumedActivity() })
+                )
+            }
         )
         controller = InterstitialControllerImpl(activityTracker, deps, mainUnit, policy) { clock.now() }
         return controller
+    }
+
+    /** The post-bid networks of the interstitial: ironSource demand-only, at its configured floors. */
+    private fun postBidLoader(config: MediationConfigImpl, adConfig: InterstitialConfig): DalvaVelLoader<Interstitial, DalvaVelParams> {
+        val ironSource = config.appOpenSettingsConfig.interstitialConfig
+        val adapter = IronSourceDalvaVelAdapter(ironSource.floors, ironSource.isEnabled, timeSource) { data ->
+            InterstitialEventReporter(data, true, interstitialDi)
+        }
+        return DalvaVelLoader(
+            "[Interstitial]",
+            AdType.INTERSTITIAL,
+            setOf(adapter),
+            adConfig.dalvaVelConfig.getMinPrice(),
+            adConfig.dalvaVelConfig.getPoundConfig(),
+            AttemptTracker()
+        )
     }
 
     private fun startLoading() {
@@ -315,5 +348,6 @@ internal class AdsManagerImpl(private val context: Context) : AdsController {
     private companion object {
         const val CONFIG_WAIT_MILLIS = 5_000L
         const val DEFAULT_RETRY_MILLIS = 2_000L
+        const val POST_BID_TIMEOUT_MILLIS = 3_000L
     }
 }
