@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.unity3d.player.UnityPlayer;
 
-import identification.Identification;
+import identity.Identification;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -105,7 +105,7 @@ public final class ZendeskTicketsUpdateFromUnity
     private static Single<Configuration> getUiConfig(Context context)
     {
         // Installation id, waited for at most 200 ms.
-        Observable installationId = Identification.getInstance().installationIdObservable;
+        Observable installationId = Identification.factory.create().getInstallationId().asObservable();
         Single firstInstallationId = installationId.firstOrError().timeout(200L, TimeUnit.MILLISECONDS);
         Single withFallback = firstInstallationId.onErrorReturnItem("");
         com.applovin.impl.sdk.ad.d toConfig = new com.applovin.impl.sdk.ad.d(context, 1);

@@ -61,6 +61,7 @@ class UnityHost {
             settle()
             report()
         }
+        awaitAppStart()
     }
 
     private fun call(className: String, methodName: String, args: List<String>) {

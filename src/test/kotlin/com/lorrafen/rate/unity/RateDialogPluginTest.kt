@@ -18,12 +18,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import com.lorrafen.template.PhoneRunner
+import org.robolectric.RobolectricTestRunner
+import mj.RateComponent
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-@RunWith(PhoneRunner::class)
+@RunWith(RobolectricTestRunner::class)
 class RateDialogPluginTest {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -31,6 +32,8 @@ class RateDialogPluginTest {
     @Before
     fun timersRunAtOnce() {
         RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
+        // The part of the app start (ModulesStartup) that the rate module needs.
+        RateComponent.init(app)
     }
 
     @After
@@ -47,7 +50,8 @@ class RateDialogPluginTest {
         return activity to ShadowDialog.getLatestDialog() as AlertDialog
     }
 
-    private fun settle() {
+    /** States go through the plugin thread, then back to the main thread as UnityMessages. */
+    private fun settle() = repeat(3) {
         PluginThreading.executor.submit {}.get()
         shadowOf(Looper.getMainLooper()).idle()
     }
