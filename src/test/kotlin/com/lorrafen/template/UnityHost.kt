@@ -26,7 +26,8 @@ import org.robolectric.shadows.ShadowDialog
  * The host example: Android (Robolectric) starts the app from its launcher, then this plays
  * Unity's part. Each input line is `class method [args...]` (a JSON argument may hold spaces),
  * `png FILE` (saves the screen) or `# comment`. Run it with
- * `mvn -q test -Dtest=UnityHost -Dhost.input=FILE` (FILE `-` reads standard input).
+ * `mvn -q test -Dtest=UnityHost -Dhost.input=FILE`; for standard input, in Maven's own JVM:
+ * `mvn -q test -Dtest=UnityHost -Dhost.input=- -DforkCount=0 -Drobolectric.usePreinstrumentedJars=false`.
  */
 @RunWith(PhoneRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
