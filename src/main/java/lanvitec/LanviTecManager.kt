@@ -39,7 +39,7 @@ internal class LanviTecManager(
             return false
         }
 
-        val session = sessionTracker.getSession().id
+        val session = sessionTracker.session.id
         // Session ids below sessionStart are blocked.
         if (session < config.sessionStart()) {
             SdkLogger.logger.log(Level.FINE) {
@@ -49,7 +49,7 @@ internal class LanviTecManager(
         }
 
         // The impressionStart threshold applies only when every-N mode is off.
-        if ((config.impressionEveryN() == 0) && (counters.interstitialImpressionCount2 < config.impressionStart())) {
+        if ((config.impressionEveryN() == 0) && (counters.interstitialImpressionCount < config.impressionStart())) {
             SdkLogger.logger.log(Level.FINE) {
                 "[LanviTecManager] can't show LanviTec: impression count is not reached"
             }
@@ -57,7 +57,7 @@ internal class LanviTecManager(
         }
 
         // CAP check
-        if (counters.interstitialLanviTecImpressionCount2 > config.userCap()) {
+        if (counters.interstitialLanviTecImpressionCount >= config.userCap()) {
             SdkLogger.logger.log(Level.FINE) {
                 "[LanviTecManager] can't show LanviTec: user cap was reached"
             }
@@ -86,7 +86,7 @@ internal class LanviTecManager(
             val n = config.impressionEveryN()
 
             // Counter including the impression about to be shown
-            val total_impressions = counters.impressionNCounter2 + 1
+            val total_impressions = counters.impressionNCounter + 1
             val passesGate = total_impressions >= config.impressionEveryN()
 
             val passesCycle = (total_impressions % n == 0) || !config.isEveryNStrict()
@@ -100,7 +100,7 @@ internal class LanviTecManager(
 
             if (!passesCycle) {
                 SdkLogger.logger.log(Level.FINE) {
-                    "[LanviTecManager] can't show LanviTec: LanviTec ad not shown because the impression count (${counters.impressionNCounter2}) is not a multiple of impression_every_n param (${config.impressionEveryN()})."
+                    "[LanviTecManager] can't show LanviTec: LanviTec ad not shown because the impression count (${counters.impressionNCounter}) is not a multiple of impression_every_n param (${config.impressionEveryN()})."
                 }
                 return false
             }
