@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import com.lorrafen.lanvitec.ui.LanviTecActivity
-import com.lorrafen.modules.ModulesInitializer
+import org.robolectric.RuntimeEnvironment
 import com.lorrafen.unity.JavaMessageHandler
 import com.lorrafen.unity.PluginThreading
 import com.lorrafen.unity.UnityMessageBridge
@@ -50,7 +50,8 @@ class LanviTecPluginTest {
     @Test
     fun showOpensTheCachedCampaignThenReportsShownAndClosed() {
         System.setProperty(CrossPromoFactory.URL_PROPERTY, server.url())
-        Robolectric.setupContentProvider(ModulesInitializer::class.java)
+        // What ModulesStartup does for the cross-promo at app start.
+        CrossPromoFactory.init(RuntimeEnvironment.getApplication())
         UnityMessageBridge.mainHandler = Handler(Looper.getMainLooper())
         UnityMessageBridge.messageHandler = JavaMessageHandler { name, json ->
             messages += "$name ${JSONObject(json).getString("state")}"
