@@ -11,6 +11,7 @@ import com.lorrafen.consent2.sync.dto.SyncRequestSerializer
 import consent.sync.ConsentApiClient
 import consent.sync.ConsentSync
 import consent.sync.SyncSettings
+import consent.navigation.ProxyNavigator
 import consentflow.ConsentMode
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -36,6 +37,13 @@ class ConsentController private constructor(val context: Context) {
     val sync = ConsentSync(context, consentManager, api, SyncSettings(ScopedPreferences(consentManager.preferences, "sync")), ::identifiers)
 
     val vendorListLoader = VendorListLoader(api, context.getSharedPreferences("eb_consent_vendor_list", Context.MODE_PRIVATE))
+
+    init {
+        consentManager.gdprConsentManager.vendorListLoader = vendorListLoader
+    }
+
+    /** The consent pages' navigation, attached to the consent activity on screen. */
+    val proxyNavigator = ProxyNavigator(context)
 
     /** Contact-support requests from the privacy pages. */
     val contactSupportEvents: PublishSubject<Unit> = PublishSubject.create()

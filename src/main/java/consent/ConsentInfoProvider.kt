@@ -14,4 +14,7 @@ class ConsentInfoProvider(private val manager: ConsentManagerImpl) {
     }
 
     fun decorate(builder: Event.Builder) = addConsentParams(builder)
+
+    /** An event of the consent pages: it goes out with the consent. */
+    fun track(builder: Event.Builder) = addConsentParams(builder)
 }

@@ -11,19 +11,19 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 import app.ext.viewBinding
-import app.systembars.SystemBarsHelper
+import app.systembars.setupImmersiveWindow
 import base.BaseFragment
 import com.lorrafen.number.tiles.games.R
 import databinding.ConsentRequestBinding
-import links.ClickableMovementMethod
-import links.LinkClickSpannable
+import links.LinkClickMovementMethod as ClickableMovementMethod
+import links.LinkSpannable as LinkClickSpannable
 
 /**
  * Fragment for consent request screen.
  */
 internal abstract class ConsentRequestFragment : BaseFragment<ConsentRequestViewModel>() {
 
-    abstract val viewModel: ConsentRequestViewModel
+    abstract override fun getViewModel(): ConsentRequestViewModel
     private val binding by viewBinding(ConsentRequestBinding::bind)
 
     /**
@@ -43,7 +43,7 @@ internal abstract class ConsentRequestFragment : BaseFragment<ConsentRequestView
         super.onResume()
         // Applied here as well as in onViewCreated, so the immersive setup runs again on every
         // resume.
-        SystemBarsHelper.setupImmersiveWindow(requireActivity(), null)
+        requireActivity().setupImmersiveWindow(null)
     }
 
     override fun onStart() {
@@ -62,7 +62,7 @@ internal abstract class ConsentRequestFragment : BaseFragment<ConsentRequestView
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        SystemBarsHelper.setupImmersiveWindow(requireActivity(), null)
+        requireActivity().setupImmersiveWindow(null)
 
         binding.positiveAction.setOnClickListener {
             viewModel.onPositiveAction()

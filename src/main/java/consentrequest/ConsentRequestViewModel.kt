@@ -1,6 +1,6 @@
 package consentrequest
 
-import analytics.ConsentLogger
+import app.consent2.ConsentStatusPresenter as ConsentLogger
 import androidx.annotation.CallSuper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -17,7 +17,6 @@ import logging.ConsentLog
 import navigation.ConsentRouteEvent
 import resources.ResourceProvider
 import router.ConsentNavigator
-import router.ConsentRouter
 
 /**
  * ViewModel for the consent request screen.
@@ -31,10 +30,10 @@ import router.ConsentRouter
 internal abstract class ConsentRequestViewModel(
     navigator: ConsentNavigator,
     val resourceProvider: ResourceProvider,
-    private val consentManager: ConsentManagerImpl,
+    protected val consentManager: ConsentManagerImpl,
     val consentLogger: ConsentLogger,
     protected val savedStateHandle: SavedStateHandle
-) : BaseViewModel<ConsentRouter>(navigator) {
+) : BaseViewModel<ConsentNavigator>(navigator) {
 
     /**
      * Current screen state.
@@ -91,14 +90,14 @@ internal abstract class ConsentRequestViewModel(
             // screen.
             if (canNavigate) {
                 canNavigate = false
-                consentLogger.logLinkClick(linkAction.url, screenName)
+                consentLogger.trackLinkClick(linkAction.url, screenName)
                 navigator.openBrowser(resourceProvider.getString(linkAction.titleResId), linkAction.url)
             }
         } else if (linkAction is LinkAction.ScreenAction) {
             if (linkAction == LinkAction.ScreenAction.open_option_screen) {
                 if (canNavigate) {
-                    // no detailed state is available here, so this dereference always fails
-                    navigator.openOptions((null as ConsentRequestState.Detailed?)!!.options)
+                    // the options of the detailed state on screen
+                    (stateLiveData.value as? ConsentRequestState.Detailed)?.let { navigator.openOptions(it.options) }
                 }
             } else if (linkAction == LinkAction.ScreenAction.open_leg_int && canNavigate) {
                 // Cleared first so a double tap triggers just one legitimate-interest navigation.

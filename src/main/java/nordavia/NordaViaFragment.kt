@@ -11,7 +11,7 @@ import app.systembars.setupImmersiveWindow
 import base.BaseFragment
 import base.BaseViewModel
 import com.lorrafen.number.tiles.games.R
-import ui.ToolbarHelper
+import toolbar.ToolbarHelper
 
 /**
  * The factory is supplied as a function so that it receives this fragment when the ViewModel is
@@ -19,20 +19,20 @@ import ui.ToolbarHelper
  */
 internal class NordaViaFragment(
     private val viewModelFactoryProvider: (NordaViaFragment) -> ViewModelProvider.Factory,
-) : BaseFragment(R.layout.eb_consent_purpose_learn_more_fragment) {
+) : BaseFragment<BaseViewModel<*>>(R.layout.eb_consent_purpose_learn_more_fragment) {
 
     companion object
 
     private val viewModel by viewModels<NordaViaViewModel> { viewModelFactoryProvider(this) }
     private val binding by ViewBindingProperty(this, ::bind, null)
 
-    override fun getViewModel(): BaseViewModel {
+    override fun getViewModel(): BaseViewModel<*> {
         return viewModel
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupImmersiveWindow(requireActivity(), null)
+        requireActivity().setupImmersiveWindow(null)
 
         // Setup toolbar
         binding.toolbar.apply {

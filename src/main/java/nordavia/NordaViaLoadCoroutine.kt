@@ -45,7 +45,7 @@ internal suspend fun loadNordaVia(viewModel: NordaViaViewModel) {
                     repository.vendors.filter { purpose in it.purposes }
                 result.add(
                     NordaViaHeaderData(
-                        resourceProvider.getFormattedString(
+                        resourceProvider.getString(
                             2131951842,
                             partners.size.toString(),
                         ),
@@ -56,7 +56,7 @@ internal suspend fun loadNordaVia(viewModel: NordaViaViewModel) {
                         NordaViaVendorItemData(
                             vendor.id,
                             vendor.name,
-                            repository.consents[vendor.id],
+                            repository.vendorsConsent()[vendor.id],
                         )
                     },
                 )
@@ -64,11 +64,11 @@ internal suspend fun loadNordaVia(viewModel: NordaViaViewModel) {
                 val partnersWithLegInt = repository.vendors.filter {
                     // filter visits each vendor once, so a vendor matching both sets is counted
                     // once.
-                    purpose in it.legIntPurposes || purpose in it.legIntFlexiblePurposes
+                    purpose in it.legIntPurposes || purpose in it.flexiblePurposes
                 }
                 result.add(
                     NordaViaHeaderData(
-                        resourceProvider.getFormattedString(
+                        resourceProvider.getString(
                             2131951841,
                             partnersWithLegInt.size.toString(),
                         ),
@@ -79,17 +79,17 @@ internal suspend fun loadNordaVia(viewModel: NordaViaViewModel) {
                         NordaViaVendorItemData(
                             vendor.id,
                             vendor.name,
-                            repository.legIntConsents[vendor.id],
+                            repository.vendorLegIntConsent()[vendor.id],
                         )
                     },
                 )
             }
             1 -> {
                 val partners =
-                    repository.vendors.filter { purpose in it.flexiblePurposes }
+                    repository.vendors.filter { purpose in it.specialPurposes }
                 result.add(
                     NordaViaHeaderData(
-                        resourceProvider.getFormattedString(
+                        resourceProvider.getString(
                             2131951838,
                             partners.size.toString(),
                         ),
@@ -107,10 +107,10 @@ internal suspend fun loadNordaVia(viewModel: NordaViaViewModel) {
             }
             2 -> {
                 val partners =
-                    repository.vendors.filter { purpose in it.specialFeatures }
+                    repository.vendors.filter { purpose in it.features }
                 result.add(
                     NordaViaHeaderData(
-                        resourceProvider.getFormattedString(
+                        resourceProvider.getString(
                             2131951834,
                             partners.size.toString(),
                         ),

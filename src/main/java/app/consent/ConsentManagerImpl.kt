@@ -33,6 +33,15 @@ class ConsentManagerImpl(context: Context) {
     /** The ads consent choices, per purpose and vendor. */
     val gdprStore = GdprStore(ScopedPreferences(preferences, "gdpr"))
 
+    /** The choices on the partners outside the vendor list, and on the analytics services. */
+    val partnersStore: ConsentManager<EasyConsentStatus> = stateManager("partners", EasyConsentStatus.UNKNOWN)
+    val analyticsStore: ConsentManager<EasyConsentStatus> = stateManager("analytics", EasyConsentStatus.UNKNOWN)
+
+    /** What the ad preferences page reads and saves. */
+    val gdprConsentManager = AdsConsentManager(this)
+    val partnersConsentManager = PartnersConsentManager(this)
+    val analyticsListConsentManager = AnalyticsListConsentManager(this)
+
     val regionProvider = RegionProvider(preferences)
 
     /** The CCPA choice, current value first. */
@@ -56,7 +65,7 @@ class ConsentManagerImpl(context: Context) {
     }
 
     /** Emits whenever any stored consent changes. */
-    fun changes(): Observable<Unit> = Observable.merge(easyConsent.changes, privacyStore.changes)
+    fun changes(): Observable<Unit> = Observable.merge(easyConsent.changes, privacyStore.changes, partnersStore.changes, analyticsStore.changes)
 
     fun setEasyConsentState(state: EasyConsentState) {
         easyConsent.setState(state)
@@ -85,9 +94,14 @@ class ConsentManagerImpl(context: Context) {
         privacyStore.setState(status)
     }
 
+    /** A page saved choices: the flow goes on to the step they lead to. */
+    fun notifyConsentChanged() {
+        consentResult.update(nextConsentStep())
+    }
+
     /** Forgets every stored consent, as after the user's data was deleted. */
     fun clear() {
-        listOf(easyConsent, privacyStore).forEach {
+        listOf(easyConsent, privacyStore, partnersStore, analyticsStore).forEach {
             it.stateStore.delete()
             it.settings.firstModifiedTimestamp.delete()
             it.settings.lastModifiedTimestamp.delete()

@@ -15,7 +15,7 @@ import consent.ui.consent.FunctionObserver
  * Fragment property delegate that creates the view binding on first access.
  */
 internal class ViewBindingProperty<T : ViewBinding>(
-    fragment: BaseFragment,
+    fragment: BaseFragment<*>,
     private val viewBindingFactory: (View) -> T,
     private val onDestroyed: (T.() -> Unit)? = null
 ) : ReadOnlyProperty<Fragment, T> {
@@ -64,5 +64,5 @@ internal class ViewBindingProperty<T : ViewBinding>(
 }
 
 /** The fragment's view binding, made from its view by [factory] on first use. */
-internal fun <T : ViewBinding> BaseFragment.viewBinding(factory: (View) -> T): ViewBindingProperty<T> =
+internal fun <T : ViewBinding> BaseFragment<*>.viewBinding(factory: (View) -> T): ViewBindingProperty<T> =
     ViewBindingProperty(this, factory)

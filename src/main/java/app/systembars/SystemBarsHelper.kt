@@ -6,21 +6,19 @@ import android.view.View
 import android.view.WindowInsets
 import android.view.WindowInsetsController
 import android.view.WindowManager
-import androidx.activity.p_2
-import androidx.appcompat.widget.x_2
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.FragmentActivity
 import app.ext.hasThemeAttribute
 import com.lorrafen.number.tiles.games.R
 
 /**
- * When isDark is null, icon style comes from the theme: eb_consent_darkBackground when not
+ * When isDarkTheme is null, icon style comes from the theme: eb_consent_darkBackground when not
  * fullscreen, otherwise eb_consent_darkTheme.
  */
-fun FragmentActivity.setupImmersiveWindow(isDark: Boolean?) {
+fun FragmentActivity.setupImmersiveWindow(isDarkTheme: Boolean?) {
     val fullscreen = resources.getBoolean(R.bool.eb_consent_fullscreen)
     val darkIcons =
-        isDark ?: if (!fullscreen) hasThemeAttribute(R.attr.eb_consent_darkBackground) else hasThemeAttribute(
+        isDarkTheme ?: if (!fullscreen) hasThemeAttribute(R.attr.eb_consent_darkBackground) else hasThemeAttribute(
             R.attr.eb_consent_darkTheme
         )
     window.apply {
@@ -82,7 +80,7 @@ fun FragmentActivity.setupImmersiveWindow(isDark: Boolean?) {
     window.statusBarColor = Color.TRANSPARENT
     window.navigationBarColor = Color.TRANSPARENT
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        p_2.g(window)
-        x_2.h(window)
+        window.isStatusBarContrastEnforced = false
+        window.isNavigationBarContrastEnforced = false
     }
 }

@@ -9,28 +9,29 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.lorrafen.number.tiles.games.R
-import app.base.BaseFragment
+import base.BaseFragment
+import androidx.lifecycle.ViewModelProvider
 import app.consent.adprefs.ConsentDialogState
 import app.consent.adprefs.ItemSpacingDecoration
 import app.databinding.EbConsentAdPrefsFragmentBinding
 import app.dialog.ConsentAlertDialogBuilder
 import app.ext.ViewBindingProperty
 import app.systembars.setupImmersiveWindow
-import app.toolbar.setup
+import toolbar.ToolbarHelper
 
 /**
  * Suppresses the lint warning for the full-list refresh run after each submitted list.
  */
 @SuppressLint("NotifyDataSetChanged")
-class AdPrefsFragment(
-    private val settings: AdPrefsSettings,
+internal class AdPrefsFragment(
+    val viewModelFactoryProducer: (AdPrefsFragment) -> ViewModelProvider.Factory,
 ) : BaseFragment<AdPrefsViewModel>(R.layout.eb_consent_ad_prefs_fragment) {
 
     /**
      * Built on the first getViewModel call, with the factory given the application from settings.
      */
     private val viewModelLazy = viewModels<AdPrefsViewModel> {
-        ViewModelFactory(settings.application)
+        viewModelFactoryProducer(this)
     }
 
     val binding: EbConsentAdPrefsFragmentBinding by ViewBindingProperty(this, ConsentPrefsBinder, null)
@@ -49,7 +50,7 @@ class AdPrefsFragment(
         with(binding.toolbar) {
             setTitle(2131951863)
             setNavigationOnClickListener { processBack() }
-            setup()
+            ToolbarHelper.setup(this)
         }
         listAdapter = PurposesAdapter(getViewModel())
         with(binding.list) {
@@ -63,7 +64,7 @@ class AdPrefsFragment(
         }
 
         // Each of these states opens a new dialog, and any other state shows nothing.
-        getViewModel().headerState.observe(viewLifecycleOwner) {
+        getViewModel().dialogState.observe(viewLifecycleOwner) {
             when (it) {
                 ConsentDialogState.ConfirmExit -> {
                     ConsentAlertDialogBuilder(requireContext())
@@ -102,18 +103,18 @@ class AdPrefsFragment(
             }
         }
 
-        getViewModel().loading.observe(viewLifecycleOwner) {
+        getViewModel().enabled.observe(viewLifecycleOwner) {
             binding.buttonsPanel.acceptAllAndExit.isEnabled = it
             binding.buttonsPanel.saveAndExit.isEnabled = it
         }
 
-        getViewModel().enabled.observe(viewLifecycleOwner) {
+        getViewModel().loading.observe(viewLifecycleOwner) {
             binding.progressBar.isVisible = it
         }
 
         binding.buttonsPanel.acceptAllAndExit.setOnClickListener(AcceptAllButtonListener(this))
         binding.buttonsPanel.saveAndExit.setOnClickListener {
-            getViewModel().processBack()
+            getViewModel().save()
         }
     }
 

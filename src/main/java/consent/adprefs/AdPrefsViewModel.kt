@@ -1,6 +1,6 @@
 package consent.adprefs
 
-import analytics.AnalyticsListState
+import app.consent3.EasyConsentStatus as AnalyticsListState
 import com.lorrafen.consent2.agreement.gdpr.analyticslist.AnalyticsListStateInfo
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -10,40 +10,45 @@ import androidx.lifecycle.viewModelScope
 import base.BaseDialogViewModel
 import com.lorrafen.consent2.agreement.gdpr.analyticslist.AnalyticsListConsent
 import com.lorrafen.consent2.agreement.gdpr.vendorlist.PurposeData
-import common.AdPrefsOpenMode
-import consent.ConsentManager
-import data.AdPrefsCache
+import consent.route.OpenMode as AdPrefsOpenMode
+import app.consent.ConsentManagerImpl as ConsentManager
+import app.consent.adprefs.VendorRepository as AdPrefsCache
 import app.consent.adprefs.ConsentDialogState
 import app.consent.adprefs.Expandable
 import app.consent.adprefs.ListItem
-import gdpr.GdprConsentState
+import app.consent3.EasyConsentStatus as GdprConsentState
 import gdpr.VendorConsentState
 import kotlinx.coroutines.launch
-import lat.LatProvider
-import logging.ConsentLogger
-import consent.navigation.ConsentNavigator
-import partnerlist.Partner
+import identity.Identification as LatProvider
+import app.consent2.ConsentStatusPresenter as ConsentLogger
+import app.consent.navigation.ConsentController as ConsentNavigator
+import app.consent.ads.AdsPartner as Partner
 import partners.PartnersConsentInfo
-import partners.PartnersConsentState
+import app.consent3.EasyConsentStatus as PartnersConsentState
 import nordavia.NordaViaFragment
 import resources.ResourceProvider
 import util.mergedState
 import vendorlist.VendorList
 import vendorlist.VendorListIds
+import com.lorrafen.consent2.ui.base.navigation.LinkAction
+import navigation.ConsentRouteEvent
+import consent.adprefs.AdPrefsLabelData as AdPrefsTitleData
+import consent.adprefs.DividerItemData as AdPrefsDescriptionData
+import consent.adprefs.LoadingItemData as AdPrefsFooterData
+import consent.adprefs.PurposeGroupItemData as StackItemData
 
 /**
  * Builds the ad preferences list from the vendor list and keeps purpose, partner and analytics
  * choices in adPrefsCache until save writes them to the three consent managers.
  */
 internal class AdPrefsViewModel internal constructor(
-    private val consentManager: ConsentManager,
+    val consentManager: ConsentManager,
     latProvider: LatProvider,
     navigator: ConsentNavigator,
-    private val resourceProvider: ResourceProvider,
-    private val uiConfig: AdPrefsUiConfig,
-    private val logger: ConsentLogger,
+    val resourceProvider: ResourceProvider,
+    val logger: ConsentLogger,
     private val savedStateHandle: SavedStateHandle,
-    private val adPrefsCache: AdPrefsCache,
+    val adPrefsCache: AdPrefsCache,
     private val adPrefsOpenMode: AdPrefsOpenMode
 ) : BaseDialogViewModel<ConsentNavigator>(navigator) {
 
@@ -56,8 +61,11 @@ internal class AdPrefsViewModel internal constructor(
     private val _itemsLiveData: MutableLiveData<List<ListItem>> = MutableLiveData()
     val itemsLiveData: LiveData<List<ListItem>> = _itemsLiveData
 
-    private val _dialogState: MutableLiveData<ConsentDialogState> = MutableLiveData()
+    internal val _dialogState: MutableLiveData<ConsentDialogState> = MutableLiveData()
     val dialogState: LiveData<ConsentDialogState> = _dialogState
+
+    /** Whether a choice differs from the stored one; false takes the stored ones back. */
+    var hasChanges: Boolean by adPrefsCache::hasChanges
 
     init {
         // Only the description is shown until the vendor list loads, so the list is never empty
@@ -177,11 +185,11 @@ internal class AdPrefsViewModel internal constructor(
 
         val specialPurposes = vendorList.specialPurposes
             .filter { it.id in VendorListIds.specialPurposeIds }
-            .map { SpecialPurposeItemData(it.id, it.name, it.description, it) }
+            .map { SpecialPurposeItemData(id = it.id, title = it.name, description = it.description, specialPurposeData = it) }
 
         val features = vendorList.features
             .filter { it.id in VendorListIds.featureIds }
-            .map { FeatureItemData(it) }
+            .map { FeatureItemData(featureData = it) }
 
         // Sections come in a fixed order: header, purposes, special purposes, features, footer,
         // each list after its own title.
@@ -200,7 +208,7 @@ internal class AdPrefsViewModel internal constructor(
                 )
         ) {
             if (isActive) {
-                _dialogState.value = ConsentDialogState.Default
+                _dialogState.value = ConsentDialogState.ConfirmExit
             }
         } else {
             super.onBackPressed()
@@ -215,7 +223,7 @@ internal class AdPrefsViewModel internal constructor(
 
             navigator.apply {
                 logger.logLearnMoreClick()
-                router.navigate(
+                navigate(
                     NordaViaFragment::class,
                     Bundle().apply {
                         putParcelable("KEY_PURPOSE_DATA", purposeData)
@@ -233,7 +241,7 @@ internal class AdPrefsViewModel internal constructor(
                 val gdprConsentManager = consentManager.gdprConsentManager
                 // prepareSave is called before any state is read from the cache or saved.
                 gdprConsentManager.prepareSave()
-                val vendorConsentState = adPrefsCache.vendorsConsent().toState()
+                val vendorConsentState = adPrefsCache.vendorConsentState()
 
                 val purposesSelected = mergedState(
                     adPrefsCache.consentIds.map { adPrefsCache.purposesConsent().get(it) }
@@ -298,7 +306,7 @@ internal class AdPrefsViewModel internal constructor(
                 // Reset only after all three saves have read from the cache.
                 adPrefsCache.reset()
                 consentManager.notifyConsentChanged()
-                router.popBack()
+                popBack()
             }
         }
     }
@@ -306,8 +314,8 @@ internal class AdPrefsViewModel internal constructor(
     internal fun updateItems() = _itemsLiveData.setValue(items)
 
     fun onItemToggled(item: PurposeItemData) {
-        val newSelection = !item.selected
-        val purposeId = item.item.id
+        val newSelection = !item.isSelected
+        val purposeId = item.purposeData.id
         adPrefsCache.purposesConsent()[purposeId] = newSelection
 
         // Needs the loaded list: before buildItems finishes, items hold no header and this cast
@@ -318,22 +326,31 @@ internal class AdPrefsViewModel internal constructor(
         )
 
         // Items are changed in place, so updateItems republishes the same objects with new values.
-        item.selected = newSelection
+        item.isSelected = newSelection
 
         // A purpose can also sit inside a stack, so its row there and the stack's merged state are
         // updated too.
         items.filterIsInstance<StackItemData>().forEach { stack ->
-            val stackPurpose = stack.items.firstOrNull { it.item.id == purposeId }
+            val stackPurpose = stack.purposes.firstOrNull { it.purposeData.id == purposeId }
             if (stackPurpose != null) {
-                stackPurpose.selected = newSelection
+                stackPurpose.isSelected = newSelection
                 stack.isSelected = mergedState(
-                    stack.items.map { adPrefsCache.purposesConsent().get(it.item.id) }
+                    stack.purposes.map { adPrefsCache.purposesConsent().get(it.purposeData.id) }
                 )
             }
         }
 
         updateItems()
-        adPrefsCache.markDirty(false)
+        adPrefsCache.isBusy = false
+    }
+
+    /** A link of the page's description: a page of the consent server, or the legitimate-interest switches. */
+    fun handleAction(action: String) {
+        when (val linkAction = LinkAction.parse(action)) {
+            is LinkAction.UrlAction -> if (isActive) navigator.openBrowser(resourceProvider.getString(linkAction.titleResId), linkAction.url)
+            LinkAction.ScreenAction.open_leg_int -> if (isActive) navigator.navigate(ConsentRouteEvent.SHOW_LEGITIMATE_INTEREST)
+            else -> {}
+        }
     }
 
     /**

@@ -3,12 +3,12 @@ package consent.adprefs
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import common.AdPrefsOpenMode
-import consent.ConsentManager
-import data.AdPrefsCache
-import lat.LatProvider
-import logging.ConsentLogger
-import consent.navigation.ConsentNavigator
+import consent.route.OpenMode as AdPrefsOpenMode
+import app.consent.ConsentManagerImpl as ConsentManager
+import app.consent.adprefs.VendorRepository as AdPrefsCache
+import identity.Identification as LatProvider
+import app.consent2.ConsentStatusPresenter as ConsentLogger
+import app.consent.navigation.ConsentController as ConsentNavigator
 import resources.ResourceProvider
 
 /**
@@ -21,13 +21,12 @@ class AdPrefsViewModelFactory internal constructor(
     private val latProvider: LatProvider,
     private val navigator: ConsentNavigator,
     private val resourceProvider: ResourceProvider,
-    private val uiConfig: AdPrefsUiConfig,
     private val logger: ConsentLogger,
     private val adPrefsCache: AdPrefsCache,
     private val openMode: AdPrefsOpenMode
 ) : AbstractSavedStateViewModelFactory(owner, null) {
 
-    override fun <T : ViewModel?> create(
+    override fun <T : ViewModel> create(
         key: String,
         modelClass: Class<T>,
         handle: SavedStateHandle
@@ -40,7 +39,6 @@ class AdPrefsViewModelFactory internal constructor(
                 latProvider,
                 navigator,
                 resourceProvider,
-                uiConfig,
                 logger,
                 handle,
                 adPrefsCache,

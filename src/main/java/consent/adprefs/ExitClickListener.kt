@@ -2,7 +2,7 @@ package consent.adprefs
 
 import android.content.DialogInterface
 
-class ExitClickListener(
+internal class ExitClickListener(
     private val fragment: AdPrefsFragment,
 ) : DialogInterface.OnClickListener {
 
@@ -13,7 +13,7 @@ class ExitClickListener(
             // With no changes nothing is reverted. Otherwise the flag is cleared before the
             // revert.
             viewModel.hasChanges = false
-            viewModel.consentController.revert()
+            viewModel.onBackPressed()
         }
     }
 

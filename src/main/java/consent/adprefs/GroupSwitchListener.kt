@@ -1,7 +1,7 @@
 package consent.adprefs
 
 import android.widget.CompoundButton
-import selection.GroupStateResolver
+import util.mergedState
 
 internal class GroupSwitchListener(
     private val viewModel: AdPrefsViewModel,
@@ -15,7 +15,7 @@ internal class GroupSwitchListener(
             false, null -> true
         }
         group.purposes.forEach {
-            viewModel.adPrefsCache.purposeStates()[it.purposeData.id] = newState
+            viewModel.adPrefsCache.purposesConsent()[it.purposeData.id] = newState
             it.isSelected = newState
         }
         group.isSelected = newState
@@ -23,8 +23,8 @@ internal class GroupSwitchListener(
         // The header is recomputed from every purpose state, so it reflects all purposes and not
         // only this group.
         viewModel.items.find { it is AdPrefsHeaderData }.let { it as AdPrefsHeaderData }.apply {
-            this.isSelected = GroupStateResolver.resolve(
-                viewModel.adPrefsCache.purposeIds.map(viewModel.adPrefsCache.purposeStates()::get)
+            this.isSelected = mergedState(
+                viewModel.adPrefsCache.consentIds.map(viewModel.adPrefsCache.purposesConsent()::get)
             )
         }
 

@@ -1,6 +1,7 @@
 package consent.adprefs
 
 import android.view.View
+import consent.adprefs.AdPrefsViewModel as PurposesViewModel
 
 /**
  * Passes the feature's data to the view model's purpose-details entry.

@@ -12,7 +12,7 @@ internal class LegIntSwitchListener(
         val newState = !purpose.legIntSelected
         val purposeId = purpose.purposeData.id
 
-        viewModel.adPrefsCache.legIntStates()[purposeId] = newState
+        viewModel.adPrefsCache.legIntConsent()[purposeId] = newState
         purpose.legIntSelected = newState
         // Copies held inside groups are matched by purpose id, so group rows show the same state.
         viewModel.items.filterIsInstance<PurposeGroupItemData>()

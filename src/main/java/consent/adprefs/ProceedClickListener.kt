@@ -2,7 +2,7 @@ package consent.adprefs
 
 import android.content.DialogInterface
 
-class ProceedClickListener(
+internal class ProceedClickListener(
     private val fragment: AdPrefsFragment,
 ) : DialogInterface.OnClickListener {
 

@@ -9,8 +9,8 @@ import databinding.PurposeItemBinding
 /**
  * Every entry in items must be a PurposeItemData; getItemId and binding cast without checks.
  */
-class PurposeAdapter(
-    private var items: ArrayList<Any>,
+internal class PurposeAdapter(
+    var items: List<PurposeItemData>,
     private val viewModel: AdPrefsViewModel
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -74,7 +74,7 @@ class PurposeAdapter(
         // The whole row and the learn-more link both open the purpose details.
         holder.itemView.setOnClickListener(PurposeClickListener(viewModel, purpose))
 
-        viewHolder.bindItem(purpose)
+        viewHolder.bind(purpose)
     }
 
 }

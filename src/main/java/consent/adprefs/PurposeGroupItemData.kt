@@ -2,16 +2,15 @@ package consent.adprefs
 
 import app.consent.adprefs.Expandable
 import app.consent.adprefs.ListItem
-import com.lorrafen.consent2.agreement.gdpr.vendorlist.PurposeData
 import com.google.android.gms.common.internal.Objects
 
-data class PurposeGroupItemData(
+internal data class PurposeGroupItemData(
     override var isExpanded: Boolean,
     var isSelected: Boolean?,
     val id: Int,
     val title: String,
     val description: String,
-    val purposes: ArrayList<PurposeData>
+    val purposes: List<PurposeItemData>
 ) : ListItem(4), Expandable {
 
     /**

@@ -1,6 +1,6 @@
 package consent.adprefs
 
-import adprefs.ExpandableViewHolder
+import app.consent.adprefs.ExpandableViewHolder
 import android.view.View
 import android.widget.ImageView
 import databinding.PurposeItemBinding

@@ -21,6 +21,10 @@ import consent.databinding.PurposeItemBinding
 import consent.databinding.SelectAllBinding
 import consent.privacy.PartnersClickHandler
 import ui.view.checkViewName
+import links.LinkClickMovementMethod as ClickableMovementMethod
+import consent.adprefs.AdPrefsViewModel as PurposesViewModel
+import consent.adprefs.GroupClickListener as PurposeGroupClickListener
+import consent.adprefs.PurposeAdapter as PurposeListAdapter
 
 /**
  * Every item at a position must be the data class that belongs to the view type its position
@@ -140,7 +144,7 @@ internal class PurposesAdapter(private val viewModel: PurposesViewModel) : ListI
 
         companion object {
             fun create(parent: ViewGroup): SinglePurposeViewHolder {
-                val binding = PurposeItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+                val binding = PurposeItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 return SinglePurposeViewHolder(binding)
             }
         }
@@ -154,7 +158,7 @@ internal class PurposesAdapter(private val viewModel: PurposesViewModel) : ListI
 
         companion object {
             fun create(parent: ViewGroup): PurposeGroupViewHolder {
-                val binding = PurposeItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+                val binding = PurposeItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 return PurposeGroupViewHolder(binding)
             }
         }
@@ -168,7 +172,7 @@ internal class PurposesAdapter(private val viewModel: PurposesViewModel) : ListI
 
         companion object {
             fun create(parent: ViewGroup): SpecialPurposeViewHolder {
-                val binding = PurposeItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+                val binding = PurposeItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 return SpecialPurposeViewHolder(binding)
             }
         }
@@ -227,7 +231,7 @@ internal class PurposesAdapter(private val viewModel: PurposesViewModel) : ListI
                 card.setOnClickListener(
                     ToggleAllClickListener(
                         viewModel = viewModel,
-                        toggleItemData = select,
+                        header = select,
                     )
                 )
             }
@@ -248,7 +252,7 @@ internal class PurposesAdapter(private val viewModel: PurposesViewModel) : ListI
                 setOnClickListener(
                     AdPrefsItemClickListener(
                         viewModel = viewModel,
-                        adPrefsItemData = feature,
+                        item = feature,
                     )
                 )
                 checkViewName("Feature")
@@ -271,7 +275,7 @@ internal class PurposesAdapter(private val viewModel: PurposesViewModel) : ListI
                 learnMore.setOnClickListener(
                     PurposeClickListener(
                         viewModel = viewModel,
-                        purposeData = purpose,
+                        purpose = purpose,
                     )
                 )
                 nestedList.visibility = View.GONE
@@ -282,7 +286,7 @@ internal class PurposesAdapter(private val viewModel: PurposesViewModel) : ListI
                 switchView.setOnCheckedChangeListener(null)
                 // The listener is attached only after the state is set, so it fires for user
                 // changes alone.
-                switchView.isChecked = purpose.selected
+                switchView.isChecked = purpose.isSelected
                 switchView.setOnCheckedChangeListener(PurposeSwitchListener(viewModel, purpose))
             }
 
@@ -312,7 +316,7 @@ internal class PurposesAdapter(private val viewModel: PurposesViewModel) : ListI
                     // the previous group's listener.
                     setOnCheckedChangeListener(GroupSwitchListener(viewModel, group))
                 }
-                if (group.expanded) {
+                if (group.isExpanded) {
                     description.visibility = View.VISIBLE
                     learnMore.visibility = View.GONE
                     nestedList.run {
@@ -369,7 +373,7 @@ internal class PurposesAdapter(private val viewModel: PurposesViewModel) : ListI
                     setOnClickListener(
                         SpecialPurposeClickListener(
                             viewModel = viewModel,
-                            special = special,
+                            specialPurpose = special,
                         )
                     )
                     checkViewName("SpecialPurpose")

@@ -5,16 +5,16 @@ import app.consent.adprefs.ConsentDialogState
 import app.consent.adprefs.FirebaseFlags
 import com.lorrafen.consent2.agreement.gdpr.analyticslist.AnalyticsData
 
-class SaveClickListener(
+internal class SaveClickListener(
     private val fragment: AdPrefsFragment,
 ) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         val adPrefsViewModel = fragment.getViewModel()
-        val consentsMap = adPrefsViewModel.adPrefsCache.analyticsConsents
+        val consentsMap = adPrefsViewModel.adPrefsCache.analyticsConsent()
         // A null map or a missing entry counts as no consent.
         val desiredFirebaseConsent = consentsMap?.get(AnalyticsData.FIREBASE) ?: false
-        val revertedFirebaseConsent = adPrefsViewModel.adPrefsCache.currentAnalyticsConsents()[AnalyticsData.FIREBASE]
+        val revertedFirebaseConsent = adPrefsViewModel.adPrefsCache.initialAnalyticsConsent[AnalyticsData.FIREBASE]
         // Remember Firebase flag in global flags storage
         val isEnabled =
             FirebaseFlags.firebaseEnabled || desiredFirebaseConsent
@@ -26,7 +26,7 @@ class SaveClickListener(
         if (FirebaseFlags.firebaseEnabled && !(revertedFirebaseConsent ?: false) && !isFirebaseFlagChanged) {
             val hasChanges = fragment.getViewModel().hasChanges
             if (hasChanges) {
-                adPrefsViewModel.mutableHeaderState.postValue(ConsentDialogState.Error)
+                adPrefsViewModel._dialogState.postValue(ConsentDialogState.Error)
             }
         } else {
             adPrefsViewModel.save()

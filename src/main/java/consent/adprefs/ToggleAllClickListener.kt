@@ -20,8 +20,8 @@ internal class ToggleAllClickListener(
         viewModel.logger.trackSelectAllPurposes(newState, startState)
 
         // Apply new state to the consent & item data
-        viewModel.adPrefsCache.purposeIds.forEach {
-            viewModel.adPrefsCache.purposeStates()[it] = newState
+        viewModel.adPrefsCache.consentIds.forEach {
+            viewModel.adPrefsCache.purposesConsent()[it] = newState
         }
         header.isSelected = newState
         // Group rows and their nested purposes are updated too, so group and purpose rows agree.

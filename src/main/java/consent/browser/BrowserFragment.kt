@@ -12,13 +12,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import base.BaseFragment
 import com.lorrafen.number.tiles.games.R
-import ext.ViewBindingProperty
+import app.ext.ViewBindingProperty
 import java.util.logging.Level
 import livedata.debounce
 import logging.ConsentLog
 import navigation.Navigator
 import resources.ResourceProvider
-import app.systembars.SystemBarsHelper
+import app.systembars.setupImmersiveWindow
 import toolbar.ToolbarHelper
 import webview.WebViewController
 
@@ -37,7 +37,7 @@ class BrowserFragment(
      * A missing URL or title argument becomes an empty string, but requireArguments() throws if
      * the fragment has no arguments at all.
      */
-    override val viewModel by viewModels<BrowserViewModel> {
+    private val viewModelLazy = viewModels<BrowserViewModel> {
         BrowserViewModelFactory(
             url = requireArguments().getString(KEY_URL).orEmpty(),
             title = requireArguments().getString(KEY_TITLE).orEmpty(),
@@ -45,6 +45,8 @@ class BrowserFragment(
             resourceProvider = resourceProvider
         )
     }
+
+    override fun getViewModel(): BrowserViewModel = viewModelLazy.value
 
     /**
      * When the binding is released, WebViewDestroyer detaches and destroys the WebView.
@@ -55,7 +57,7 @@ class BrowserFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        SystemBarsHelper.setupImmersiveWindow(requireActivity(), null)
+        requireActivity().setupImmersiveWindow(null)
 
         binding.toolbar.apply {
             title = viewModel.title
@@ -88,7 +90,7 @@ class BrowserFragment(
             // Restores the history saved in onSaveInstanceState. On first creation the bundle is
             // null and nothing is restored.
             savedInstanceState?.also { restoreState(it) }
-            webViewClient = object : BaseWebViewClient() {
+            webViewClient = object : BaseWebViewClient(viewModel::showError) {
                 override fun onPageFinished(view: WebView, url: String) {
                     super.onPageFinished(view, url)
                     viewModel.mutableState.apply {

@@ -1,7 +1,7 @@
 package consent.browser
 
 import databinding.BrowserBinding
-import ext.removeViewFromParent
+import app.ext.removeViewFromParent
 
 object WebViewDestroyer : (BrowserBinding) -> Unit {
     override fun invoke(binding: BrowserBinding) {

@@ -1,7 +1,7 @@
 package consent.navigation
 
-import analytics.core.Analytics
-import analytics.tracking.Tracker
+import consent.ConsentInfoProvider as Analytics
+import app.analytics.Analytics as Tracker
 
 /**
  * Referencing Tracker here makes it initialize when the holder is built, before any event is sent

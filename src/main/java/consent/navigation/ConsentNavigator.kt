@@ -2,7 +2,7 @@ package consent.navigation
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import analytics.tracking.Tracker
+import app.analytics.Analytics as Tracker
 import com.lorrafen.analytics.event.CustomEvent
 import com.lorrafen.consent2.ui.adpreferences.partners.PartnersFragment
 import consent.ads.AdsFragment
@@ -35,7 +35,7 @@ internal class ConsentNavigator(
      * The top entry is the visible screen. The second element of each pair is always null here.
      */
     private val backStack = ArrayDeque<Pair<KClass<out Fragment>, Any?>>()
-    private val finishEvents = EventChannel<Unit>()
+    val finishEvents = EventChannel<Unit>()
 
     /**
      * Routes first, then reports an impression for whatever is now on top, so backStack must
@@ -150,6 +150,13 @@ internal class ConsentNavigator(
             putString("KEY_TITLE", title)
         }
         val route = Route.Open(BrowserFragment::class, args)
+        backStack.push(route.fragment to null)
+        navigate(route)
+    }
+
+    /** Opens [fragment] with [args] over the current page. */
+    fun open(fragment: KClass<out Fragment>, args: Bundle?) {
+        val route = Route.Open(fragment, args)
         backStack.push(route.fragment to null)
         navigate(route)
     }

@@ -3,7 +3,8 @@ package consent.privacy
 import android.app.ActivityManager
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
+import base.BaseViewModel
+import navigation.Navigator
 import androidx.lifecycle.viewModelScope
 import app.consent.ConsentManagerImpl
 import app.consent.RegionProvider
@@ -23,7 +24,10 @@ class PrivacySettingsViewModel(
     val consentManager: ConsentManagerImpl,
     val deletionListener: DeletionListener,
     val systemServices: SystemServices,
-) : ViewModel() {
+    navigator: Navigator? = null,
+    /** Asks the game to open its support (EContactSupport). */
+    private val contactSupportRequest: () -> Unit = {},
+) : BaseViewModel<Navigator?>(navigator) {
 
     /** The page address and its request headers, once built. */
     val liveData = MutableLiveData<Pair<String, Map<String, String>>>()
@@ -53,6 +57,9 @@ class PrivacySettingsViewModel(
     }
 
     val loadState = MutableLiveData<Int>()
+
+    /** The page asks for the game's support. */
+    fun contactSupport() = contactSupportRequest()
 
     fun deleteUserData(userId: String?): Job {
         flag = true

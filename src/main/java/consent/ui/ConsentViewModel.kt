@@ -4,8 +4,8 @@ import androidx.lifecycle.SavedStateHandle
 import app.consent.ConsentManagerImpl
 import app.consent.ConsentStatus2
 import com.lorrafen.analytics.event.Event
-import consent.analytics.ConsentLogger
-import consent.navigation.ConsentNavigator
+import app.consent2.ConsentStatusPresenter as ConsentLogger
+import router.ConsentNavigator
 import consentrequest.ConsentRequestState
 import consentrequest.ConsentRequestViewModel
 import easyconsent.EasyConsentState
@@ -28,7 +28,14 @@ internal class ConsentViewModel(
     savedStateHandle = savedStateHandle
 ) {
 
-    override fun refresh() {
+    /** The terms can be accepted; false while the acceptance is on its way. */
+    private var awaitingConsent = true
+
+    init {
+        stateLiveData.value = ConsentRequestState.terms()
+    }
+
+    override fun onPositiveAction() {
         // Set only by onStateChanged after navigating. It is cleared first so a repeated refresh
         // neither emits nor logs twice.
         if (awaitingConsent) {
@@ -60,7 +67,7 @@ internal class ConsentViewModel(
         val isShown = savedStateHandle.get<Boolean>(ADS_CONSENT_SHOWN_KEY) ?: false
         if (state == ConsentStatus2.SHOW_ADS_CONSENT && !isShown) {
             awaitingConsent = true
-            router.navigate(ConsentRequestState.Action(0))
+            navigator.navigate(ConsentRequestState.Action(0))
             savedStateHandle.set(ADS_CONSENT_SHOWN_KEY, true)
         }
     }

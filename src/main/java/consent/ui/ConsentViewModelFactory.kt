@@ -5,8 +5,8 @@ import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.consent.ConsentManagerImpl
-import consent.analytics.ConsentLogger
-import consent.navigation.ConsentNavigator
+import app.consent2.ConsentStatusPresenter as ConsentLogger
+import router.ConsentNavigator
 import resources.ResourceProvider
 
 internal class ConsentViewModelFactory(

@@ -3,7 +3,7 @@ package consent.ui
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import common.BaseViewModel
+import base.BaseViewModel
 import consentrequest.ConsentRequestFragment
 import consentrequest.ConsentRequestViewModel
 
@@ -20,7 +20,7 @@ internal class ConsentViewModelHolder(
         factoryProducer = { viewModelFactoryProvider(this) }
     )
 
-    override fun getConsentController(): BaseViewModel = viewModelLazy.value
+    fun getConsentController(): BaseViewModel<*> = viewModelLazy.value
 
     override fun getViewModel(): ConsentRequestViewModel = viewModelLazy.value
 

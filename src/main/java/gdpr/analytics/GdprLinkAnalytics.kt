@@ -1,8 +1,8 @@
 package gdpr.analytics
 
 import com.lorrafen.analytics.event.Event
-import consentinfo.ConsentInfoProvider
-import tracking.Analytics
+import app.analytics.EventSender as Analytics
+import consent.ConsentInfoProvider
 
 open class GdprLinkAnalytics(
     private val consentInfoProvider: ConsentInfoProvider,

@@ -1,8 +1,8 @@
 package ui.consent
 
 import androidx.lifecycle.SavedStateHandle
-import consentapi.ConsentManager
-import consentlog.ConsentLogger
+import app.consent.ConsentManagerImpl as ConsentManager
+import app.consent2.ConsentStatusPresenter as ConsentLogger
 import consentpage.BaseConsentViewModel
 import consentpage.ConsentScreen
 import navigation.ConsentNavigator

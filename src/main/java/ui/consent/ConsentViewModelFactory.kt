@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import consentapi.ConsentManager
-import consentlog.ConsentLogger
+import app.consent.ConsentManagerImpl as ConsentManager
+import app.consent2.ConsentStatusPresenter as ConsentLogger
 import consentpage.BaseConsentViewModel
 import consentpage.ConsentScreen
 import navigation.ConsentNavigator

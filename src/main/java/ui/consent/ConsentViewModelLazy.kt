@@ -18,13 +18,12 @@ public class ConsentViewModelLazy(
     // NONE mode has no locking, so ownerLazy must be read from a single thread.
     @Suppress("UNCHECKED_CAST")
     val ownerLazy =
-        lazy(LazyThreadSafetyMode.NONE, LambdaDispatcher(ownerLambda, 0) as () -> ViewModelStoreOwner)
+        lazy(LazyThreadSafetyMode.NONE, ownerLambda)
     // Nothing is created here; the ViewModel is built on the first viewModelLazy.value.
     viewModelLazy =
         createViewModelLazy(
             ConsentViewModel::class,
             ViewModelStoreLambda(ownerLazy, 0),
-            CreationExtrasLambda(ownerLazy),
             factoryLambda,
         )
   }

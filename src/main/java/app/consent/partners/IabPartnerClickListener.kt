@@ -11,6 +11,6 @@ internal class IabPartnerClickListener(
      * A row tap changes only expansion, not consent selection.
      */
     override fun onClick(view: View) {
-        viewModel.toggleExpanded(item)
+        viewModel.onExpandClick(item)
     }
 }

@@ -13,16 +13,13 @@ internal class IabVendorToggleListener(
         val newState = !item.isLegIntSelected
 
         viewModel.adPrefsCache.let { cache ->
-            cache.consentStore().setVendorConsent(
-                item.vendorData.id,
-                newState
-            )
+            cache.vendorLegIntConsent()[item.vendorData.id] = newState
             // Flags unsaved edits.
             cache.hasChanges = true
         }
 
         item.isLegIntSelected = newState
 
-        viewModel.updateVisibleItems()
+        viewModel.updateItems()
     }
 }

@@ -4,13 +4,13 @@ import android.view.View
 import app.consent.adprefs.ListItem
 import consent.adprefs.AdPrefsViewModel
 import consent.adprefs.PurposeItemData
-import consent.base.BaseViewModel
+import base.BaseViewModel
 
 /**
  * Click listener for the action view of an item.
  */
 internal class ItemActionClickListener(
-    private val viewModel: BaseViewModel,
+    private val viewModel: BaseViewModel<*>,
     private val item: ListItem,
     private val kind: Int
 ) : View.OnClickListener {
@@ -19,7 +19,7 @@ internal class ItemActionClickListener(
         // Kind 0 toggles the expanded state of a partner row; any other kind opens purpose
         // details. Mismatched owner or item types throw.
         when (kind) {
-            0 -> (viewModel as PartnersViewModel).toggleExpanded(item as AgapPartnerData)
+            0 -> (viewModel as PartnersViewModel).onExpandClick(item as AgapPartnerData)
             else -> (viewModel as AdPrefsViewModel).openPurposeDetails((item as PurposeItemData).purposeData)
         }
     }

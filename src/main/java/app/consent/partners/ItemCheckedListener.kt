@@ -4,13 +4,13 @@ import android.widget.CompoundButton
 import app.consent.adprefs.ListItem
 import consent.adprefs.AdPrefsViewModel
 import consent.adprefs.PurposeItemData
-import consent.base.BaseViewModel
+import base.BaseViewModel
 
 /**
  * Listener that toggles an item when its checked state changes.
  */
 internal class ItemCheckedListener(
-    private val owner: BaseViewModel,
+    private val owner: BaseViewModel<*>,
     private val item: ListItem,
     private val kind: Int
 ) : CompoundButton.OnCheckedChangeListener {
@@ -20,7 +20,7 @@ internal class ItemCheckedListener(
         // AdPrefsViewModel and a PurposeItemData, or the casts throw. isChecked is ignored, so
         // each change toggles.
         when (kind) {
-            0 -> (owner as PartnersViewModel).toggleItem(item as AgapPartnerData)
+            0 -> (owner as PartnersViewModel).onItemToggle(item as AgapPartnerData)
             else -> (owner as AdPrefsViewModel).onItemToggled(item as PurposeItemData)
         }
     }

@@ -10,6 +10,6 @@ internal class OtherPartnerCheckListener(
      * The checked argument is ignored; the view model flips the stored selection.
      */
     override fun onCheckedChanged(button: CompoundButton, checked: Boolean) {
-        viewModel.toggleItem(item)
+        viewModel.onItemToggle(item)
     }
 }

@@ -11,6 +11,6 @@ internal class OtherPartnerClickListener(
      * A row tap changes only expansion; the check listener toggles selection.
      */
     override fun onClick(view: View) {
-        viewModel.toggleExpanded(item)
+        viewModel.onExpandClick(item)
     }
 }

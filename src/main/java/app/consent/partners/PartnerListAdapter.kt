@@ -9,8 +9,12 @@ import android.widget.TextView
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import adprefs.BaseItemAdapter
-import adprefs.BaseItemViewHolder
+import app.consent.adprefs.ListItemAdapter as BaseItemAdapter
+import app.consent.adprefs.ExpandableViewHolder as BaseItemViewHolder
+import app.consent.partners.ViewModelStringInvoker
+import app.consent.partners.ViewModelStringInvoker as AnalyticsDescriptionInvoker
+import app.consent.partners.ViewModelStringInvoker as IabDescriptionInvoker
+import com.lorrafen.consent2.ui.base.navigation.LinkAction
 import com.lorrafen.consent2.agreement.gdpr.vendorlist.PurposeData
 import com.lorrafen.number.tiles.games.R
 import databinding.AgapPartnerItemBinding
@@ -24,8 +28,7 @@ import databinding.OtherPartnerItemBinding
 import databinding.SelectAllPartnersBinding
 import links.LinkClickMovementMethod
 import links.LinkSpannable
-import ui.checkViewName
-import yu.m_2
+import ui.view.checkViewName
 
 internal class PartnerListAdapter(
     val viewModel: PartnersViewModel
@@ -49,7 +52,7 @@ internal class PartnerListAdapter(
         7 -> AnalyticsPartnerViewHolder(parent)
         8 -> GapViewHolder(parent)
         9 -> AgapPartnerViewHolder(parent)
-        else -> throw m_2()
+        else -> throw NoWhenBranchMatchedException()
     }
 
     /**
@@ -89,23 +92,23 @@ internal class PartnerListAdapter(
                             IabDescriptionInvoker(viewModel)
                         )
                     }
-                    learnMore.setOnClickListener { viewModel.showIabTopics() }
+                    learnMore.setOnClickListener { viewModel.onLinkClick(LinkAction.UrlAction.open_privacy_url.action) }
                 }
             }
             is IabPartnerViewHolder -> {
                 val item = items[position] as IabPartnerData
                 holder.binding.apply {
                     title.text = item.vendorData.name
-                    if (item.mainSelectable) {
+                    if (item.isMainSelectable) {
                         mainSwitch.visibility = View.VISIBLE
                         mainSwitch.apply {
-                            val enabled = item.mainEnabled
+                            val enabled = item.isMainEnabled
                             isEnabled = enabled
                             // Cleared before isChecked is set so a recycled switch carries no
                             // listener from an earlier item. When the switch is disabled it stays
                             // without a listener.
                             setOnCheckedChangeListener(null)
-                            isChecked = item.selected
+                            isChecked = item.isSelected
                             if (enabled) {
                                 setOnCheckedChangeListener(IabPartnerCheckListener(viewModel, item))
                             }
@@ -116,7 +119,7 @@ internal class PartnerListAdapter(
 
                     // The detail views are bound only while the item is expanded. A collapsed
                     // row's dropdown keeps whatever an earlier bind left in it.
-                    if (item.expanded) {
+                    if (item.isExpanded) {
                         privacyPolicyLink.setOnClickListener(
                             VendorPrivacyPolicyClickListener(viewModel, item.vendorData)
                         )
@@ -190,7 +193,7 @@ internal class PartnerListAdapter(
                             view = features
                         )
 
-                        val legIntList = item.vendorData.sharedId
+                        val legIntList = item.vendorData.flexiblePurposes
                         val legPurposes = item.vendorData.legIntPurposes
                         // The legitimate-interest switch and policy link are hidden only when both
                         // lists are empty. Either list alone is enough to show them.
@@ -204,7 +207,7 @@ internal class PartnerListAdapter(
                                 // Detached before isChecked is set so restoring legIntSelected
                                 // does not fire a toggle.
                                 setOnCheckedChangeListener(null)
-                                isChecked = item.legIntSelected
+                                isChecked = item.isLegIntSelected
                                 setOnCheckedChangeListener(IabVendorToggleListener(viewModel, item))
                             }
                             legIntPolicyLink.setOnClickListener(
@@ -282,19 +285,19 @@ internal class PartnerListAdapter(
                 val item = items[position] as OtherPartnerData
                 holder.binding.apply {
                     title.text =
-                        title.context.getString(item.adsPartner.titleResId)
-                    description.text = title.context.getString(item.adsPartner.descriptionResId)
+                        title.context.getString(item.adsPartnerData.titleResId)
+                    description.text = title.context.getString(item.adsPartnerData.descriptionResId)
 
                     mainSwitch.apply {
-                        isEnabled = item.mainSelectable
+                        isEnabled = item.isMainSelectable
                         // The switch is disabled, not hidden, when the item is not selectable. A
                         // listener is still attached after isChecked has been restored.
                         setOnCheckedChangeListener(null)
-                        isChecked = item.selected
+                        isChecked = item.isSelected
                         setOnCheckedChangeListener(OtherPartnerCheckListener(viewModel, item))
                     }
 
-                    if (item.expanded) {
+                    if (item.isExpanded) {
                         privacyPolicyLink.setOnClickListener(
                             OtherPrivacyPolicyClickListener(viewModel, item)
                         )
@@ -334,15 +337,15 @@ internal class PartnerListAdapter(
                 holder.binding.apply {
                     title.text = title.context.getString(item.analyticsData.titleResId)
                     val mainAnalyticsSwitch = mainAnalyticsSwitch
-                    if (item.mainSelectable) {
+                    if (item.isMainSelectable) {
                         mainAnalyticsSwitch.visibility = View.VISIBLE
                         mainAnalyticsSwitch.apply {
-                            val enabled = item.mainEnabled
+                            val enabled = item.isMainEnabled
                             isEnabled = enabled
                             // Same order as the other switches: detach, restore state, and
                             // reattach only when enabled.
                             setOnCheckedChangeListener(null)
-                            isChecked = item.selected
+                            isChecked = item.isSelected
                             if (enabled) {
                                 setOnCheckedChangeListener(ItemToggleListener(viewModel, item))
                             }
@@ -350,7 +353,7 @@ internal class PartnerListAdapter(
                     } else {
                         mainAnalyticsSwitch.visibility = View.GONE
                     }
-                    if (item.expanded) {
+                    if (item.isExpanded) {
                         description.apply {
                             movementMethod = LinkClickMovementMethod.instance
                             text = LinkSpannable(
@@ -362,11 +365,12 @@ internal class PartnerListAdapter(
                             )
                         }
                         if (item.analyticsData.legIntPurposes.isNotEmpty()) {
+                            legIntSwitchLayout.visibility = View.VISIBLE
                             legIntSwitch.apply {
                                 // Detached so that restoring legIntSelected is not reported as a
                                 // user change.
                                 setOnCheckedChangeListener(null)
-                                isChecked = item.legIntSelected
+                                isChecked = item.isLegIntSelected
                                 setOnCheckedChangeListener(
                                     SwitchCheckListener(
                                         viewModel,
@@ -411,18 +415,18 @@ internal class PartnerListAdapter(
                 holder.binding.apply {
                     title.text = item.agapPartner.name
                     mainSwitch.apply {
-                        isEnabled = item.mainSelectable
+                        isEnabled = item.isMainSelectable
                         // Detached before isChecked is restored so the new state is not reported
                         // as a toggle.
                         setOnCheckedChangeListener(null)
-                        isChecked = item.selected
-                        setOnCheckedChangeListener(ItemCheckedListener(viewModel, item))
+                        isChecked = item.isSelected
+                        setOnCheckedChangeListener(ItemCheckedListener(viewModel, item, 0))
                     }
-                    if (item.expanded) {
+                    if (item.isExpanded) {
                         privacyPolicyLink.setOnClickListener(ItemInfoClickListener(viewModel, item))
                     }
                     holder.itemView.apply {
-                        setOnClickListener(ItemActionClickListener(viewModel, item))
+                        setOnClickListener(ItemActionClickListener(viewModel, item, 0))
                         checkViewName("AgapPartner")
                     }
 

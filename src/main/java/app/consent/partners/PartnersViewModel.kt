@@ -3,19 +3,19 @@ package app.consent.partners
 import androidx.lifecycle.MutableLiveData
 import com.lorrafen.consent2.R
 import com.lorrafen.consent2.ui.base.navigation.LinkAction
-import app.compose.ComposeSetter
-import app.compose.PartnerDescription
-import app.compose.ResourceProvider
+import app.consent.description.PartnerDescription
+import consent.adprefs.LinkArg
+import resources.ResourceProvider
 import app.consent.adprefs.ListItem
 import app.consent.adprefs.Expandable
 import app.consent.adprefs.VendorRepository
 import app.consent2.ConsentStatusPresenter
-import app.consent.base.BaseViewModel
+import base.BaseViewModel
 import app.consent.navigation.ConsentController
-import app.consent.state.ToggleStates
-import app.consent.partners.SingleItemSetMerger
+import util.mergedState
+import vendorlist.VendorListIds
 import logging.ConsentLog
-import wv.x1_2
+import kotlinx.coroutines.Job
 
 /**
  * Builds the partner list once, at construction, from the repository's consent state. Toggles then
@@ -29,7 +29,7 @@ class PartnersViewModel(
 ) :
     BaseViewModel<ConsentController>(host) {
 
-    var view: x1_2? = null
+    var searchJob: Job? = null
 
     val items = MutableLiveData<List<ListItem>>()
 
@@ -40,7 +40,7 @@ class PartnersViewModel(
     val itemsById = hashMapOf<Int, MutableSet<PartnerItem>>().apply {
         // Init keys from data
         putAll(adPrefsCache.iabAgapIds().values.associateWith { linkedSetOf<PartnerItem>() })
-        putAll(adPrefsCache.otherPartners().mapNotNull { it.agapId }
+        putAll(adPrefsCache.partners().mapNotNull { it.agapId }
             .associateWith { linkedSetOf<PartnerItem>() })
         putAll(adPrefsCache.analyticsList().mapNotNull { it.agapId }
             .associateWith { linkedSetOf<PartnerItem>() })
@@ -50,9 +50,9 @@ class PartnersViewModel(
      * Declared before init because isAgapPartnerAllowed reads it while init builds the list.
      */
     val vendorPurposes = hashMapOf<Int, List<Int>>().apply {
-        putAll(adPrefsCache.iabVendors().mapNotNull { data ->
+        putAll(adPrefsCache.vendors.mapNotNull { data ->
             adPrefsCache.iabAgapIds()[data.id]?.let { id ->
-                val vendorPurposeIds = data.purposes.map { it.c_3 }
+                val vendorPurposeIds = data.purposes.map { it.id }
                 id to vendorPurposeIds
             }
         })
@@ -74,7 +74,7 @@ class PartnersViewModel(
         allItems += GapData()
 
         // Computed once. Later purpose changes do not refresh it for items already built.
-        val isVendorsEnabled = isAllPurposesConsented(SingleItemSetMerger.purposeIds)
+        val isVendorsEnabled = isAllPurposesConsented(VendorListIds.purposeIds)
 
         // The header is built before the items, from repository state alone.
         val headerData = PartnerHeaderData(getHeaderState())
@@ -83,32 +83,32 @@ class PartnersViewModel(
         val iabDescriptionLink =
             LinkAction.UrlAction.open_privacy_url.action
         val iabDescription =
-            PartnerDescription(R.string.ads_iab_vendors_desc, ComposeSetter.Link(R.string.partner_iab_description_link, iabDescriptionLink))
-        allItems += IabPartnerHeaderData(iabDescription)
+            PartnerDescription(R.string.ads_iab_vendors_desc, LinkArg.Action(R.string.partner_iab_description_link, iabDescriptionLink))
+        allItems += IabPartnerHeaderData(description = iabDescription)
 
-        allItems += adPrefsCache.iabVendors()
+        allItems += adPrefsCache.vendors
             .map { vendor ->
                 // Map data to ui models
-                val purposeIds = vendor.purposes.map { it.c_3 }
+                val purposeIds = vendor.purposes.map { it.id }
                 // A mixed purpose result still counts as consent here. Only an all-denied result
                 // blocks the vendor.
                 val hasPurposesConsent = isNoPurposeDenied(purposeIds)
                 // The && skips the vendor consent lookup when purposes deny it.
                 val isVendorEnabled = hasPurposesConsent &&
-                        adPrefsCache.vendorConsentStates().get(vendor.id)
+                        adPrefsCache.vendorsConsent().get(vendor.id)
 
                 IabPartnerData(
-                    isEnabled = isVendorEnabled,
-                    vendor = adPrefsCache.iabAgapIds()[vendor.id],
-                    readMore = vendor.id in adPrefsCache.consentVendorIds(),
-                    hasConsent = hasPurposesConsent,
-                    isVendor = adPrefsCache.vendorLegIntStates().get(vendor.id),
-                    purposeNames = adPrefsCache.purposeConsentStates(),
-                    vendorItem = vendor
+                    isSelected = isVendorEnabled,
+                    sharedId = adPrefsCache.iabAgapIds()[vendor.id],
+                    isMainSelectable = vendor.id in adPrefsCache.consentVendorIds(),
+                    isMainEnabled = hasPurposesConsent,
+                    isLegIntSelected = adPrefsCache.vendorLegIntConsent().get(vendor.id),
+                    purposesConsent = adPrefsCache.purposesConsent(),
+                    vendorData = vendor
                 )
                     .apply {
                         // Register id mapping
-                        this.vendor?.let { agapId ->
+                        this.sharedId?.let { agapId ->
                             itemsById.compute(agapId) { _, group -> group?.also { it.add(this) } }
                         }
                     }
@@ -122,16 +122,16 @@ class PartnersViewModel(
             "OtherPartnersHeader"
         )
 
-        allItems += adPrefsCache.otherPartners()
+        allItems += adPrefsCache.partners()
             .map { partner ->
                 // Map data to ui models
                 OtherPartnerData(
-                    isEnabled = adPrefsCache.otherPartnerConsents()[partner.id] ?: false,
-                    hasConsent = isVendorsEnabled,
-                    partner = partner
+                    isSelected = adPrefsCache.partnersConsent()[partner.id],
+                    isMainSelectable = isVendorsEnabled,
+                    adsPartnerData = partner
                 ).apply {
                     // Register id mapping
-                    this.partner.agapId?.let { agapId ->
+                    this.adsPartnerData.agapId?.let { agapId ->
                         itemsById.compute(agapId) { _, group -> group?.also { it.add(this) } }
                     }
                 }
@@ -140,7 +140,7 @@ class PartnersViewModel(
         val agapDescriptionLink =
             LinkAction.UrlAction.open_agap_policy.action
         val agapDescription =
-            PartnerDescription(R.string.agap_desc, ComposeSetter.Link(R.string.agap_desc_hl, agapDescriptionLink))
+            PartnerDescription(R.string.agap_desc, LinkArg.Action(R.string.agap_desc_hl, agapDescriptionLink))
         allItems += OtherPartnerHeaderData(
             R.string.agap,
             agapDescription,
@@ -153,35 +153,35 @@ class PartnersViewModel(
             .map { data ->
                 val isVendorEnabled = isAgapPartnerAllowed(data.id, isVendorsEnabled)
                 AgapPartnerData(
-                    isEnabled = adPrefsCache.agapPartnerConsents()[data.id] ?: false,
-                    hasConsent = isVendorEnabled,
-                    data = data
+                    isSelected = adPrefsCache.agapPartnerConsents()[data.id],
+                    isMainSelectable = isVendorEnabled,
+                    agapPartner = data
                 ).apply {
                     // computeIfPresent leaves the map unchanged when getGroupId() is not a seeded
                     // key.
-                    itemsById.computeIfPresent(getGroupId()) { _, group -> group.also { it.add(this) } }
+                    itemsById.computeIfPresent(partnerId) { _, group -> group.also { it.add(this) } }
                 }
             }
 
         val analyticsPartnersDescription =
             LinkAction.UrlAction.open_privacy_url.action
         val analyticsPartnerDescription =
-            PartnerDescription(R.string.ads_other_vendors_desc_google, ComposeSetter.Link(R.string.ads_privacy_policy, analyticsPartnersDescription))
+            PartnerDescription(R.string.ads_other_vendors_desc_google, LinkArg.Action(R.string.ads_privacy_policy, analyticsPartnersDescription))
 
         val headerGroups = adPrefsCache.analyticsHeaderState()
 
-        allItems += AnalyticsPartnerHeaderData(analyticsPartnerDescription, headerGroups)
+        allItems += AnalyticsPartnerHeaderData(description = analyticsPartnerDescription, pendingRestart = headerGroups)
 
         allItems += adPrefsCache.analyticsList()
             .map { data ->
                 AnalyticsPartnerData(
-                    isEnabled = adPrefsCache.analyticsConsents()[data] ?: false,
-                    hasConsent = data in adPrefsCache.consentAnalytics(),
-                    isVendor = isAllPurposesConsented(data.purposes),
-                    hasAllPurposes = adPrefsCache.analyticsLegInts()[data] ?: false,
-                    data = data
+                    isSelected = adPrefsCache.analyticsConsent()[data],
+                    isMainSelectable = data in adPrefsCache.consentAnalytics(),
+                    isMainEnabled = isAllPurposesConsented(data.purposes),
+                    isLegIntSelected = adPrefsCache.analyticsLegIntConsent()[data],
+                    analyticsData = data
                 ).apply {
-                    this.data.agapId?.let { agapId ->
+                    this.analyticsData.agapId?.let { agapId ->
                         itemsById.compute(agapId) { _, group -> group?.also { it.add(this) } }
                     }
                 }
@@ -199,25 +199,25 @@ class PartnersViewModel(
 
     // Combined state of all partner switches; null when they are mixed
     fun getHeaderState(): Boolean? {
-        val vendorsEnabled = ToggleStates.combine(
-            adPrefsCache.otherPartners().map { adPrefsCache.otherPartnerConsents()[it.id] ?: false }
+        val vendorsEnabled = mergedState(
+            adPrefsCache.partners().map { adPrefsCache.partnersConsent()[it.id] }
         ) ?: return null
 
         // Any mixed group returns null right away, before the later groups are checked.
-        val facebookEnabled = ToggleStates.combine(
-            adPrefsCache.consentVendorIds().map { adPrefsCache.vendorConsentStates().get(it) }
+        val facebookEnabled = mergedState(
+            adPrefsCache.consentVendorIds().map { adPrefsCache.vendorsConsent().get(it) }
         ) ?: return null
 
         // all() is true on an empty list, so missing analytics entries count as enabled.
-        val googleEnabled = adPrefsCache.consentAnalytics().all { adPrefsCache.analyticsConsents()[it] ?: false } &&
-                adPrefsCache.legIntAnalytics().all { adPrefsCache.analyticsLegInts()[it] ?: false }
+        val googleEnabled = adPrefsCache.consentAnalytics().all { adPrefsCache.analyticsConsent()[it] } &&
+                adPrefsCache.legIntAnalyticsList().all { adPrefsCache.analyticsLegIntConsent()[it] }
 
-        val analyticsEnabled = ToggleStates.combine(adPrefsCache.agapPartners().map {
-            adPrefsCache.agapPartnerConsents()[it.id] ?: false
+        val analyticsEnabled = mergedState(adPrefsCache.agapPartners().map {
+            adPrefsCache.agapPartnerConsents()[it.id]
         }) ?: return null
 
         val isPartialyEnabled =
-            isAllPurposesConsented(SingleItemSetMerger.purposeIds)
+            isAllPurposesConsented(VendorListIds.purposeIds)
         // When the SingleItemSetMerger purposes are not all consented, only the consentVendorIds
         // state decides the header.
         if (isPartialyEnabled) {
@@ -227,14 +227,14 @@ class PartnersViewModel(
     }
 
     fun onLinkClick(partnerId: String?) {
-        when (val linkAction = LinkAction.a_2.a(partnerId)) {
+        when (val linkAction = LinkAction.parse(partnerId)) {
             is LinkAction.UrlAction -> {
                 // canNavigate is cleared before opening, so a repeat tap opens nothing until it is
                 // set again.
                 if (canNavigate) {
                     canNavigate = false
-                    logger.logLinkClick(linkAction.url, "ads_vendors")
-                    host.stateSetter.openUrl(resourceProvider.getString(linkAction.titleResId), linkAction.url)
+                    logger.trackLinkClick(linkAction.url, "ads_vendors")
+                    navigator.openBrowser(resourceProvider.getString(linkAction.titleResId), linkAction.url)
                 }
             }
             else -> {
@@ -248,34 +248,34 @@ class PartnersViewModel(
     fun onItemToggle(toggledItem: PartnerItem) {
         // The new state comes from the item, not from the switch, so every grouped item gets the
         // same value.
-        val isEnabled = !toggledItem.isChecked()
+        val isEnabled = !toggledItem.isSelected
         // Without a group entry, only the toggled item changes.
-        val items = itemsById[toggledItem.getGroupId()] ?: setOf(toggledItem)
-        ConsentLog.logger.config { "set state $isEnabled for items: ${items.map { it.getName() }}" }
+        val items = itemsById[toggledItem.partnerId] ?: setOf(toggledItem)
+        ConsentLog.logger.config { "set state $isEnabled for items: ${items.map { it.name }}" }
         items.forEach { item ->
-            item.setChecked(isEnabled)
+            item.isSelected = isEnabled
             when (item) {
-                is IabPartnerData -> adPrefsCache.setVendorConsent(item.vendorItem, isEnabled)
-                is OtherPartnerData -> adPrefsCache.setOtherPartnerConsent(item.partner, isEnabled)
-                is AnalyticsPartnerData -> adPrefsCache.setAnalyticsConsent(item.data, isEnabled)
-                is AgapPartnerData -> adPrefsCache.setAgapPartnerConsent(item.data, isEnabled)
+                is IabPartnerData -> adPrefsCache.setVendorConsent(item.vendorData, isEnabled)
+                is OtherPartnerData -> adPrefsCache.setOtherPartnerConsent(item.adsPartnerData, isEnabled)
+                is AnalyticsPartnerData -> adPrefsCache.setAnalyticsConsent(item.analyticsData, isEnabled)
+                is AgapPartnerData -> adPrefsCache.setAgapPartnerConsent(item.agapPartner, isEnabled)
             }
         }
-        (allItems.firstOrNull { it is PartnerHeaderData } as PartnerHeaderData).state = getHeaderState()
+        (allItems.firstOrNull { it is PartnerHeaderData } as PartnerHeaderData).isSelected = getHeaderState()
         // The header state is refreshed before publishing. Init always adds a PartnerHeaderData,
         // so the cast finds one.
         updateItems()
     }
 
     fun onExpandClick(item: Expandable) {
-        item.setExpanded(!item.isExpanded())
+        item.isExpanded = !item.isExpanded
         updateItems()
     }
 
     fun openUrl(title: String, url: String) {
         if (canNavigate) {
             canNavigate = false
-            host.stateSetter.openUrl(title, url)
+            navigator.openBrowser(title, url)
         }
     }
 
@@ -290,15 +290,15 @@ class PartnersViewModel(
     }
 
     fun isAllPurposesConsented(array: Collection<Int>): Boolean {
-        val purposesConsent = adPrefsCache.purposeConsentStates()
+        val purposesConsent = adPrefsCache.purposesConsent()
         // Only an exact true passes. A mixed (null) result fails.
-        return ToggleStates.combine(array.map { purposesConsent.get(it) }) == true
+        return mergedState(array.map { purposesConsent.get(it) }) == true
     }
 
     fun isNoPurposeDenied(array: Collection<Int>): Boolean {
-        val purposesConsent = adPrefsCache.purposeConsentStates()
+        val purposesConsent = adPrefsCache.purposesConsent()
         // Passes on true or mixed. Fails only on false.
-        return ToggleStates.combine(array.map { purposesConsent.get(it) }) != false
+        return mergedState(array.map { purposesConsent.get(it) }) != false
     }
 
 }

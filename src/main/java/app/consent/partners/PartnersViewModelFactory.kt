@@ -2,7 +2,7 @@ package app.consent.partners
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.compose.ResourceProvider
+import resources.ResourceProvider
 import app.consent.adprefs.VendorRepository
 import app.consent.navigation.ConsentController
 import app.consent2.ConsentStatusPresenter

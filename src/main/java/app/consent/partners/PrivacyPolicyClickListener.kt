@@ -13,7 +13,7 @@ class PrivacyPolicyClickListener(
         // The !! throws when the view or its context is null.
         viewModel.openUrl(
             view?.context?.getString(R.string.vendor_details_privacy_policy)!!,
-            analyticsData.privacyPolicyUrl
+            analyticsData.privacyPolicyUrl.orEmpty()
         )
     }
 }

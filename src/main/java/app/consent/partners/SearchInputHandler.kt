@@ -9,5 +9,5 @@ internal class SearchInputHandler(
     /**
      * How the link is handled is left to the view model.
      */
-    override fun invoke(url: String) = viewModel.onLinkAction(url)
+    override fun invoke(url: String) = viewModel.onLinkClick(url)
 }

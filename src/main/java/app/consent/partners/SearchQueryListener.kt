@@ -21,7 +21,7 @@ internal class SearchQueryListener(
     override fun onQueryTextSubmit(query: String?) = false
 
     override fun onQueryTextChange(newText: String?): Boolean {
-        val viewModel = fragment.viewModel.value
+        val viewModel = fragment.viewModel
         val query = newText.orEmpty()
         // Restart the debounced filtering on every change
         viewModel.searchJob?.cancel()
@@ -34,14 +34,14 @@ internal class SearchQueryListener(
                 viewModel.allItems.forEach { item ->
                     if (item is PartnerItem) {
                         // Case-insensitive substring match, e.g. "goo" matches "Google".
-                        item.visible = showAll || item.name.contains(query, ignoreCase = true)
+                        item.isVisible = showAll || item.name.contains(query, ignoreCase = true)
                     }
                 }
                 viewModel.allItems
             }
             // The visible list is rebuilt on the main thread after filtering off it.
             withContext(Dispatchers.Main) {
-                viewModel.updateVisibleItems()
+                viewModel.updateItems()
             }
         }
         return true

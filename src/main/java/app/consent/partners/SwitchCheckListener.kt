@@ -11,10 +11,10 @@ class SwitchCheckListener(
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         // This shadows the parameter. The new value is the negation of the stored flag, not the
         // switch state.
-        val isChecked = !item.hasAllPurposes
-        viewModel.adPrefsCache.setAnalyticsLegInt(item.data, isChecked)
-        item.hasAllPurposes = isChecked
-        (viewModel.allItems.firstOrNull { it is PartnerHeaderData } as PartnerHeaderData).state = viewModel.getHeaderState()
+        val isChecked = !item.isLegIntSelected
+        viewModel.adPrefsCache.setAnalyticsLegInt(item.analyticsData, isChecked)
+        item.isLegIntSelected = isChecked
+        (viewModel.allItems.firstOrNull { it is PartnerHeaderData } as PartnerHeaderData).isSelected = viewModel.getHeaderState()
         viewModel.updateItems()
     }
 

@@ -6,6 +6,6 @@ package app.consent.partners
 internal class ViewModelStringInvoker(private val viewModel: PartnersViewModel) : (String) -> Unit {
 
     override fun invoke(url: String) {
-        viewModel.onLinkAction(url)
+        viewModel.onLinkClick(url)
     }
 }

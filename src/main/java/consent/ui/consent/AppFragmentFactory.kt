@@ -1,10 +1,8 @@
 package consent.ui.consent
 
-import activitystate.ActivityStateChecker
-import adprefs.AdPrefsCacheHolder
 import consent.adprefs.AdPrefsFragment
 import consent.adprefs.AdPrefsViewModelFactory
-import adprefsmode.AdPrefsOpenMode
+import consent.route.OpenMode as AdPrefsOpenMode
 import android.app.ActivityManager
 import android.content.Context
 import androidx.fragment.app.Fragment
@@ -12,32 +10,25 @@ import androidx.fragment.app.FragmentFactory
 import consent.browser.BrowserFragment
 import com.lorrafen.consent2.agreement.gdpr.vendorlist.PurposeData
 import com.lorrafen.consent2.ui.adpreferences.partners.PartnersFragment
-import consentscreen.ConsentFragment
-import consentscreen.ConsentFragmentViewModelFactory
-import controller.ConsentController
-import app.consent.SdkCore
-import device.DeviceDetails
-import deviceinfo.DeviceInfoProvider
+import consent.ads.AdsFragment as ConsentFragment
+import consent.ads.AdsViewModel.Factory as ConsentFragmentViewModelFactory
+import app.consent.navigation.ConsentController
+import consent.ConsentController as SdkCore
 import consent.ui.ConsentViewModelHolder
-import holder.ConsentViewModelHolderFactory
-import interactor.ConsentPageInteractor
+import consent.ui.ConsentViewModelFactory as ConsentViewModelHolderFactory
+import identity.Identification
 import ui.consent.ConsentViewModelLazy
-import lazyconsent.ConsentViewModelLazyFactory
-import navigation.Navigator
-import openmode.ConsentOpenModes
-import parts.ConsentParts
+import ui.consent.ConsentViewModelFactory as ConsentViewModelLazyFactory
 import app.consent.partners.PartnersViewModelFactory
-import prefs.PrefsStore
-import privacy.PrivacySettingsFragment
-import privacy.PrivacySettingsViewModelFactory
-import privacyrouting.PrivacyRouter
-import privacystore.PrivacyStore
+import consent.privacy.PrivacySettingsFragment
+import consent.privacy.PrivacySettingsViewModelFactory
 import nordavia.NordaViaFragment
-import purpose.PurposeLearnMoreViewModelFactory
-import routing.ConsentRouter
+import nordavia.NordaViaViewModel.Factory as PurposeLearnMoreViewModelFactory
 import app.consent2.ConsentStatusPresenter
-import storage.ConsentStorage
+import app.consent.ConsentManagerImpl as ConsentStorage
 import app.consent.adprefs.VendorRepository
+import resources.ResourceProvider
+import webview.WebViewController
 
 /**
  * Factory which creates consent related fragments.
@@ -51,9 +42,10 @@ class AppFragmentFactory(
 ) : FragmentFactory() {
 
     /**
-     * Shared by every fragment this factory creates.
+     * Shared by every fragment this factory creates: the strings, and the navigation of the
+     * consent activity on screen.
      */
-    private val prefsStore = PrefsStore.instance
+    private val resourceProvider = ResourceProvider(context)
     /**
      * Built once, so AdPrefsFragment and PartnersFragment get the same instance.
      */
@@ -72,10 +64,10 @@ class AppFragmentFactory(
                 ConsentFragment { fragment ->
                     ConsentFragmentViewModelFactory(
                         fragment,
-                        ConsentRouter(consent.consentStateFlow),
-                        consent.sessionManager.sessionManager,
-                        ConsentPageInteractor(consent.getTcfStore(), prefsStore),
-                        consent.sessionManager.logger
+                        ConsentController(consent.proxyNavigator),
+                        consent.consentManager,
+                        adPrefsRepo,
+                        resourceProvider
                     )
                 }
             }
@@ -85,10 +77,10 @@ class AppFragmentFactory(
                 ConsentViewModelHolder { fragment ->
                     ConsentViewModelHolderFactory(
                         fragment,
-                        ConsentRouter(consent.consentStateFlow),
-                        consent.sessionManager.sessionManager,
-                        ConsentPageInteractor(consent.getTcfStore(), prefsStore),
-                        consent.sessionManager.logger
+                        ConsentController(consent.proxyNavigator),
+                        consent.consentManager,
+                        adPrefsRepo,
+                        resourceProvider
                     )
                 }
             }
@@ -96,83 +88,39 @@ class AppFragmentFactory(
                 ConsentViewModelLazy { fragment ->
                     ConsentViewModelLazyFactory(
                         fragment,
-                        ConsentRouter(consent.consentStateFlow),
-                        consent.sessionManager.sessionManager,
-                        ConsentPageInteractor(consent.getTcfStore(), prefsStore),
-                        consent.sessionManager.logger
+                        ConsentController(consent.proxyNavigator),
+                        consent.consentManager,
+                        adPrefsRepo,
+                        resourceProvider
                     )
                 }
             }
             // Takes its dependencies directly, so it reads no arguments from the fragment.
             BrowserFragment::class.java.name -> {
                 BrowserFragment(
-                    Navigator(consent.consentStateFlow),
-                    consent.sessionManager.logger,
-                    DeviceDetails(context),
+                    ConsentController(consent.proxyNavigator),
+                    resourceProvider,
+                    WebViewController(),
                 )
             }
             PrivacySettingsFragment::class.java.name -> {
-                // updateConsentStore emits Unit on consent.updateEvents every time it is called.
-                // Only the first, second, fifth and sixth consent parts go to PrivacyStore.
-                // Repeated parts collapse in the set.
-                PrivacySettingsFragment(
-                    { fragment ->
-                        PrivacySettingsViewModelFactory(
-                            context,
-                            sessionManager = consent.sessionManager.sessionManager,
-                            updateConsentStore = { consent.updateEvents.emit(Unit) },
-                            privacyRouter = PrivacyRouter(consent.consentStateFlow),
-                            consentStore = PrivacyStore(
-                                prefs = prefsStore,
-                                consentInternalParts = ConsentParts(
-                                    setOf(
-                                        consent.sessionManager.consentParts.firstPart,
-                                        consent.sessionManager.consentParts.secondPart,
-                                        consent.sessionManager.consentParts.fifthPart,
-                                        consent.sessionManager.consentParts.sixthPart,
-                                    )
-                                )
-                            ),
-                            activityTransitionTracker = consent.sessionManager.sessionTracker,
-                            activityStateChecker = ActivityStateChecker(activityManager),
-                            deviceDetails = DeviceInfoProvider(context),
-                            openedFrom = fragment.requireArguments().let { bundle ->
-                                bundle.getInt("KEY_OPEN_MODE")
-                                    .let { value ->
-                                        ConsentOpenModes.values(2)
-                                            .firstOrNull {
-                                                // getInt gives 0 for a missing KEY_OPEN_MODE. The
-                                                // first mode whose value equals the stored int is
-                                                // used, and with no match the result falls back to
-                                                // 1. requireArguments throws if the fragment has no
-                                                // arguments.
-                                                ConsentOpenModes.getValue(it) == value
-                                            }
-                                    }
-                                    .let { value ->
-                                        value ?: 1
-                                    }
-                            },
-                            consentStorage = consentStorage,
-                            logger = consent.sessionManager.logger
-                        )
-                    },
-                    DeviceDetails(context),
-                )
+                // The page reports to the game's support and deletes the user's data through the
+                // consent module.
+                PrivacySettingsFragment { _ ->
+                    PrivacySettingsViewModelFactory(context, consent, ConsentController(consent.proxyNavigator))
+                }
             }
             AdPrefsFragment::class.java.name -> {
-                // Each view model factory gets a fresh AdPrefsCacheHolder, while adPrefsRepo and
-                // adPrefsCache are shared with other fragments.
+                // adPrefsRepo and adPrefsCache are shared with the partners and purpose pages.
                 AdPrefsFragment { fragment ->
                     AdPrefsViewModelFactory(
-                        fragment = fragment,
-                        sessionManager = consent.sessionManager.sessionManager,
-                        consentStore = consent.sessionManager.consentStore,
-                        consentController = ConsentController(consent.consentStateFlow),
-                        logger = consent.sessionManager.logger,
-                        cache = AdPrefsCacheHolder(),
-                        initAdPrefsRepo = adPrefsRepo,
-                        initCache = adPrefsCache,
+                        owner = fragment,
+                        consentManager = consent.consentManager,
+                        latProvider = Identification.factory.create(),
+                        navigator = ConsentController(consent.proxyNavigator),
+                        resourceProvider = resourceProvider,
+                        logger = adPrefsRepo,
+                        adPrefsCache = adPrefsCache,
                         openMode = fragment.requireArguments().let {
                             // A missing key reads as 0. A value that matches no AdPrefsOpenMode
                             // falls back to DEFAULT.
@@ -192,11 +140,11 @@ class AppFragmentFactory(
             // fragment. It shares adPrefsRepo and adPrefsCache with AdPrefsFragment.
             PartnersFragment::class.java.name -> {
                 PartnersFragment(
-                    viewModelFactory = PartnersViewModelFactory(
-                        consentController = ConsentController(consent.consentStateFlow),
-                        logger = consent.sessionManager.logger,
-                        adPrefsRepo = adPrefsRepo,
-                        cache = adPrefsCache,
+                    PartnersViewModelFactory(
+                        host = ConsentController(consent.proxyNavigator),
+                        resourceProvider = resourceProvider,
+                        logger = adPrefsRepo,
+                        adPrefsCache = adPrefsCache,
                     )
                 )
             }
@@ -209,8 +157,8 @@ class AppFragmentFactory(
                             "KEY_PURPOSE_DATA"
                         )!!,
                         adPrefsCache,
-                        ConsentController(consent.consentStateFlow),
-                        consent.sessionManager.logger
+                        ConsentController(consent.proxyNavigator),
+                        resourceProvider
                     )
                 }
             }

@@ -3,7 +3,9 @@ package consent.ui.consent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.lorrafen.consent2.ui.consent.ConsentViewModel
-import app.consent.SdkCore
+import consent.ConsentController as SdkCore
+import consentflow.ConsentMode as LimitAdTrackingMapper
+import resources.ResourceProvider
 import app.consent.adprefs.VendorRepository
 
 class ConsentViewModelFactory(
@@ -20,10 +22,10 @@ class ConsentViewModelFactory(
         // isAssignableFrom also accepts supertypes of ConsentViewModel.
         if (modelClass.isAssignableFrom(ConsentViewModel::class.java)) {
             return ConsentViewModel(
-                consent.consentFlow,
+                consent,
                 dependencies,
-                consent.sessionManager.sessionManager,
-                consent.sessionManager.logger,
+                consent.consentManager,
+                ResourceProvider(consent.context),
                 storage
             ) as T
         }

@@ -1,13 +1,14 @@
 package com.lorrafen.ads.consent
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import com.lorrafen.consent2.ui.consent.ConsentActivity
 import consent.ConsentController
 
 /**
- * Launcher base: runs the consent gate, then hands over to [openMainActivity].
+ * Launcher base: the first-run consent (the consent activity's flow), then [openMainActivity]
+ * once the flow has finished.
  */
-abstract class AdsSplashConsentActivity : AppCompatActivity() {
+abstract class AdsSplashConsentActivity : ConsentActivity() {
 
     abstract fun openMainActivity()
 
@@ -15,7 +16,10 @@ abstract class AdsSplashConsentActivity : AppCompatActivity() {
         // The consent module starts with the launcher, before anything reads the consent.
         ConsentController.init(applicationContext)
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onConsentFlowFinished() {
         openMainActivity()
-        finish()
+        super.onConsentFlowFinished()
     }
 }

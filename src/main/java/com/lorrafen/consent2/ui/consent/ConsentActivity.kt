@@ -17,18 +17,19 @@ import animations.AnimationEndListener
 import animations.AnimationStartListener
 import animations.AnimationsHelper
 import com.lorrafen.number.tiles.games.R
-import component.AppComponent
-import consentflow.ConsentFragmentFactory
+import consent.ui.consent.AppFragmentFactory as ConsentFragmentFactory
 import consentflow.ConsentMode
 import consent.ui.consent.ConsentViewModelFactory
-import core.Consent
+import consent.ConsentController as Consent
 import databinding.EbConsentActivityBinding
-import extensions.activityManager
-import extensions.hasThemeAttribute
-import flowdata.FlowData
-import immersive.setupImmersiveWindow
+import app.ext.getActivityManager
+import app.ext.hasThemeAttribute
+import app.consent.adprefs.VendorRepository as FlowData
+import app.systembars.setupImmersiveWindow
 import logging.ConsentLog
+import consent.navigation.AnalyticsHolder
 import consent.navigation.ConsentNavigator
+import consent.route.Router
 import java.util.logging.Level
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -78,7 +79,7 @@ open class ConsentActivity : AppCompatActivity() {
     }
 
     private val navigator by lazy {
-        ConsentNavigator(this, animationsHelper)
+        ConsentNavigator(Router(this, animationsHelper), AnalyticsHolder(consent.getTcfStore()))
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
@@ -93,9 +94,9 @@ open class ConsentActivity : AppCompatActivity() {
         // factory. Reading viewModel here creates it, so the mode extra is read at this point.
         supportFragmentManager.fragmentFactory = ConsentFragmentFactory(
             applicationContext,
-            activityManager,
+            getActivityManager(),
             consent,
-            AppComponent.get(),
+            consent.consentManager,
             viewModel.flowData
         )
         // Applied before super.onCreate and setContentView so inflated views use the resolved
@@ -159,7 +160,7 @@ open class ConsentActivity : AppCompatActivity() {
 
     private fun initConsent() {
         try {
-            consent = Consent.get()
+            consent = Consent.getInstance()
         } catch (e: IllegalArgumentException) {
             val launchIntent = packageManager.getLaunchIntentForPackage(packageName)
             launchIntent?.run {

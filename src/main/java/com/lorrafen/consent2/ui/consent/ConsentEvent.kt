@@ -1,6 +1,6 @@
 package com.lorrafen.consent2.ui.consent
 
-import core.ConsentRequestState
+import consentrequest.ConsentRequestState
 
 /**
  * Emitted by the view model; ConsentActivity takes no action on Loading.
@@ -8,6 +8,6 @@ import core.ConsentRequestState
 sealed interface ConsentEvent {
     object Dismissed : ConsentEvent
     object Displayed : ConsentEvent
-    data class ShowConsent(val requestState: ConsentRequestState) : ConsentEvent
+    data class ShowConsent(val requestState: ConsentRequestState?) : ConsentEvent
     object Loading : ConsentEvent
 }

@@ -9,8 +9,8 @@ import consentfilter.LatFilterCollector
  * @property legIntConsent Consent for LegInt dependent data
  */
 internal data class AnalyticsListStateInfo(
-    private val purposesConsent: Map<AnalyticsData, Boolean>,
-    private val legIntConsent: Map<AnalyticsData, Boolean>
+    val purposesConsent: Map<AnalyticsData, Boolean>,
+    val legIntConsent: Map<AnalyticsData, Boolean>
 ) {
 
     /**

@@ -10,12 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import base.BaseFragment
-import com.applovin.impl.sdk.ad.f
 import com.lorrafen.consent2.databinding.EbConsentPartnersFragmentBinding
 import com.lorrafen.number.tiles.games.R
-import ext.isDebuggable
-import ext.viewBinding
-import io.bidmachine.rendering.internal.view.h
+import app.ext.isDebuggable
+import app.ext.viewBinding
 import app.consent.partners.PartnerListAdapter
 import app.consent.partners.PartnersViewModel
 import app.consent.partners.PartnersViewModelFactory
@@ -23,9 +21,11 @@ import app.consent.partners.SearchQueryListener
 import toolbar.ToolbarHelper
 
 class PartnersFragment(private val config: PartnersViewModelFactory) :
-    BaseFragment(R.layout.eb_consent_partners_fragment) {
+    BaseFragment<PartnersViewModel>(R.layout.eb_consent_partners_fragment) {
 
-    override val viewModel: PartnersViewModel by viewModels { config }
+    private val viewModelLazy = viewModels<PartnersViewModel> { config }
+
+    override fun getViewModel(): PartnersViewModel = viewModelLazy.value
     private val binding by viewBinding(EbConsentPartnersFragmentBinding::bind)
 
     private lateinit var listAdapter: PartnerListAdapter
@@ -45,12 +45,12 @@ class PartnersFragment(private val config: PartnersViewModelFactory) :
 
         with(binding.toolbar) {
             setTitle(R.string.eb_consent_partners)
-            setNavigationOnClickListener(h(this@PartnersFragment, 1))
+            setNavigationOnClickListener { processBack() }
 
             // The debug menu and partner search appear only in debuggable builds.
-            if (context.isDebuggable()) {
+            if (context.isDebuggable) {
                 inflateMenu(R.menu.eb_consent_debug_partners_menu)
-                setOnMenuItemClickListener(f(this@PartnersFragment, 13))
+                setOnMenuItemClickListener { false }
 
                 with(binding.searchView) {
                     isVisible = true
@@ -58,7 +58,7 @@ class PartnersFragment(private val config: PartnersViewModelFactory) :
                 }
             }
 
-            ToolbarHelper.setUp(this)
+            ToolbarHelper.setup(this)
         }
 
         listAdapter = PartnerListAdapter(viewModel)

@@ -1,0 +1,86 @@
+package com.lorrafen.consent2.ui.consent
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.consent.ConsentManagerImpl
+import app.consent.ConsentStatus2
+import app.consent.adprefs.VendorRepository
+import com.lorrafen.consent2.ui.base.navigation.LinkAction
+import consent.ConsentController
+import consent.pages.Page
+import consent.route.OpenMode
+import consentflow.ConsentMode
+import consentrequest.ConsentRequestState
+import resources.ResourceProvider
+
+/**
+ * The consent activity's flow: which page it opens for its [mode], and when it is over. The first
+ * run (NORMAL) opens the step that the stored consent asks for and can't be left before it is done.
+ */
+class ConsentViewModel(
+    val consent: ConsentController,
+    private val mode: ConsentMode,
+    private val consentManager: ConsentManagerImpl,
+    private val resourceProvider: ResourceProvider,
+    val flowData: VendorRepository,
+) : ViewModel() {
+
+    private val events = MutableLiveData<ConsentEvent>()
+
+    private var started = false
+    private var dismissed = false
+
+    fun consentEventObserver(): LiveData<ConsentEvent> = events
+
+    fun startFlow(activity: FragmentActivity, firstLaunch: Boolean) {
+        consent.proxyNavigator.onFinished = ::consentFinished
+        // A recreated activity gets its pages back from its fragment manager.
+        if (started || !firstLaunch && activity.supportFragmentManager.fragments.isNotEmpty()) return
+        started = true
+        val navigator = consent.proxyNavigator
+        when (mode) {
+            ConsentMode.NORMAL -> when (consentManager.consentResult.value) {
+                ConsentStatus2.SHOW_TERMS -> {
+                    navigator.run { it.openPage(Page.Terms) }
+                    events.value = ConsentEvent.ShowConsent(ConsentRequestState.terms())
+                }
+                ConsentStatus2.SHOW_ADS_CONSENT -> {
+                    navigator.run { it.openPage(Page.Ads(0)) }
+                    events.value = ConsentEvent.ShowConsent(ConsentRequestState.ads())
+                }
+                ConsentStatus2.FINISH -> dismiss()
+            }
+            ConsentMode.TERMS -> openPage(LinkAction.UrlAction.open_terms_url)
+            ConsentMode.PRIVACY_POLICY -> openPage(LinkAction.UrlAction.open_privacy_url)
+            ConsentMode.PRIVACY_SETTINGS -> show { it.openPrivacySettings(1) }
+            ConsentMode.ADS_PRIVACY_SETTINGS -> show { it.openMode(OpenMode.DEFAULT) }
+            ConsentMode.PRIVACY_POLICIES -> show { it.openPage(Page.TermsOptions) }
+        }
+    }
+
+    private fun openPage(page: LinkAction.UrlAction) =
+        show { it.openWebPage(resourceProvider.getString(page.titleResId), page.url) }
+
+    private fun show(command: (consent.navigation.ConsentNavigator) -> Unit) {
+        consent.proxyNavigator.run(command)
+        events.value = ConsentEvent.ShowConsent(null)
+    }
+
+    /** The pages were left: the activity goes, unless the first run's consent isn't done yet. */
+    fun consentFinished() {
+        if (mode == ConsentMode.NORMAL && consentManager.consentResult.value != ConsentStatus2.FINISH) return
+        dismiss()
+    }
+
+    private fun dismiss() {
+        if (dismissed) return
+        dismissed = true
+        events.value = ConsentEvent.Dismissed
+    }
+
+    override fun onCleared() {
+        consent.proxyNavigator.onFinished = null
+    }
+}

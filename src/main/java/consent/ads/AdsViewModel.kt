@@ -1,0 +1,77 @@
+package consent.ads
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.consent.ConsentManagerImpl
+import app.consent.ConsentStatus2
+import app.consent2.ConsentStatusPresenter
+import app.consent3.EasyConsentStatus
+import com.lorrafen.analytics.event.Event
+import consentrequest.ConsentRequestState
+import consentrequest.ConsentRequestViewModel
+import kotlinx.coroutines.launch
+import logging.ConsentLog
+import navigation.ConsentRouteEvent
+import resources.ResourceProvider
+import router.ConsentNavigator
+import java.util.logging.Level
+
+/**
+ * The ads consent popup: "accept all" consents to every purpose and vendor of the vendor list,
+ * "manage options" opens the ad preferences.
+ */
+internal class AdsViewModel(
+    navigator: ConsentNavigator,
+    resourceProvider: ResourceProvider,
+    consentManager: ConsentManagerImpl,
+    consentLogger: ConsentStatusPresenter,
+    savedStateHandle: SavedStateHandle,
+) : ConsentRequestViewModel(navigator, resourceProvider, consentManager, consentLogger, savedStateHandle) {
+
+    init {
+        stateLiveData.value = ConsentRequestState.ads()
+    }
+
+    override fun onPositiveAction() {
+        if (!canNavigate) return
+        canNavigate = false
+        viewModelScope.launch {
+            runCatching {
+                val vendorList = consentManager.gdprConsentManager.loadVendorList()
+                val all = { ids: List<Int> -> ids.associateWith { true } }
+                consentManager.saveGdpr(
+                    EasyConsentStatus.ACCEPTED, vendorList.version,
+                    all(vendorList.purposes.map { it.id }), all(vendorList.purposes.map { it.id }),
+                    all(vendorList.vendors.map { it.id }), all(vendorList.vendors.map { it.id }),
+                )
+                consentLogger.logEvent(Event.Builder("gdpr_ads_accepted"))
+                consentManager.consentResult.emit(ConsentStatus2.FINISH)
+            }.onFailure {
+                // Without the vendor list there is nothing to consent to: the user may try again.
+                ConsentLog.logger.log(Level.WARNING, "[AdsViewModel] vendor list unavailable", it)
+                canNavigate = true
+            }
+        }
+    }
+
+    override fun onSecondaryAction() {
+        if (canNavigate) navigator.navigate(ConsentRouteEvent.SHOW_AD_PREFERENCES)
+    }
+
+    class Factory(
+        owner: Fragment,
+        private val navigator: ConsentNavigator,
+        private val consentManager: ConsentManagerImpl,
+        private val consentLogger: ConsentStatusPresenter,
+        private val resourceProvider: ResourceProvider,
+    ) : AbstractSavedStateViewModelFactory(owner, null) {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
+            require(modelClass.isAssignableFrom(AdsViewModel::class.java)) { "Unknown ViewModel class" }
+            return AdsViewModel(navigator, resourceProvider, consentManager, consentLogger, handle) as T
+        }
+    }
+}

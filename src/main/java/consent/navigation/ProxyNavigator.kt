@@ -1,0 +1,29 @@
+package consent.navigation
+
+/**
+ * The consent pages' way to the navigator of the consent activity on screen: it is attached while
+ * the activity's fragments are resumed, and what the pages ask for meanwhile waits for it.
+ */
+class ProxyNavigator(val context: android.content.Context) {
+
+    private val pending = ArrayDeque<(ConsentNavigator) -> Unit>()
+
+    /** Told when the navigator's flow has finished (its last page was left). */
+    var onFinished: (() -> Unit)? = null
+
+    @Volatile
+    internal var navigator: ConsentNavigator? = null
+
+    internal fun attachNavigator(navigator: ConsentNavigator) {
+        this.navigator = navigator
+        navigator.finishEvents.observe { onFinished?.invoke() }
+        while (this.navigator === navigator && pending.isNotEmpty()) {
+            pending.removeFirst().invoke(navigator)
+        }
+    }
+
+    /** Runs [command] on the attached navigator, or as soon as one is attached. */
+    internal fun run(command: (ConsentNavigator) -> Unit) {
+        navigator?.let(command) ?: pending.addLast(command)
+    }
+}

@@ -1,0 +1,7 @@
+package pagecontract
+
+/** What a consent page's buttons do. */
+interface PageContract {
+    fun onCloseClicked()
+    fun onOpenClicked()
+}
