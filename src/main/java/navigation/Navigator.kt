@@ -1,8 +1,14 @@
 package navigation
 
+import base.BaseViewModel
 import command.Command
 
-/** The host of the playable screen: carries out its commands. */
-fun interface Navigator {
-    fun handle(command: Command)
+/**
+ * A screen host's navigation: the playable screen's host carries out its commands; the consent
+ * pages go back through it.
+ */
+interface Navigator : BaseViewModel.BackNavigator {
+    fun handle(command: Command) {}
+
+    override fun popBack(): Boolean = false
 }
