@@ -1,6 +1,8 @@
 package navigation
 
-import base.BaseViewModel
+import command.Command
 
-/** The in-app browser's navigation: back only. */
-interface Navigator : BaseViewModel.BackNavigator
+/** The host of the playable screen: carries out its commands. */
+fun interface Navigator {
+    fun handle(command: Command)
+}

@@ -3,7 +3,7 @@ package consent.browser
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
-import navigation.Navigator
+import base.BaseViewModel.BackNavigator as Navigator
 import resources.ResourceProvider
 
 class BrowserViewModel(

@@ -2,7 +2,7 @@ package consent.browser
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import navigation.Navigator
+import base.BaseViewModel.BackNavigator as Navigator
 import resources.ResourceProvider
 
 class BrowserViewModelFactory(

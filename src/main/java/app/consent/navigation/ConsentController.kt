@@ -13,7 +13,7 @@ import kotlin.reflect.KClass
 
 /** The consent pages' navigation, through the navigator of the consent activity on screen. */
 class ConsentController(private val proxy: ProxyNavigator) :
-    router.ConsentNavigator, navigation.ConsentNavigator, navigation.Navigator {
+    router.ConsentNavigator, navigation.ConsentNavigator {
 
     override fun popBack(): Boolean {
         proxy.run { it.popBack() }

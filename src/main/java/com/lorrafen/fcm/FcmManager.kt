@@ -15,7 +15,7 @@ internal class FcmManager(context: Context) {
      */
     init {
         InitEvents.events
-            .subscribe(InitTask(this)::init)
+            .subscribe(InitTask(this, 1))
     }
 
     class InstanceHolder(creator: (Context) -> FcmManager) : SingletonHolder<FcmManager, Context>(creator)
