@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
-import navigation.Navigator
+import base.BaseViewModel.BackNavigator as Navigator
 import androidx.lifecycle.viewModelScope
 import app.consent.ConsentManagerImpl
 import app.consent.RegionProvider
