@@ -46,7 +46,7 @@ internal class BannerContainerImpl(
 
     override fun attachAsync(updater: BannerSizeUpdater) {
         container.post {
-            updater.notifyBannerAttachInWindow(this)
+            updater(container)
         }
     }
 
@@ -102,6 +102,11 @@ internal class BannerContainerImpl(
         root.addView(this)
     }
 
+    /** Takes the container out of the activity's layout. */
+    fun detach() {
+        root.removeView(container)
+    }
+
     /** Returns an immutable snapshot of this container's properties. */
     fun snapshot(): BannerContainerSnapshot = BannerContainerSnapshot(
         contextHashCode = context.hashCode(),
@@ -111,10 +116,10 @@ internal class BannerContainerImpl(
         bannerPosition = position
     )
 
-    @MainThread
+    @get:MainThread
     var config = initialConfig
 
-    @MainThread
+    @get:MainThread
     var job: Job? = null
 
     /**
@@ -123,7 +128,7 @@ internal class BannerContainerImpl(
     private val exceptionHandler = BannerExceptionHandler(CoroutineExceptionHandler)
 
     private val scope = CoroutineScope(
-        mainImmediate() + wv.a1.a + exceptionHandler
+        mainImmediate() + SupervisorJob() + exceptionHandler
     )
 
     private var bannerRef: WeakReference<View?> = WeakReference(null)

@@ -8,7 +8,7 @@ import app.ironsource.banner.BannerSizeUpdater
 /**
  * Minimal abstraction over the banner container.
  */
-interface BannerHost {
+internal interface BannerHost {
 
     val context: Context
 

@@ -8,6 +8,10 @@ public final class IronSource {
     private static volatile Boolean consent;
     private static volatile boolean adaptersDebug;
     private static final Map<String, String> META_DATA = new ConcurrentHashMap<>();
+    private static final Map<String, String> NETWORK_DATA = new ConcurrentHashMap<>();
+
+    /** The ad formats that network data and bids are given for. */
+    public enum AD_UNIT { BANNER }
 
     public static void setConsent(boolean value) {
         consent = value;
@@ -19,6 +23,15 @@ public final class IronSource {
 
     public static void setAdaptersDebug(boolean enabled) {
         adaptersDebug = enabled;
+    }
+
+    /** Data for one network's adapter (e.g. a bid it takes part in with); kept as given. */
+    public static void setNetworkData(String networkKey, org.json.JSONObject data) {
+        NETWORK_DATA.put(networkKey, data.toString());
+    }
+
+    public static String getNetworkData(String networkKey) {
+        return NETWORK_DATA.get(networkKey);
     }
 
     /** The consent the app gave, null while none. */

@@ -1,12 +1,12 @@
 package ads.banner
 
-import addata.AdLoadData
+import impression.ImpressionId
 
 import android.app.Activity
 
 import androidx.annotation.MainThread
 
-import bannerad.BannerContainer
+import banner.BannerHost
 
 import mediator.MediatorAdapter
 
@@ -14,14 +14,14 @@ internal interface BannerAdapter : MediatorAdapter {
 
     fun isLoaded(): Boolean
 
-    fun show(activity: Activity, bannerContainer: BannerContainer)
+    fun show(activity: Activity, bannerContainer: BannerHost)
 
     /**
      * Main thread only. The result type is left open to each implementation.
      */
     @MainThread
     suspend fun loadAd(
-        adData: AdLoadData,
+        adData: ImpressionId,
         settings: BannerMediatorParams
     ): Any?
 

@@ -1,6 +1,6 @@
 package ads.banner
 
-import floor.PriceFloor
+import com.lorrafen.ads.AdPrice as PriceFloor
 
 import mediator.MediatorResult
 

@@ -1,8 +1,8 @@
 package ads.banner
 
-import bannerad.BannerRequestParams
+import banner.BannerLoadParams
 
-import bannerinfo.BannerInfo
+import ads.banner2.BannerInfoProvider as BannerInfo
 
 import customfloor.CustomFloor
 
@@ -13,4 +13,4 @@ internal data class BannerMediatorParams(
     val customFloor: CustomFloor,
     override val bannerInfo: BannerInfo,
     override val placement: String
-) : BannerRequestParams
+) : BannerLoadParams

@@ -1,12 +1,10 @@
 package ads.banner
 
-import adcore.Ad
-
 import banner.BannerAd
 
 import com.lorrafen.ads.SuccessInfo
 
-import floor.PriceFloor
+import com.lorrafen.ads.AdPrice as PriceFloor
 
 import mediator.MediatorResult
 

@@ -1,7 +1,7 @@
 package ads.banner2
 
 import bannerads.BannerSource
-import com.lorrafen.ads.AdProvider
+import com.lorrafen.ads.AdProviderType as AdProvider
 
 /**
  * Implementations decide per provider whether the adaptive size applies.

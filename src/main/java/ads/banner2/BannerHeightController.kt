@@ -8,7 +8,7 @@ import app.ext.isTablet
 import appconfig.AppSettings
 import bannerads.BannerRegistry
 import com.lorrafen.ads.AdNetwork
-import com.lorrafen.ads.AdProvider
+import com.lorrafen.ads.AdProviderType as AdProvider
 import com.lorrafen.number.tiles.games.R
 import com.google.android.gms.ads.AdSize
 import screen.ScreenUtils
@@ -43,7 +43,7 @@ internal class BannerHeightController(
     override fun calculateBannerSize(context: Context, provider: AdProvider): AdSize {
         return when {
             // Tablets always get LEADERBOARD, even when adaptive is enabled.
-            context.isTablet() -> AdSize.LEADERBOARD
+            context.isTablet -> AdSize.LEADERBOARD
             isAdaptiveFor(provider) -> {
                 val cached = cachedSize
                 // Uses the cached width once calculateHeight has run, otherwise the full display

@@ -2,7 +2,7 @@ package ads.banner2
 
 import adevents.EventDecorator
 import logging.AdLogger
-import com.lorrafen.analytics.event.builder.EventBuilder
+import com.lorrafen.analytics.event.Event.Builder as EventBuilder
 import java.util.logging.Level
 
 /**

@@ -5,12 +5,12 @@ import analytics.BaseAnalytics
 import analytics.CommonParamsProvider
 import app.time.formatRemaining
 import bannerrequest.BannerRequestData
-import com.lorrafen.analytics.event.AnalyticsEvent
-import events.DefaultEventRouter
-import events.EventRouter
+import com.lorrafen.analytics.event.Event as AnalyticsEvent
+import app.analytics.EventSender as DefaultEventRouter
+import app.analytics.EventSender as EventRouter
 import impression.ImpressionData
 import injection.BannerAnalyticsDi
-import settings.BannerSettings
+import app.storage.AdsPreferences as BannerSettings
 import time.Clock
 import tracking.ImpressionTracker
 
@@ -49,7 +49,7 @@ internal class BannerAnalytics(
             eventLogger.addParams(this)
             analyticsData.addParams(this)
             // time_1s spans from the most recent request to now.
-            addParam(formatRemaining(lastRequestTime, clock.now()), "time_1s")
+            addParam(formatRemaining(lastRequestTime, clock.now(), 4), "time_1s")
             build().send(eventSink)
         }
     }
@@ -60,8 +60,8 @@ internal class BannerAnalytics(
             eventLogger.addParams(this)
             // The loaded event takes its banner details from bannerInfo instead of the request
             // data.
-            bannerInfo.addParams(this)
-            addParam(formatRemaining(lastRequestTime, clock.now()), "time_1s")
+            bannerInfo.decorate(this)
+            addParam(formatRemaining(lastRequestTime, clock.now(), 4), "time_1s")
             build().send(eventSink)
         }
     }

@@ -5,14 +5,14 @@ import android.os.Bundle
 import app.time.formatRemaining
 import banner.BannerLoadParams
 import banner.BannerPosition
-import com.lorrafen.ads.AdTypeNames
-import com.lorrafen.analytics.event.AnalyticsEvent
-import events.EventRouter
-import impression.BannerImpressionData
+import com.lorrafen.ads.analyticsName
+import com.lorrafen.analytics.event.Event as AnalyticsEvent
+import app.analytics.EventSender as EventRouter
+import impression.ImpressionData as BannerImpressionData
 import injection.BannerTrackerDi
-import revenue.CustomEvent
 import revenue.RevenueEvent
 import time.Clock
+import tracking.BannerLogger
 import tracking.ImpressionTracker
 import kotlin.math.roundToLong
 
@@ -22,14 +22,14 @@ internal class BannerTracker(
     private val realTimeRevenueEnabled: Boolean,
     loadParams: BannerLoadParams,
     di: BannerTrackerDi
-) : LatInitCollector {
+) : BannerLogger {
 
     private val clock: Clock = di.clock
     private val eventRouter: EventRouter = di.eventRouter
     private val impressionTracker: ImpressionTracker = di.impressionTracker
     private val eventLogger: CommonParamsProvider = di.eventLogger
 
-    private val placement = loadParams.getPlacement()
+    private val placement = loadParams.placement
     private val bannerInfo = loadParams.bannerInfo
 
     /**
@@ -45,14 +45,14 @@ internal class BannerTracker(
             .run {
                 impressionTracker.addImpressionParams(this, impressionData)
                 eventLogger.addParams(this)
-                bannerInfo.addParams(this)
+                bannerInfo.decorate(this)
                 addParam(position.place, "place")
                 addParam(placement, "placement")
                 // time_1s runs from load to impression, and time_request_1s runs from request to
                 // load.
-                addParam(formatRemaining(impressionData.loadedTimestamp, clock.now()), "time_1s")
+                addParam(formatRemaining(impressionData.loadedTimestamp, clock.now(), 4), "time_1s")
                 addParam(
-                    formatRemaining(impressionData.requestedTimestamp, impressionData.loadedTimestamp),
+                    formatRemaining(impressionData.requestedTimestamp, impressionData.loadedTimestamp, 4),
                     "time_request_1s"
                 )
                 build().send(eventRouter)
@@ -64,10 +64,10 @@ internal class BannerTracker(
             .run {
                 impressionTracker.addImpressionParams(this, impressionData)
                 eventLogger.addParams(this)
-                bannerInfo.addParams(this)
+                bannerInfo.decorate(this)
                 addParam(placement, "placement")
                 addParam(position.place, "place")
-                addParam(formatRemaining(lastImpressionTime, clock.now()), "time_1s")
+                addParam(formatRemaining(lastImpressionTime, clock.now(), 4), "time_1s")
                 build().send(eventRouter)
             }
     }
@@ -80,7 +80,7 @@ internal class BannerTracker(
             .run {
                 impressionTracker.addImpressionParams(this, impressionData)
                 eventLogger.addParams(this)
-                bannerInfo.addParams(this)
+                bannerInfo.decorate(this)
                 addParam(placement, "placement")
                 addParam(position.place, "place")
                 // milliseconds rounded to whole seconds
@@ -96,17 +96,17 @@ internal class BannerTracker(
         // Revenue is divided by 1000 and reported in USD, e.g. 1.5 becomes 0.0015; the bundle
         // starts empty.
         val revenueEvent = RevenueEvent(
-            CustomEvent.Type.REAL_TIME_REVENUE,
+            RevenueEvent.Type.REAL_TIME_REVENUE,
             "adjust_revenue_token",
             Bundle(),
             impressionData.revenue / 1000.0,
             "USD",
-            impressionData.network.getNetworkName(),
+            impressionData.network.networkName,
             impressionData.adUnitId,
             placement,
-            AdTypeNames.toEventName(impressionTracker.adType)
+            analyticsName(impressionTracker.adType)
         )
-        eventRouter.logEvent(revenueEvent)
+        eventRouter.send(revenueEvent)
     }
 
 }

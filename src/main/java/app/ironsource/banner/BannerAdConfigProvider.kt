@@ -1,13 +1,14 @@
 package app.ironsource.banner
 
 import adunit.AdUnitConfig
+import app.amazon.AmazonWrapper
 import bid.BidConfigProvider
 import app.amazon.loader.BaseAmazonBidLoader
 
 internal class BannerAdConfigProvider(
-    provider: BidConfigProvider,
+    private val configProvider: BidConfigProvider,
     logTag: String
-) : BaseAmazonBidLoader(provider, logTag) {
+) : BaseAmazonBidLoader(AmazonWrapper, logTag) {
 
     /**
      * Bid loading uses the banner ad unit config from the shared provider.

@@ -1,9 +1,8 @@
 package app.ironsource.banner
 
-import ad.AdId
+import impression.ImpressionId
 import app.ironsource.banner.LevelPlayBannerMediatorManager.Companion.cleanupBanner
-import com.lorrafen.ads.AdType
-import com.lorrafen.ads.Revenue
+import com.lorrafen.ads.AdNetwork
 import com.unity3d.mediation.LevelPlayAdError
 import com.unity3d.mediation.LevelPlayAdInfo
 import com.unity3d.mediation.banner.LevelPlayBannerAdView
@@ -16,7 +15,7 @@ import app.banner.BannerTracker
 import ads.banner.BannerLoadError
 import ads.banner.BannerMediatorParams
 import ads.banner.BannerSuccess
-import levelplay.ImpressionData
+import impression.ImpressionData
 import ironsource.IronSourceLogger
 
 internal class BannerLoadListener(
@@ -24,7 +23,7 @@ internal class BannerLoadListener(
     private val continuation: CancellableContinuation<Any?>,
     private val manager: LevelPlayBannerMediatorManager,
     private val startTime: Long,
-    private val id: AdId,
+    private val id: ImpressionId,
     private val params: BannerMediatorParams,
     private val position: BannerPosition,
     private val view: LevelPlayBannerAdView,
@@ -49,24 +48,21 @@ internal class BannerLoadListener(
         ab.set(false)
         // Revenue is scaled by 1000, so 0.002 becomes 2.
         val impressionData = ImpressionData(
-            type = AdType.BANNER,
-            adId = id,
-            loadTime = startTime,
-            showTime = manager.clock.now(),
-            impressionRevenue = Revenue(adInfo.revenue * 1000),
+            id = id,
+            network = AdNetwork.fromString(adInfo.adNetwork) ?: AdNetwork.IronSource,
             adUnitId = adInfo.adUnitId,
-            instanceId = adInfo.instanceId,
-            instanceName = adInfo.instanceName,
-            creativeId = adInfo.creativeId,
-            adNetwork = adInfo.adNetwork
+            revenue = adInfo.revenue * 1000,
+            requestedTimestamp = startTime,
+            loadedTimestamp = manager.clock.now(),
+            creativeId = adInfo.creativeId
         )
 
         val tracker = BannerTracker(
             impressionData = impressionData,
             position = position,
-            isPreBid = true,
-            params = params,
-            context = manager.adContext
+            realTimeRevenueEnabled = true,
+            loadParams = params,
+            di = manager.adContext
         )
 
         val ad = LevelPlayBannerAd(
@@ -80,8 +76,8 @@ internal class BannerLoadListener(
         )
 
         val result = BannerSuccess(
-            banner = ad,
-            insets = null
+            ad = ad,
+            priceFloor = null
         )
 
         if (continuation.isActive) {

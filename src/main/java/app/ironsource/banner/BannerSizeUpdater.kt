@@ -22,7 +22,7 @@ internal class BannerSizeUpdater(
         val size = if (sizedView.context.isTablet) {
             LevelPlayAdSize.createAdaptiveAdSize(sizedView.context, 728)
                 ?: LevelPlayAdSize.createCustomSize(728, 90)
-        } else if (manager.featureFlags.isAdaptiveFor(AdProviderType.MEDIATOR)) {
+        } else if (manager.featureFlags.isAdaptiveFor(AdProviderType.MediationIs)) {
             // The configured width is treated as pixels and divided by density to get dp. For
             // example, 1080 at density 3.0 gives 360 dp.
             val bannerSize = manager.featureFlags.getBannerSize()

@@ -4,7 +4,7 @@ import android.view.View
 import banner.AbstractBannerAd
 import com.unity3d.mediation.banner.LevelPlayBannerAdView
 import app.banner.BannerTracker
-import levelplay.ImpressionData
+import impression.ImpressionData
 
 internal class LevelPlayBannerAd(
     bannerView: LevelPlayBannerAdView,
@@ -13,22 +13,24 @@ internal class LevelPlayBannerAd(
     private val onDestroy: RemoveBannerIndexAction
 ) : AbstractBannerAd(impressionData, tracker) {
 
-    override val isClickable: Boolean = true
+    override fun isClickable(): Boolean = true
+
+    override fun canReportLoss(): Boolean = false
 
     /**
      * The listener is attached once, at construction. destroy clears it, so no callbacks arrive
      * after the view is released.
      */
-    private var bannerView: LevelPlayBannerAdView? = bannerView.apply {
+    private var levelPlayView: LevelPlayBannerAdView? = bannerView.apply {
         this.setBannerListener(InterstitialDalvaVelListener(this@LevelPlayBannerAd))
     }
 
     override fun createBannerView(): View? {
-        return bannerView
+        return levelPlayView
     }
 
     override fun show(): Boolean {
-        bannerView?.let { view ->
+        levelPlayView?.let { view ->
             if (transitionTo(1)) {
                 view.alpha = 1f
                 view.translationZ = 0f
@@ -44,12 +46,12 @@ internal class LevelPlayBannerAd(
      * manager's slot for another load.
      */
     override fun destroy() {
-        bannerView?.apply {
+        levelPlayView?.apply {
             this.setBannerListener(null)
             alpha = 0f
             translationZ = -1f
         }
-        bannerView = null
+        levelPlayView = null
 
         onDestroy()
         super.destroy()

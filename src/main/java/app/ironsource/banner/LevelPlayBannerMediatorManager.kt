@@ -1,6 +1,6 @@
 package app.ironsource.banner
 
-import ad.AdId
+import impression.ImpressionId
 import ads.banner.BannerAdapter
 import ads.banner.BannerError2
 import ads.banner.BannerLoadError
@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.suspendCancellableCoroutine
 import ironsource.IronSourceLogger
 import mediator.BannerMediatorArgs
-import ut.b
+import io.reactivex.Completable
 
 internal class LevelPlayBannerMediatorManager(
     args: BannerMediatorArgs
@@ -39,14 +39,14 @@ internal class LevelPlayBannerMediatorManager(
      */
     private val neverFlow: Observable<Unit> = Observable.never()
 
-    override val scope: b
+    override val scope: Completable
         get() = adService.scope
 
     override val isInitialized: Boolean
         get() = adService.isInitialized()
 
     override val isReady: Boolean
-        get() = isInitialized && adService.getConfig().getBannerConfig().isEnabled
+        get() = isInitialized && adService.getConfig().bannerConfig.isEnabled
 
     override val adStateFlow: Observable<Unit>
         get() = neverFlow
@@ -61,8 +61,7 @@ internal class LevelPlayBannerMediatorManager(
     private var registered: Boolean = false
     private var listener: BannerHost? = null
 
-    override val isLoaded: Boolean
-        get() = registered
+    override fun isLoaded(): Boolean = registered
 
     /**
      * Creates and attaches the views once. Calling again before unregister only logs a warning.
@@ -83,7 +82,7 @@ internal class LevelPlayBannerMediatorManager(
             }
             val view = LevelPlayBannerAdView(
                 activity,
-                adService.getConfig().getBannerConfig().getAdUnitId()
+                adService.getConfig().bannerConfig.adUnit
             )
             bannerViews[i] = view
             banner.addView(view)
@@ -94,15 +93,15 @@ internal class LevelPlayBannerMediatorManager(
         registered = true
     }
 
-    override suspend fun loadAd(id: AdId, params: BannerMediatorParams): Any? {
+    override suspend fun loadAd(id: ImpressionId, params: BannerMediatorParams): Any? {
         val startTime = clock.now()
 
         // Checks run in order, so only the first failing reason is returned.
         val initError = when {
-            !isInitialized -> BannerError2(message = "Not initialized.")
-            !adService.getConfig().getBannerConfig().isEnabled -> BannerError2(message = "Disabled.")
-            !isReady -> BannerError2(message = "Limited.")
-            !registered -> BannerError2(message = "Not registered.")
+            !isInitialized -> BannerError2(error = "Not initialized.")
+            !adService.getConfig().bannerConfig.isEnabled -> BannerError2(error = "Disabled.")
+            !isReady -> BannerError2(error = "Limited.")
+            !registered -> BannerError2(error = "Not registered.")
             else -> null
         }
         if (initError != null) {

@@ -27,6 +27,7 @@ import app.rewarded.RewardedAdTracker
 import app.rewarded.RewardedControllerImpl
 import app.rewarded.di.RewardedTrackerDi
 import app.storage.AdsPreferences
+import banner.BannerController
 import banner.BannerPosition
 import bidding.BiddingConfig
 import com.lorrafen.ads.fragmentation.NetworkConsent
@@ -125,6 +126,8 @@ internal class AdsManagerImpl(private val context: Context) : AdsController {
     private var interstitialEnabled = false
     private var removeAdsPurchased = false
 
+    private val banner by lazy { BannerController(context, activityTracker, settings, analytics, clock) { appScreen } }
+
     private val rewarded by lazy {
         RewardedControllerImpl(mediator, activityTracker, settings, showTracker, timeSource) { data ->
             RewardedAdTracker(data, true, rewardedDi)
@@ -186,6 +189,8 @@ internal class AdsManagerImpl(private val context: Context) : AdsController {
             current.onServerConfig(config.isEnabled && inter.isEnabled, policy)
         }
 
+        banner.onConfig(config, provider.config)
+
         rewardedPolicyAvailable = RewardedPolicy().createState(node, adContext).isAvailable
         rewarded.adUnit = mediatorConfig.rewardedConfig.adUnit
         rewarded.retryDelays = if (config.fallbackConfig.isRetryEnabled) config.fallbackConfig.retryDelays else emptyList()
@@ -237,12 +242,13 @@ internal class AdsManagerImpl(private val context: Context) : AdsController {
         rewarded.load()
     }
 
-    override fun enableBanner() {}
-    override fun disableBanner() {}
-    override fun showBanner(placement: String, position: BannerPosition, verticalOffsetPx: Int) {}
-    override fun hideBanner() {}
-    override fun bannerHeight(): Int = 0
-    override fun bannerHeight(availableHeight: Int): Int = 0
+    override fun enableBanner() = banner.enable()
+    override fun disableBanner() = banner.disable()
+    override fun showBanner(placement: String, position: BannerPosition, verticalOffsetPx: Int) =
+        banner.show(placement, position, verticalOffsetPx)
+    override fun hideBanner() = banner.hide()
+    override fun bannerHeight(): Int = banner.height()
+    override fun bannerHeight(availableHeight: Int): Int = banner.height(availableHeight)
 
     override fun enableInterstitial() {
         interstitialEnabled = true

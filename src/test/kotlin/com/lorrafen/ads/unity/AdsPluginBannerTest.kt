@@ -1,0 +1,148 @@
+package com.lorrafen.ads.unity
+
+import android.app.Activity
+import android.os.Handler
+import android.os.Looper
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import app.analytics.Analytics
+import app.analytics.adapter.EventSubscriber
+import com.lorrafen.ads.AdsManager
+import com.lorrafen.analytics.event.AnalyticsRawEvent
+import com.lorrafen.unity.JavaMessageHandler
+import com.lorrafen.unity.UnityMessageBridge
+import com.unity3d.mediation.banner.LevelPlayBannerAdView
+import config.ConfigFactory
+import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.servers.ConfigServer
+
+/** J18 through AdsPlugin, with LevelPlay (the low mediator) loading the banner. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "xhdpi")
+class AdsPluginBannerTest {
+
+    private val messages = CopyOnWriteArrayList<String>()
+    private val events = CopyOnWriteArrayList<AnalyticsRawEvent>()
+
+    @Test
+    fun showBannerAtBottomWithOffsetThenHideIt() {
+        val game = start()
+        // The phone's fixed banner: 50 dp at xhdpi.
+        assertEquals(100, AdsPlugin.GetBannerHeight())
+
+        AdsPlugin.EnableBanner()
+        AdsPlugin.ShowBanner("main", "BOTTOM", 30)
+        val banner = awaitView(game) { it is LevelPlayBannerAdView && it.visibility == View.VISIBLE }!!
+
+        val container = banner.parent as FrameLayout
+        val params = container.layoutParams as FrameLayout.LayoutParams
+        assertTrue(container.parent === game.findViewById<ViewGroup>(android.R.id.content))
+        assertEquals(Gravity.BOTTOM, params.gravity)
+        assertEquals(30, params.bottomMargin)
+        assertEquals(0, params.topMargin)
+        assertEquals(100, params.height)
+        // The network's creative fills the banner view.
+        assertEquals(1, (banner as ViewGroup).childCount)
+
+        val impression = awaitEvent("ad_banner_impression")
+        assertEquals("main", impression.params.getString("placement"))
+        assertEquals("bottom", impression.params.getString("place"))
+        assertEquals("ironsource", impression.params.getString("networkName"))
+        assertTrue(events.any { it.event.name == "ad_banner_request" })
+        assertTrue(events.any { it.event.name == "ad_banner_loaded" })
+
+        AdsPlugin.HideBanner()
+        idle()
+        assertNull(findView(game.window.decorView) { it is LevelPlayBannerAdView })
+        assertEquals(0, game.findViewById<ViewGroup>(android.R.id.content)!!.childCount)
+    }
+
+    private fun start(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        ConfigFactory.init(app).refresh(true)
+        UnityMessageBridge.messageHandler = JavaMessageHandler { name, _ -> messages += name }
+        if (UnityMessageBridge.mainHandler == null) UnityMessageBridge.mainHandler = Handler(Looper.getMainLooper())
+        Analytics.subscribe(object : EventSubscriber {
+            override fun onEvent(event: AnalyticsRawEvent) {
+                events += event
+            }
+        })
+        AdsManager.instanceHolder.getInstance(app)
+        val game = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AdsPlugin.AdsInit("""{"logs":false}""")
+        await { "EASdkInitialized" in messages }
+        return game
+    }
+
+    private fun awaitEvent(name: String): com.lorrafen.analytics.event.Event {
+        await { events.any { it.event.name == name } }
+        return events.first { it.event.name == name }.event
+    }
+
+    private fun awaitView(activity: Activity, test: (View) -> Boolean): View? {
+        await { findView(activity.window.decorView, test) != null }
+        return findView(activity.window.decorView, test)
+    }
+
+    private fun findView(view: View, test: (View) -> Boolean): View? {
+        if (test(view)) return view
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) findView(view.getChildAt(i), test)?.let { return it }
+        }
+        return null
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun await(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            idle()
+            if (done()) return
+            check(System.currentTimeMillis() < deadline) { "timed out; messages $messages, events ${events.map { it.event.name }}" }
+            Thread.sleep(5)
+        }
+    }
+
+    companion object {
+        private lateinit var server: ConfigServer
+
+        @BeforeClass
+        @JvmStatic
+        fun serveConfig() {
+            val file = File.createTempFile("banner-config", ".json").apply {
+                deleteOnExit()
+                writeText(
+                    """{"ads":{
+                        "banner":{"mediator":{"network":"ironsource"}},
+                        "networks":{"low_mediator":{"key":"levelplay-app","banner":{"ad_unit":"banner-main"}}}
+                    }}"""
+                )
+            }
+            server = ConfigServer(file, 0)
+            System.setProperty(ConfigFactory.URL_PROPERTY, server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty(ConfigFactory.URL_PROPERTY)
+        }
+    }
+}
