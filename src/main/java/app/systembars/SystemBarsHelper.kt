@@ -12,13 +12,13 @@ import app.ext.hasThemeAttribute
 import com.lorrafen.number.tiles.games.R
 
 /**
- * When isDark is null, icon style comes from the theme: eb_consent_darkBackground when not
+ * When isDarkTheme is null, icon style comes from the theme: eb_consent_darkBackground when not
  * fullscreen, otherwise eb_consent_darkTheme.
  */
-fun FragmentActivity.setupImmersiveWindow(isDark: Boolean?) {
+fun FragmentActivity.setupImmersiveWindow(isDarkTheme: Boolean?) {
     val fullscreen = resources.getBoolean(R.bool.eb_consent_fullscreen)
     val darkIcons =
-        isDark ?: if (!fullscreen) hasThemeAttribute(R.attr.eb_consent_darkBackground) else hasThemeAttribute(
+        isDarkTheme ?: if (!fullscreen) hasThemeAttribute(R.attr.eb_consent_darkBackground) else hasThemeAttribute(
             R.attr.eb_consent_darkTheme
         )
     window.apply {
