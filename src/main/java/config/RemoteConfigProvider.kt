@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -41,7 +41,8 @@ internal class RemoteConfigProvider(
 
     private val store = ConfigStore(context)
     private val requests = RequestManager<String>("[Config]")
-    private val state = MutableStateFlow<RemoteConfig?>(null)
+    /** The current config; [NONE] once the first request failed with none stored, [UNKNOWN] before. */
+    private val state = MutableStateFlow<Any>(UNKNOWN)
     private val updates = MutableSharedFlow<Unit>(extraBufferCapacity = 16)
     private val client = OkHttpClient.Builder()
         .connectTimeout(10, TimeUnit.SECONDS)
@@ -49,7 +50,7 @@ internal class RemoteConfigProvider(
         .build()
 
     override val config: RemoteConfig?
-        get() = state.value
+        get() = state.value as? RemoteConfig
 
     init {
         MappedConfigFlow(FilteredStringFlow(store.json), GsonHolder)
@@ -64,7 +65,8 @@ internal class RemoteConfigProvider(
 
     override fun observeUpdates(): Flow<Unit> = updates
 
-    override fun <T> configFlow(parser: ConfigParser<T>): Flow<T> = state.filterNotNull().map { parser.map(it) }
+    override fun <T> configFlow(parser: ConfigParser<T>): Flow<T> =
+        state.filter { it !== UNKNOWN }.map { parser.map(it as? RemoteConfig) }
 
     override fun <T : Any> observeConfig(parser: ConfigParser<T>): Observable<T> =
         configFlow(parser).asObservable()
@@ -73,7 +75,11 @@ internal class RemoteConfigProvider(
         ConfigScope.launch {
             runCatching { requests.load(force) { fetch() } }
                 .onSuccess { store.save(it) }
-                .onFailure { SdkLogger.logger.log(Level.WARNING, "[Config] request failed: ${it.message}") }
+                .onFailure {
+                    SdkLogger.logger.log(Level.WARNING, "[Config] request failed: ${it.message}")
+                    // Without a stored config the modules go on with their defaults.
+                    state.compareAndSet(UNKNOWN, NONE)
+                }
         }
     }
 
@@ -92,6 +98,11 @@ internal class RemoteConfigProvider(
             check(JsonParser.parseString(body).isJsonObject) { "not a config object" }
             body
         }
+    }
+
+    private companion object {
+        val UNKNOWN = Any()
+        val NONE = Any()
     }
 
     private fun appVersion(): String =

@@ -28,6 +28,11 @@ object AnalyticsTracker {
 
     private val controllers = WeakHashMap<Context, BatchEventController>()
 
+    /** The controller created last. */
+    @Volatile
+    var controller: BatchEventController? = null
+        private set
+
     /**
      * Starts the service at app start, off the main thread, with the app's config; a batch is also
      * sent each time the app goes to the background.
@@ -62,6 +67,7 @@ object AnalyticsTracker {
                 Analytics.subscribe(it)
                 it.startTimer()
                 controllers[context.applicationContext] = it
+                controller = it
             }
         }
     }

@@ -58,6 +58,14 @@ class RemoteConfigProviderTest {
     }
 
     @Test
+    fun withoutServerAnswerOrStoredConfigTheModulesGetTheirDefaults() {
+        server = ConfigServer(File(folder.root, "missing.json"), 0)
+        val provider = RemoteConfigProvider(RuntimeEnvironment.getApplication(), server.url())
+        val stability = runBlocking { withTimeout(10_000) { provider.configFlow(StabilityConfigProvider).first() } }
+        assertEquals(StabilityConfigProvider.map(null), stability)
+    }
+
+    @Test
     fun etsConfigStaysTheServedOneAfterTheFirstSecond() {
         val provider = serve("""{"ets":{"batch_threshold_count":30,"batch_time_threshold_seconds":45}}""")
         runBlocking { withTimeout(10_000) { provider.configFlow(EtsConfigDeserializer()).first() } }
