@@ -2,7 +2,9 @@ package com.lorrafen.template
 
 import android.content.pm.ActivityInfo
 import android.os.Looper
+import android.widget.Button
 import com.lorrafen.ads.AdsManager
+import com.lorrafen.number.tiles.games.R
 import com.lorrafen.unity.UnityUtils
 import com.unity3d.player.UnityPlayer
 import org.junit.Assert.assertEquals
@@ -31,6 +33,10 @@ class StartTest {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, splash.requestedOrientation)
+        shadowOf(Looper.getMainLooper()).idle()
+        // First run: the consent's terms come first; accepting them opens the game.
+        assertEquals(null, shadowOf(app).peekNextStartedActivity())
+        splash.findViewById<Button>(R.id.positiveAction)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         val next = shadowOf(app).nextStartedActivity
