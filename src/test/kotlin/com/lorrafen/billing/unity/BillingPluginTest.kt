@@ -90,6 +90,7 @@ class BillingPluginTest {
             assertEquals("5.2.0-main", BillingPlugin.GetModuleVersion())
             System.clearProperty("billing.verify.url")
             UnityMessageBridge.messageHandler = null
+            UnityMessageBridge.mainHandler = null
             UnityPlayer.currentActivity = null
         }
     }
