@@ -35,6 +35,11 @@ class ConsentServer(
     init {
         server.createContext("/api/v3/applies") { ex -> handle(ex) { applies(ex) } }
         server.createContext("/vendor-list.json") { ex -> handle(ex) { 200 to vendorListFile.readText() } }
+        // The pages that the consent screens show in their browser.
+        for ((path, title) in PAGES) {
+            server.createContext(path) { ex -> handle(ex, "text/html") { 200 to page(title, "<p>$title of this app.</p>") } }
+        }
+        server.createContext("/privacy-settings") { ex -> handle(ex, "text/html") { 200 to privacySettings(ex) } }
     }
 
     fun start(): ConsentServer = apply { server.start() }
@@ -50,17 +55,35 @@ class ConsentServer(
         return 200 to JSONObject().put("applies", code).put("country", country).toString()
     }
 
-    private fun handle(ex: HttpExchange, answer: () -> Pair<Int, String>) {
+    /** The privacy settings page: the ids it was asked with, and the user's two requests to the app. */
+    private fun privacySettings(ex: HttpExchange): String {
+        val id = ex.requestHeaders.getFirst("X-Easy-Installation-Id") ?: ""
+        return page(
+            "Privacy settings",
+            "<p>Installation: $id</p>" +
+                "<button onclick=\"EasyPrivacy.deleteUserData('$id')\">Delete my data</button> " +
+                "<button onclick=\"EasyPrivacy.contactSupport()\">Contact support</button>"
+        )
+    }
+
+    private fun handle(ex: HttpExchange, answer: () -> Pair<Int, String>) = handle(ex, "application/json", answer)
+
+    private fun handle(ex: HttpExchange, type: String, answer: () -> Pair<Int, String>) {
         val (status, text) = if (available) {
             runCatching(answer).getOrElse { 400 to JSONObject().put("error", it.message).toString() }
         } else 503 to "unavailable"
         val bytes = text.toByteArray()
-        ex.responseHeaders.add("Content-Type", "application/json")
+        ex.responseHeaders.add("Content-Type", type)
         ex.sendResponseHeaders(status, bytes.size.toLong())
         ex.responseBody.use { it.write(bytes) }
     }
 
     companion object {
+        private val PAGES = mapOf("/terms" to "Terms of Use", "/privacy" to "Privacy Policy", "/agap-policy" to "Additional partners")
+
+        private fun page(title: String, body: String) =
+            "<!DOCTYPE html><html><head><title>$title</title></head><body><h1>$title</h1>$body</body></html>"
+
         private val GDPR_COUNTRIES = setOf(
             "AT", "BE", "BG", "HR", "CY", "CZ", "DK", "EE", "FI", "FR", "DE", "GR", "HU", "IE", "IT", "LV",
             "LT", "LU", "MT", "NL", "PL", "PT", "RO", "SK", "SI", "ES", "SE", "IS", "LI", "NO", "GB"

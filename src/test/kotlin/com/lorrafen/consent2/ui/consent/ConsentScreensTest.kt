@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.Button
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
@@ -21,7 +22,9 @@ import consent.ConsentController
 import consent.adprefs.AdPrefsFragment
 import consent.adprefs.FeatureItemData
 import consent.adprefs.PurposeItemData
+import consent.ads.AdsFragment
 import consent.browser.BrowserFragment
+import consent.privacy.PrivacySettingsFragment
 import consent.ui.ConsentViewModelHolder
 import consentflow.ConsentMode
 import consentserver.ConsentServer
@@ -108,6 +111,38 @@ class ConsentScreensTest {
         val again = startConsent().page<AdPrefsFragment>()
         val row = rowOf(again.binding.list) { it is PurposeItemData && it.purposeData.id == 1 }
         assertTrue(row.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.switchView)!!.isChecked)
+    }
+
+    @Test
+    fun euFirstRunAsksForTheAdsConsentAfterTheTerms() {
+        server.country = "DE"
+        ConsentController.init(app).sync.send().blockingAwait()
+        val splash = Robolectric.buildActivity(FirstRunActivity::class.java).setup()
+        idle()
+        splash.page<ConsentViewModelHolder>().requireView().findViewById<Button>(R.id.positiveAction)!!.performClick()
+        idle()
+        assertEquals(null, shadowOf(app).peekNextStartedActivity())
+        splash.page<AdsFragment>().requireView().findViewById<Button>(R.id.positiveAction)!!.performClick()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals("com.lorrafen.template.TemplateActivity", shadowOf(app).nextStartedActivity.component!!.className)
+        val manager = ConsentController.getInstance().consentManager
+        assertEquals(EasyConsentStatus.ACCEPTED, manager.privacyStore.getState())
+        assertEquals(true, manager.gdprConsentManager.vendorConsentState.vendors[1])
+    }
+
+    @Test
+    fun privacySettingsPageLoadsWithTheUsersIdsAndAsksForSupport() {
+        val activity = openConsent(ConsentMode.PRIVACY_SETTINGS)
+        val page = activity.page<PrivacySettingsFragment>()
+        val web = shadowOf(page.requireView().findViewById<WebView>(R.id.webview)!!)
+        idleUntil { web.lastLoadedUrl != null }
+        assertEquals(server.url + "/privacy-settings", web.lastLoadedUrl)
+        assertEquals("5.2.0", web.lastAdditionalHttpHeaders["X-Easy-Module-Ver"])
+        val support = ConsentController.getInstance().getEventStream().test()
+        page.PageInterface().contactSupport()
+        support.assertValueCount(1)
+        activity.get().onBackPressedDispatcher.onBackPressed()
+        idleUntil { activity.get().isFinishing }
     }
 
     @Test
