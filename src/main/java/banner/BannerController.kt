@@ -121,7 +121,7 @@ internal class BannerController(
     private var loadJob: Job? = null
 
     init {
-        // The game's activity coming back (or a new one) takes the banner.
+        // When the banner's activity is gone (recreated), the one resumed next takes the banner.
         activities.observeActivities(RESUMED).onEach { apply() }.launchIn(main)
     }
 
@@ -129,8 +129,11 @@ internal class BannerController(
 
     fun disable() = onMain { enabled = false }
 
-    fun show(placement: String, position: BannerPosition, offset: Int) =
-        onMain { request = Request(placement, position, offset) }
+    /** The banner goes into the activity that the game asks from (the resumed one). */
+    fun show(placement: String, position: BannerPosition, offset: Int) = onMain {
+        request = Request(placement, position, offset)
+        resumedActivity()?.let { host = WeakReference(it) }
+    }
 
     fun hide() = onMain { request = null }
 
@@ -164,13 +167,13 @@ internal class BannerController(
             remove()
             return
         }
+        host = WeakReference(activity)
         val root = activity.findViewById<FrameLayout>(android.R.id.content) ?: return
         val current = container?.snapshot()
         if (current == null || current.frameLayoutHashCode != root.hashCode() ||
             current.bannerPosition != asked.position || current.verticalOffsetPx != asked.offset
         ) {
-            remove()
-            host = WeakReference(activity)
+            removeBanner()
             playable = PlayableViewModel()
             val created = BannerContainerImpl(
                 root, heightController.getBannerSize().height, asked.offset, asked.position, playable, bannerSettings.protection
@@ -214,8 +217,13 @@ internal class BannerController(
         }
     }
 
-    /** Destroys the banner and takes its container away. */
+    /** Destroys the banner, takes its container away and forgets its activity. */
     private fun remove() {
+        removeBanner()
+        host.clear()
+    }
+
+    private fun removeBanner() {
         loadJob?.cancel()
         loadJob = null
         ad?.destroy()
@@ -226,14 +234,15 @@ internal class BannerController(
             it.detach()
         }
         container = null
-        host.clear()
     }
 
-    /** The activity that holds the banner: the game's, never an ad network's full-screen ad. */
-    private fun hostActivity(): Activity? {
-        val resumed = activities.getResumedActivity()?.takeUnless { it.isAdActivity() || it.isFinishing }
-        return resumed ?: host.get()?.takeUnless { it.isFinishing || it.isDestroyed }
-    }
+    /** The activity that holds the banner, while it lives; else the resumed one. */
+    private fun hostActivity(): Activity? =
+        host.get()?.takeUnless { it.isFinishing || it.isDestroyed } ?: resumedActivity()
+
+    /** The resumed activity, never an ad network's full-screen ad. */
+    private fun resumedActivity(): Activity? =
+        activities.getResumedActivity()?.takeUnless { it.isAdActivity() || it.isFinishing }
 
     private companion object {
         const val RESUMED = 102

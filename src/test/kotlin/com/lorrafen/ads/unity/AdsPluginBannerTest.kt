@@ -65,11 +65,41 @@ class AdsPluginBannerTest {
         assertEquals("ironsource", impression.params.getString("networkName"))
         assertTrue(events.any { it.event.name == "ad_banner_request" })
         assertTrue(events.any { it.event.name == "ad_banner_loaded" })
+        // A tap on the shown banner is its click.
+        banner.performClick()
+        assertEquals("main", awaitEvent("ad_banner_click").params.getString("placement"))
 
         AdsPlugin.HideBanner()
         idle()
         assertNull(findView(game.window.decorView) { it is LevelPlayBannerAdView })
         assertEquals(0, game.findViewById<ViewGroup>(android.R.id.content)!!.childCount)
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-xhdpi")
+    fun tabletGetsTheLeaderboardHeightAndTopPosition() {
+        val game = start()
+        // The tablet's fixed banner: 90 dp at xhdpi.
+        assertEquals(180, AdsPlugin.GetBannerHeight())
+
+        AdsPlugin.EnableBanner()
+        AdsPlugin.ShowBanner("menu", "TOP", 40)
+        val banner = awaitView(game) { it is LevelPlayBannerAdView && it.visibility == View.VISIBLE } as LevelPlayBannerAdView
+        val params = (banner.parent as View).layoutParams as FrameLayout.LayoutParams
+        assertEquals(Gravity.TOP, params.gravity)
+        assertEquals(40, params.topMargin)
+        assertEquals(0, params.bottomMargin)
+        assertEquals(180, params.height)
+        // Tablets ask LevelPlay for a 728 dp wide banner.
+        assertEquals(728, banner.adSize.width)
+        assertEquals("top", awaitEvent("ad_banner_impression").params.getString("place"))
+
+        // Disabled, the banner goes; enabled again, it comes back where it was asked.
+        AdsPlugin.DisableBanner()
+        idle()
+        assertNull(findView(game.window.decorView) { it is LevelPlayBannerAdView })
+        AdsPlugin.EnableBanner()
+        awaitView(game) { it is LevelPlayBannerAdView && it.visibility == View.VISIBLE }
     }
 
     private fun start(): Activity {
