@@ -8,6 +8,7 @@ import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withTimeout
 
@@ -41,6 +42,8 @@ internal class AmazonBidLoadTask(
                 continuation.resume(bid)
             }
         } catch (e: Exception) {
+            // A bid still loading past the timeout is dropped, so the next load can start.
+            scope.coroutineContext.cancelChildren()
             val log = AdLogger
             if (log.enabled) {
                 log.logger.log(Level.SEVERE, "${loader.logTag} bid error: ${e.message ?: "Unknown error"}")

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.analytics.Analytics
 import app.analytics.adapter.EventSubscriber
+import com.ironsource.mediationsdk.IronSource
 import com.lorrafen.ads.AdsManager
 import com.lorrafen.analytics.event.AnalyticsRawEvent
 import com.lorrafen.unity.JavaMessageHandler
@@ -21,6 +22,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +40,9 @@ class AdsPluginBannerTest {
 
     private val messages = CopyOnWriteArrayList<String>()
     private val events = CopyOnWriteArrayList<AnalyticsRawEvent>()
+
+    @Before
+    fun writeConfig() = config.writeText(CONFIG)
 
     @Test
     fun showBannerAtBottomWithOffsetThenHideIt() {
@@ -64,7 +69,13 @@ class AdsPluginBannerTest {
         assertEquals("bottom", impression.params.getString("place"))
         assertEquals("ironsource", impression.params.getString("networkName"))
         assertTrue(events.any { it.event.name == "ad_banner_request" })
+        // The Amazon bid of the banner slot went to LevelPlay with the unit.
+        assertTrue(IronSource.getNetworkData("APS")!!.contains("banner-main"))
         assertTrue(events.any { it.event.name == "ad_banner_loaded" })
+        // Asked again where it is, the shown banner stays: no second impression.
+        AdsPlugin.ShowBanner("main", "BOTTOM", 30)
+        idle()
+        assertEquals(1, events.count { it.event.name == "ad_banner_impression" })
         // A tap on the shown banner is its click.
         banner.performClick()
         assertEquals("main", awaitEvent("ad_banner_click").params.getString("placement"))
@@ -100,6 +111,17 @@ class AdsPluginBannerTest {
         assertNull(findView(game.window.decorView) { it is LevelPlayBannerAdView })
         AdsPlugin.EnableBanner()
         awaitView(game) { it is LevelPlayBannerAdView && it.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun bannerUnitOffFailsTheLoadAndShowsNothing() {
+        config.writeText(CONFIG.replace("\"ad_unit\":\"banner-main\"", "\"enabled\":0,\"ad_unit\":\"banner-main\""))
+        val game = start()
+        AdsPlugin.EnableBanner()
+        AdsPlugin.ShowBanner("main", "BOTTOM", 0)
+        awaitEvent("ad_banner_failed")
+        assertNull(findView(game.window.decorView) { it is LevelPlayBannerAdView && it.visibility == View.VISIBLE })
+        assertTrue(events.none { it.event.name == "ad_banner_impression" })
     }
 
     private fun start(): Activity {
@@ -151,20 +173,20 @@ class AdsPluginBannerTest {
 
     companion object {
         private lateinit var server: ConfigServer
+        private lateinit var config: File
+
+        /** LevelPlay (the low mediator, with its key) serves the banner unit. */
+        private const val CONFIG = """{"ads":{
+            "banner":{"mediator":{"network":"ironsource"},"amazon":{"slot":"amazon-banner"}},
+            "interstitial":{"mediator":{"network":"ironsource"}},
+            "networks":{"low_mediator":{"key":"levelplay-app","interstitial":{"ad_unit":"inter-main"},"banner":{"ad_unit":"banner-main"}}}
+        }}"""
 
         @BeforeClass
         @JvmStatic
         fun serveConfig() {
-            val file = File.createTempFile("banner-config", ".json").apply {
-                deleteOnExit()
-                writeText(
-                    """{"ads":{
-                        "banner":{"mediator":{"network":"ironsource"}},
-                        "networks":{"low_mediator":{"key":"levelplay-app","banner":{"ad_unit":"banner-main"}}}
-                    }}"""
-                )
-            }
-            server = ConfigServer(file, 0)
+            config = File.createTempFile("banner-config", ".json").apply { deleteOnExit() }
+            server = ConfigServer(config, 0)
             System.setProperty(ConfigFactory.URL_PROPERTY, server.url())
         }
 
