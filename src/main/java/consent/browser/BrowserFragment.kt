@@ -16,7 +16,7 @@ import app.ext.ViewBindingProperty
 import java.util.logging.Level
 import livedata.debounce
 import logging.ConsentLog
-import navigation.Navigator
+import base.BaseViewModel.BackNavigator as Navigator
 import resources.ResourceProvider
 import app.systembars.setupImmersiveWindow
 import toolbar.ToolbarHelper

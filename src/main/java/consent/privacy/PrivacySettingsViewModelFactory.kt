@@ -11,7 +11,7 @@ import identity.Identification
 import io.reactivex.Observable
 import io.reactivex.Single
 import logging.ConsentLog
-import navigation.Navigator
+import base.BaseViewModel.BackNavigator as Navigator
 
 /** Builds the privacy settings page's view model from the app's ids and the consent module. */
 class PrivacySettingsViewModelFactory(
