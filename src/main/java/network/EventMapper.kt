@@ -1,6 +1,5 @@
 package network
 
-import com.lorrafen.analytics.event.AnalyticsEvent
 import com.lorrafen.analytics.event.CustomEvent
 import events.ServerEventsResponse
 
@@ -12,7 +11,7 @@ class EventMapper : (ServerEventsResponse) -> List<CustomEvent> {
      */
     override fun invoke(eventWrapper: ServerEventsResponse): List<CustomEvent> = eventWrapper.events?.mapNotNull { eventDto ->
         runCatching {
-            val builder = AnalyticsEvent.Builder(requireNotNull(eventDto.name))
+            val builder = CustomEvent.Builder(requireNotNull(eventDto.name))
             builder.putParams(eventDto.params.orEmpty())
             val tag = requireNotNull(eventDto.tag)
             // The builder's tag set is replaced by the single tag of the event

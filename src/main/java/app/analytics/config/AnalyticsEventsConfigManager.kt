@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.timeout
 import kotlinx.coroutines.runBlocking
 
@@ -48,6 +49,7 @@ class AnalyticsEventsConfigManager(configApi: ConfigApi) {
         // Waits up to one second for the first config, falling back to the default one
         runBlocking {
             sharedConfigFlow
+                .take(1)
                 .timeout(1.seconds)
                 .onEach(configState::onNext)
                 .catch { th2 ->
