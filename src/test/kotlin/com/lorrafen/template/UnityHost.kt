@@ -13,8 +13,13 @@ import java.io.File
 import java.io.FileOutputStream
 import java.lang.reflect.Method
 import java.lang.reflect.Modifier
+import config.ConfigFactory
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import stubs.servers.AnalyticsSink
+import stubs.servers.ConfigServer
+import tracker.TrackerConfig
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -169,5 +174,16 @@ class UnityHost {
         view.draw(Canvas(bitmap))
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("<- saved ${file.absolutePath} (${bitmap.width}x${bitmap.height})")
+    }
+
+    companion object {
+        /** The remote config server and the analytics sink, on loopback, before the app starts. */
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            val config = ConfigServer(File(System.getProperty("host.config", "stubs/config/remote_config.json")), 0)
+            System.setProperty(ConfigFactory.URL_PROPERTY, config.url())
+            System.setProperty(TrackerConfig.URL_PROPERTY, AnalyticsSink(0, System.out).url())
+        }
     }
 }
