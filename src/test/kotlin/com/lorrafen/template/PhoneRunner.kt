@@ -18,15 +18,3 @@ class PhoneRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 }
-
-/**
- * Waits for what the app start left running in the background (the analytics tracker joins the
- * app's config), so that it ends inside the test that started it.
- */
-fun awaitAppStart() {
-    val app = org.robolectric.RuntimeEnvironment.getApplication()
-    val deadline = System.currentTimeMillis() + 5_000
-    while (tracker.AnalyticsTracker.controller?.tracker?.context !== app && System.currentTimeMillis() < deadline) {
-        Thread.sleep(10)
-    }
-}

@@ -10,7 +10,6 @@ import com.unity3d.player.UnityPlayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,9 +18,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(PhoneRunner::class)
 class StartTest {
-
-    @After
-    fun startEnded() = awaitAppStart()
 
     @Test
     fun launcherReachesTheGameActivity() {

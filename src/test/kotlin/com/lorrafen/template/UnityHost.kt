@@ -62,7 +62,6 @@ class UnityHost {
             settle()
             report()
         }
-        awaitAppStart()
     }
 
     private fun call(className: String, methodName: String, args: List<String>) {
