@@ -184,9 +184,13 @@ internal class BannerController(
         val loaded = ad
         if (loaded != null) {
             if (!loaded.isShowing() && loaded.show()) playable.onShown(loaded)
-        } else if (loadJob == null && lowMediator.key.isNotEmpty()) {
+        } else if (loadJob == null) {
             // LevelPlay (the low mediator) loads the banner: without its key there is none.
-            load(asked)
+            if (lowMediator.key.isNotEmpty()) {
+                load(asked)
+            } else if (AdLogger.enabled) {
+                AdLogger.logger.log(Level.WARNING, "[Banner] the ads config gives LevelPlay no key: no banner")
+            }
         }
     }
 
