@@ -5,6 +5,8 @@ import androidx.annotation.CallSuper
 import ads.banner2.BannerHeightController
 import logging.AdLogger
 import impression.ImpressionData
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.locks.ReentrantLock
 import java.util.logging.Level
 import kotlin.concurrent.withLock
@@ -18,7 +20,7 @@ internal abstract class AbstractBannerAd(
     private val logger: BannerLogger
 ) : BannerAd {
 
-    private val stateFlow: vu.a<Int>
+    private val stateFlow: BehaviorSubject<Int>
 
     /**
      * The lock serializes transitionTo and destroy, so a check and its state update cannot
@@ -28,7 +30,7 @@ internal abstract class AbstractBannerAd(
 
     protected val tag = "[AD: ${impressionData.network} (${impressionData.id.id}]"
 
-    private val stateFlowReadOnly: ut.n<Int>
+    private val stateFlowReadOnly: Observable<Int>
 
     /**
      * 0 = IDLE, 1 = SHOWING, 2 = CLICKED, 3 = DESTROYED.
@@ -38,12 +40,12 @@ internal abstract class AbstractBannerAd(
 
     init {
         // The flow starts with the current state, 0.
-        stateFlow = vu.a.w(state)
+        stateFlow = BehaviorSubject.createDefault(state)
         stateFlowReadOnly = stateFlow
 
         // Show and impression are reported together on 1, and a click on 2. transitionTo only
         // reaches 1 from 0.
-        stateFlowReadOnly.q {
+        stateFlowReadOnly.subscribe {
             when (it) {
                 1 -> {
                     logger.onShow()
@@ -86,7 +88,7 @@ internal abstract class AbstractBannerAd(
         return false
     }
 
-    final override fun getStateFlow(): ut.n<Int> {
+    final override fun getStateFlow(): Observable<Int> {
         return stateFlowReadOnly
     }
 
@@ -114,10 +116,10 @@ internal abstract class AbstractBannerAd(
             return 1
         }
 
-        val height = controller.resolveSize(impressionData.network)
+        val height = controller.getBannerSize()
         view.layoutParams.height = height.height
         view.requestLayout()
-        return height.adaptiveType
+        return height.adaptiveType.ordinal
     }
 
     /**
@@ -198,6 +200,6 @@ internal abstract class AbstractBannerAd(
             )
         }
         state = newState
-        stateFlow.b(newState)
+        stateFlow.onNext(newState)
     }
 }

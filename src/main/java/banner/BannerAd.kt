@@ -7,7 +7,7 @@ import ads.banner2.BannerHeightController
 /**
  * The interface for banner ads.
  */
-interface BannerAd : Ad {
+internal interface BannerAd : Ad {
 
     /**
      * Get main view for ad.

@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import androidx.annotation.MainThread
 import androidx.annotation.Px
 import logging.AdLogger
-import app.ironsource.banner.BannerSizeUpdater
 import com.lorrafen.ads.AdNetwork
 import config.BannerConfig
 import dispatch.mainImmediate
@@ -44,9 +43,9 @@ internal class BannerContainerImpl(
         container.removeView(view)
     }
 
-    override fun attachAsync(updater: BannerSizeUpdater) {
+    override fun attachAsync(updater: (View) -> Unit) {
         container.post {
-            updater.notifyBannerAttachInWindow(this)
+            updater(container)
         }
     }
 
@@ -102,6 +101,11 @@ internal class BannerContainerImpl(
         root.addView(this)
     }
 
+    /** Takes the container (and the banner in it) off the activity. */
+    fun detach() {
+        root.removeView(container)
+    }
+
     /** Returns an immutable snapshot of this container's properties. */
     fun snapshot(): BannerContainerSnapshot = BannerContainerSnapshot(
         contextHashCode = context.hashCode(),
@@ -111,10 +115,10 @@ internal class BannerContainerImpl(
         bannerPosition = position
     )
 
-    @MainThread
+    @get:MainThread
     var config = initialConfig
 
-    @MainThread
+    @get:MainThread
     var job: Job? = null
 
     /**
@@ -123,7 +127,7 @@ internal class BannerContainerImpl(
     private val exceptionHandler = BannerExceptionHandler(CoroutineExceptionHandler)
 
     private val scope = CoroutineScope(
-        mainImmediate() + wv.a1.a + exceptionHandler
+        mainImmediate() + exceptionHandler
     )
 
     private var bannerRef: WeakReference<View?> = WeakReference(null)

@@ -3,7 +3,6 @@ package banner
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import app.ironsource.banner.BannerSizeUpdater
 
 /**
  * Minimal abstraction over the banner container.
@@ -19,7 +18,7 @@ interface BannerHost {
     /**
      * The updater may be called later, after this call returns.
      */
-    fun attachAsync(updater: BannerSizeUpdater)
+    fun attachAsync(updater: (View) -> Unit)
 
     fun addView(view: View)
 }

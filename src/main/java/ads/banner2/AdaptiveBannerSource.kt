@@ -1,14 +1,14 @@
 package ads.banner2
 
 import bannerads.BannerSource
-import com.lorrafen.ads.AdProvider
+import com.lorrafen.ads.AdProviderType
 
 /**
  * Implementations decide per provider whether the adaptive size applies.
  */
 internal interface AdaptiveBannerSource : BannerSource {
 
-    fun isAdaptiveFor(provider: AdProvider): Boolean
+    fun isAdaptiveFor(provider: AdProviderType): Boolean
 
     /**
      * Size to lay the banner out with.

@@ -5,19 +5,18 @@ import android.os.Bundle
 import app.time.formatRemaining
 import banner.BannerLoadParams
 import banner.BannerPosition
-import com.lorrafen.ads.AdTypeNames
-import com.lorrafen.analytics.event.AnalyticsEvent
-import events.EventRouter
-import impression.BannerImpressionData
+import com.lorrafen.ads.analyticsName
+import com.lorrafen.analytics.event.Event
+import app.analytics.EventSender
+import impression.ImpressionData
 import injection.BannerTrackerDi
-import revenue.CustomEvent
 import revenue.RevenueEvent
 import time.Clock
-import tracking.ImpressionTracker
+import adinfo.AdEventInfoProvider
 import kotlin.math.roundToLong
 
 internal class BannerTracker(
-    private val impressionData: BannerImpressionData,
+    private val impressionData: ImpressionData,
     private val position: BannerPosition,
     private val realTimeRevenueEnabled: Boolean,
     loadParams: BannerLoadParams,
@@ -25,8 +24,8 @@ internal class BannerTracker(
 ) : LatInitCollector {
 
     private val clock: Clock = di.clock
-    private val eventRouter: EventRouter = di.eventRouter
-    private val impressionTracker: ImpressionTracker = di.impressionTracker
+    private val eventRouter: EventSender = di.eventRouter
+    private val impressionTracker: AdEventInfoProvider = di.impressionTracker
     private val eventLogger: CommonParamsProvider = di.eventLogger
 
     private val placement = loadParams.getPlacement()
@@ -41,18 +40,18 @@ internal class BannerTracker(
     override fun onImpression() {
         // Recorded before the event is built, so a later click measures from this impression.
         lastImpressionTime = clock.now()
-        AnalyticsEvent.Builder("ad_banner_impression")
+        Event.Builder("ad_banner_impression")
             .run {
-                impressionTracker.addImpressionParams(this, impressionData)
+                impressionTracker.fillAdParams(this, impressionData)
                 eventLogger.addParams(this)
-                bannerInfo.addParams(this)
+                bannerInfo.decorate(this)
                 addParam(position.place, "place")
                 addParam(placement, "placement")
                 // time_1s runs from load to impression, and time_request_1s runs from request to
                 // load.
-                addParam(formatRemaining(impressionData.loadedTimestamp, clock.now()), "time_1s")
+                addParam(formatRemaining(impressionData.loadedTimestamp, clock.now(), 4), "time_1s")
                 addParam(
-                    formatRemaining(impressionData.requestedTimestamp, impressionData.loadedTimestamp),
+                    formatRemaining(impressionData.requestedTimestamp, impressionData.loadedTimestamp, 4),
                     "time_request_1s"
                 )
                 build().send(eventRouter)
@@ -60,14 +59,14 @@ internal class BannerTracker(
     }
 
     override fun onClick() {
-        AnalyticsEvent.Builder("ad_banner_click")
+        Event.Builder("ad_banner_click")
             .run {
-                impressionTracker.addImpressionParams(this, impressionData)
+                impressionTracker.fillAdParams(this, impressionData)
                 eventLogger.addParams(this)
-                bannerInfo.addParams(this)
+                bannerInfo.decorate(this)
                 addParam(placement, "placement")
                 addParam(position.place, "place")
-                addParam(formatRemaining(lastImpressionTime, clock.now()), "time_1s")
+                addParam(formatRemaining(lastImpressionTime, clock.now(), 4), "time_1s")
                 build().send(eventRouter)
             }
     }
@@ -76,11 +75,11 @@ internal class BannerTracker(
      * count is read as milliseconds and rounded half up, e.g. 2500 gives 3 and 1499 gives 1.
      */
     override fun onMisclick(count: Long) {
-        AnalyticsEvent.Builder("ad_banner_misclick")
+        Event.Builder("ad_banner_misclick")
             .run {
-                impressionTracker.addImpressionParams(this, impressionData)
+                impressionTracker.fillAdParams(this, impressionData)
                 eventLogger.addParams(this)
-                bannerInfo.addParams(this)
+                bannerInfo.decorate(this)
                 addParam(placement, "placement")
                 addParam(position.place, "place")
                 // milliseconds rounded to whole seconds
@@ -96,17 +95,17 @@ internal class BannerTracker(
         // Revenue is divided by 1000 and reported in USD, e.g. 1.5 becomes 0.0015; the bundle
         // starts empty.
         val revenueEvent = RevenueEvent(
-            CustomEvent.Type.REAL_TIME_REVENUE,
+            RevenueEvent.Type.REAL_TIME_REVENUE,
             "adjust_revenue_token",
             Bundle(),
             impressionData.revenue / 1000.0,
             "USD",
-            impressionData.network.getNetworkName(),
+            impressionData.network.networkName,
             impressionData.adUnitId,
             placement,
-            AdTypeNames.toEventName(impressionTracker.adType)
+            analyticsName(impressionTracker.adType())
         )
-        eventRouter.logEvent(revenueEvent)
+        eventRouter.send(revenueEvent)
     }
 
 }
