@@ -27,16 +27,14 @@ class AdTypeNode(
 
 /**
  * One ad type's policy: on or off, the delay between shows (ms), the priority flag (0: automatic)
- * and the delay manager; for banners also whether adaptive sizes are on (inline, full-width).
+ * and the delay manager.
  */
 class SettingsNode(
     @SerializedName("enabled") val enabled: Int? = null,
     @SerializedName("delay") val delay: Long? = null,
     @SerializedName("priority") val priority: Int? = null,
     @SerializedName("manager") val manager: AdsManager? = null,
-    @SerializedName("rate") val rate: RateConfigBlock? = null,
-    @SerializedName("adaptive_inline") val adaptiveInline: Int? = null,
-    @SerializedName("adaptive_fullscreen") val adaptiveFullscreen: Int? = null
+    @SerializedName("rate") val rate: RateConfigBlock? = null
 )
 
 /** The delay manager: its switch, whether delays are set by hand, and its thresholds. */

@@ -5,8 +5,6 @@ import androidx.annotation.CallSuper
 import ads.banner2.BannerHeightController
 import logging.AdLogger
 import impression.ImpressionData
-import io.reactivex.Observable
-import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.locks.ReentrantLock
 import java.util.logging.Level
 import kotlin.concurrent.withLock
@@ -20,7 +18,7 @@ internal abstract class AbstractBannerAd(
     private val logger: BannerLogger
 ) : BannerAd {
 
-    private val stateFlow: BehaviorSubject<Int>
+    private val stateFlow: vu.a<Int>
 
     /**
      * The lock serializes transitionTo and destroy, so a check and its state update cannot
@@ -30,7 +28,7 @@ internal abstract class AbstractBannerAd(
 
     protected val tag = "[AD: ${impressionData.network} (${impressionData.id.id}]"
 
-    private val stateFlowReadOnly: Observable<Int>
+    private val stateFlowReadOnly: ut.n<Int>
 
     /**
      * 0 = IDLE, 1 = SHOWING, 2 = CLICKED, 3 = DESTROYED.
@@ -40,12 +38,12 @@ internal abstract class AbstractBannerAd(
 
     init {
         // The flow starts with the current state, 0.
-        stateFlow = BehaviorSubject.createDefault(state)
+        stateFlow = vu.a.w(state)
         stateFlowReadOnly = stateFlow
 
         // Show and impression are reported together on 1, and a click on 2. transitionTo only
         // reaches 1 from 0.
-        stateFlowReadOnly.subscribe {
+        stateFlowReadOnly.q {
             when (it) {
                 1 -> {
                     logger.onShow()
@@ -88,7 +86,7 @@ internal abstract class AbstractBannerAd(
         return false
     }
 
-    final override fun getStateFlow(): Observable<Int> {
+    final override fun getStateFlow(): ut.n<Int> {
         return stateFlowReadOnly
     }
 
@@ -116,10 +114,10 @@ internal abstract class AbstractBannerAd(
             return 1
         }
 
-        val height = controller.getBannerSize()
+        val height = controller.resolveSize(impressionData.network)
         view.layoutParams.height = height.height
         view.requestLayout()
-        return height.adaptiveType.ordinal
+        return height.adaptiveType
     }
 
     /**
@@ -200,6 +198,6 @@ internal abstract class AbstractBannerAd(
             )
         }
         state = newState
-        stateFlow.onNext(newState)
+        stateFlow.b(newState)
     }
 }

@@ -7,7 +7,7 @@ import ads.banner2.BannerHeightController
 /**
  * The interface for banner ads.
  */
-internal interface BannerAd : Ad {
+interface BannerAd : Ad {
 
     /**
      * Get main view for ad.

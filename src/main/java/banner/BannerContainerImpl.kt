@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import androidx.annotation.MainThread
 import androidx.annotation.Px
 import logging.AdLogger
+import app.ironsource.banner.BannerSizeUpdater
 import com.lorrafen.ads.AdNetwork
 import config.BannerConfig
 import dispatch.mainImmediate
@@ -43,9 +44,9 @@ internal class BannerContainerImpl(
         container.removeView(view)
     }
 
-    override fun attachAsync(updater: (View) -> Unit) {
+    override fun attachAsync(updater: BannerSizeUpdater) {
         container.post {
-            updater(container)
+            updater.notifyBannerAttachInWindow(this)
         }
     }
 
@@ -101,11 +102,6 @@ internal class BannerContainerImpl(
         root.addView(this)
     }
 
-    /** Takes the container (and the banner in it) off the activity. */
-    fun detach() {
-        root.removeView(container)
-    }
-
     /** Returns an immutable snapshot of this container's properties. */
     fun snapshot(): BannerContainerSnapshot = BannerContainerSnapshot(
         contextHashCode = context.hashCode(),
@@ -115,10 +111,10 @@ internal class BannerContainerImpl(
         bannerPosition = position
     )
 
-    @get:MainThread
+    @MainThread
     var config = initialConfig
 
-    @get:MainThread
+    @MainThread
     var job: Job? = null
 
     /**
@@ -127,7 +123,7 @@ internal class BannerContainerImpl(
     private val exceptionHandler = BannerExceptionHandler(CoroutineExceptionHandler)
 
     private val scope = CoroutineScope(
-        mainImmediate() + exceptionHandler
+        mainImmediate() + wv.a1.a + exceptionHandler
     )
 
     private var bannerRef: WeakReference<View?> = WeakReference(null)

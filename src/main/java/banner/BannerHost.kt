@@ -3,6 +3,7 @@ package banner
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import app.ironsource.banner.BannerSizeUpdater
 
 /**
  * Minimal abstraction over the banner container.
@@ -18,7 +19,7 @@ interface BannerHost {
     /**
      * The updater may be called later, after this call returns.
      */
-    fun attachAsync(updater: (View) -> Unit)
+    fun attachAsync(updater: BannerSizeUpdater)
 
     fun addView(view: View)
 }

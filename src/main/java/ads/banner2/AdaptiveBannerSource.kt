@@ -1,14 +1,14 @@
 package ads.banner2
 
 import bannerads.BannerSource
-import com.lorrafen.ads.AdProviderType
+import com.lorrafen.ads.AdProvider
 
 /**
  * Implementations decide per provider whether the adaptive size applies.
  */
 internal interface AdaptiveBannerSource : BannerSource {
 
-    fun isAdaptiveFor(provider: AdProviderType): Boolean
+    fun isAdaptiveFor(provider: AdProvider): Boolean
 
     /**
      * Size to lay the banner out with.

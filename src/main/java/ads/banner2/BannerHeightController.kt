@@ -8,7 +8,7 @@ import app.ext.isTablet
 import appconfig.AppSettings
 import bannerads.BannerRegistry
 import com.lorrafen.ads.AdNetwork
-import com.lorrafen.ads.AdProviderType
+import com.lorrafen.ads.AdProvider
 import com.lorrafen.number.tiles.games.R
 import com.google.android.gms.ads.AdSize
 import screen.ScreenUtils
@@ -40,10 +40,10 @@ internal class BannerHeightController(
         BannerRegistry.heightController = this
     }
 
-    override fun calculateBannerSize(context: Context, provider: AdProviderType): AdSize {
+    override fun calculateBannerSize(context: Context, provider: AdProvider): AdSize {
         return when {
             // Tablets always get LEADERBOARD, even when adaptive is enabled.
-            context.isTablet -> AdSize.LEADERBOARD
+            context.isTablet() -> AdSize.LEADERBOARD
             isAdaptiveFor(provider) -> {
                 val cached = cachedSize
                 // Uses the cached width once calculateHeight has run, otherwise the full display
@@ -64,14 +64,14 @@ internal class BannerHeightController(
         }
     }
 
-    override fun isAdaptiveFor(provider: AdProviderType): Boolean {
-        // The when has no else branch, so a new AdProviderType value must be mapped here before this
+    override fun isAdaptiveFor(provider: AdProvider): Boolean {
+        // The when has no else branch, so a new AdProvider value must be mapped here before this
         // compiles.
         return when (provider) {
-            AdProviderType.MediationMax -> inlineEnabled
-            AdProviderType.MediationIs -> fullscreenEnabled
-            AdProviderType.MediationMoloco -> fullscreenEnabled
-            AdProviderType.AdMob -> inlineEnabled
+            AdProvider.MediationMax -> inlineEnabled
+            AdProvider.MediationIs -> fullscreenEnabled
+            AdProvider.MediationMoloco -> fullscreenEnabled
+            AdProvider.AdMob -> inlineEnabled
         }
     }
 

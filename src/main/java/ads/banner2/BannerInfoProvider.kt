@@ -2,7 +2,7 @@ package ads.banner2
 
 import adevents.EventDecorator
 import logging.AdLogger
-import com.lorrafen.analytics.event.Event
+import com.lorrafen.analytics.event.builder.EventBuilder
 import java.util.logging.Level
 
 /**
@@ -20,7 +20,7 @@ internal class BannerInfoProvider : EventDecorator {
         adaptiveType = type
     }
 
-    override fun decorate(event: Event.Builder) {
+    override fun decorate(event: EventBuilder) {
         val type = adaptiveType
         if (type != null) {
             // The ordinal is reported, so reordering AdaptiveType changes the logged values.

@@ -5,18 +5,19 @@ import android.os.Bundle
 import app.time.formatRemaining
 import banner.BannerLoadParams
 import banner.BannerPosition
-import com.lorrafen.ads.analyticsName
-import com.lorrafen.analytics.event.Event
-import app.analytics.EventSender
-import impression.ImpressionData
+import com.lorrafen.ads.AdTypeNames
+import com.lorrafen.analytics.event.AnalyticsEvent
+import events.EventRouter
+import impression.BannerImpressionData
 import injection.BannerTrackerDi
+import revenue.CustomEvent
 import revenue.RevenueEvent
 import time.Clock
-import adinfo.AdEventInfoProvider
+import tracking.ImpressionTracker
 import kotlin.math.roundToLong
 
 internal class BannerTracker(
-    private val impressionData: ImpressionData,
+    private val impressionData: BannerImpressionData,
     private val position: BannerPosition,
     private val realTimeRevenueEnabled: Boolean,
     loadParams: BannerLoadParams,
@@ -24,8 +25,8 @@ internal class BannerTracker(
 ) : LatInitCollector {
 
     private val clock: Clock = di.clock
-    private val eventRouter: EventSender = di.eventRouter
-    private val impressionTracker: AdEventInfoProvider = di.impressionTracker
+    private val eventRouter: EventRouter = di.eventRouter
+    private val impressionTracker: ImpressionTracker = di.impressionTracker
     private val eventLogger: CommonParamsProvider = di.eventLogger
 
     private val placement = loadParams.getPlacement()
@@ -40,18 +41,18 @@ internal class BannerTracker(
     override fun onImpression() {
         // Recorded before the event is built, so a later click measures from this impression.
         lastImpressionTime = clock.now()
-        Event.Builder("ad_banner_impression")
+        AnalyticsEvent.Builder("ad_banner_impression")
             .run {
-                impressionTracker.fillAdParams(this, impressionData)
+                impressionTracker.addImpressionParams(this, impressionData)
                 eventLogger.addParams(this)
-                bannerInfo.decorate(this)
+                bannerInfo.addParams(this)
                 addParam(position.place, "place")
                 addParam(placement, "placement")
                 // time_1s runs from load to impression, and time_request_1s runs from request to
                 // load.
-                addParam(formatRemaining(impressionData.loadedTimestamp, clock.now(), 4), "time_1s")
+                addParam(formatRemaining(impressionData.loadedTimestamp, clock.now()), "time_1s")
                 addParam(
-                    formatRemaining(impressionData.requestedTimestamp, impressionData.loadedTimestamp, 4),
+                    formatRemaining(impressionData.requestedTimestamp, impressionData.loadedTimestamp),
                     "time_request_1s"
                 )
                 build().send(eventRouter)
@@ -59,14 +60,14 @@ internal class BannerTracker(
     }
 
     override fun onClick() {
-        Event.Builder("ad_banner_click")
+        AnalyticsEvent.Builder("ad_banner_click")
             .run {
-                impressionTracker.fillAdParams(this, impressionData)
+                impressionTracker.addImpressionParams(this, impressionData)
                 eventLogger.addParams(this)
-                bannerInfo.decorate(this)
+                bannerInfo.addParams(this)
                 addParam(placement, "placement")
                 addParam(position.place, "place")
-                addParam(formatRemaining(lastImpressionTime, clock.now(), 4), "time_1s")
+                addParam(formatRemaining(lastImpressionTime, clock.now()), "time_1s")
                 build().send(eventRouter)
             }
     }
@@ -75,11 +76,11 @@ internal class BannerTracker(
      * count is read as milliseconds and rounded half up, e.g. 2500 gives 3 and 1499 gives 1.
      */
     override fun onMisclick(count: Long) {
-        Event.Builder("ad_banner_misclick")
+        AnalyticsEvent.Builder("ad_banner_misclick")
             .run {
-                impressionTracker.fillAdParams(this, impressionData)
+                impressionTracker.addImpressionParams(this, impressionData)
                 eventLogger.addParams(this)
-                bannerInfo.decorate(this)
+                bannerInfo.addParams(this)
                 addParam(placement, "placement")
                 addParam(position.place, "place")
                 // milliseconds rounded to whole seconds
@@ -95,17 +96,17 @@ internal class BannerTracker(
         // Revenue is divided by 1000 and reported in USD, e.g. 1.5 becomes 0.0015; the bundle
         // starts empty.
         val revenueEvent = RevenueEvent(
-            RevenueEvent.Type.REAL_TIME_REVENUE,
+            CustomEvent.Type.REAL_TIME_REVENUE,
             "adjust_revenue_token",
             Bundle(),
             impressionData.revenue / 1000.0,
             "USD",
-            impressionData.network.networkName,
+            impressionData.network.getNetworkName(),
             impressionData.adUnitId,
             placement,
-            analyticsName(impressionTracker.adType())
+            AdTypeNames.toEventName(impressionTracker.adType)
         )
-        eventRouter.send(revenueEvent)
+        eventRouter.logEvent(revenueEvent)
     }
 
 }

@@ -17,15 +17,6 @@ import ads.mediation.config.MediationConfigMapper
 import ads.policy.InterstitialPolicy
 import ads.policy.RewardedPolicy
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
-import ads.banner2.BannerContextProvider
-import ads.banner2.BannerHeightController
-import analytics.CommonParamsProvider
-import app.banner.BannerControllerImpl
-import appconfig.AppSettings
-import configvalues.isFlagSet
-import injection.BannerTrackerDi
 import app.analytics.EventSender
 import app.controller.interstitial.InterstitialControllerImpl
 import app.controller.interstitial.LoadCycleSwitcher
@@ -208,7 +199,6 @@ internal class AdsManagerImpl(private val context: Context) : AdsController {
 
         rewardedPolicyAvailable = RewardedPolicy().createState(node, adContext).isAvailable
         rewarded.adUnit = mediatorConfig.rewardedConfig.adUnit
-        banner.adUnit = mediatorConfig.bannerConfig.adUnit
         rewarded.retryDelays = if (config.fallbackConfig.isRetryEnabled) config.fallbackConfig.retryDelays else emptyList()
         rewarded.load()
     }
@@ -280,59 +270,12 @@ internal class AdsManagerImpl(private val context: Context) : AdsController {
         rewarded.load()
     }
 
-    private val commonParams = CommonParamsProvider { builder ->
-        builder.put(appScreen, "screen")
-        builder.put(settings.getGameDataLevelAttempt().get(), "level_attempt")
-    }
-
-    private val banner by lazy {
-        val node = adSettings?.bannerConfig?.settings
-        val heightController = BannerHeightController(
-            AppSettings(
-                AppSettings.AdaptiveConfig(isFlagSet(false, node?.adaptiveInline)),
-                AppSettings.AdaptiveConfig(isFlagSet(false, node?.adaptiveFullscreen))
-            ),
-            context.resources,
-            BannerContextProvider { activityTracker.getResumedActivity() ?: context }
-        )
-        BannerControllerImpl(
-            activityTracker,
-            heightController,
-            BannerTrackerDi(clock, analytics, AdEventInfoProvider(AdType.BANNER), commonParams),
-            timeSource
-        ).also { it.adUnit = mediationConfig.mediatorConfig.bannerConfig.adUnit }
-    }
-
-    private var bannerEnabled = false
-
-    /** Banner views are touched on the main thread, whichever thread the game calls from. */
-    private fun onMain(block: () -> Unit) {
-        if (Looper.myLooper() == Looper.getMainLooper()) block() else mainHandler.post(block)
-    }
-
-    private val mainHandler = Handler(Looper.getMainLooper())
-
-    override fun enableBanner() {
-        bannerEnabled = true
-        onMain { banner.setEnabled(!removeAdsPurchased) }
-    }
-
-    override fun disableBanner() {
-        bannerEnabled = false
-        onMain { banner.setEnabled(false) }
-    }
-
-    override fun showBanner(placement: String, position: BannerPosition, verticalOffsetPx: Int) {
-        onMain { banner.show(placement, position, verticalOffsetPx) }
-    }
-
-    override fun hideBanner() {
-        onMain { banner.hide() }
-    }
-
-    override fun bannerHeight(): Int = banner.height()
-
-    override fun bannerHeight(availableHeight: Int): Int = banner.height(availableHeight)
+    override fun enableBanner() {}
+    override fun disableBanner() {}
+    override fun showBanner(placement: String, position: BannerPosition, verticalOffsetPx: Int) {}
+    override fun hideBanner() {}
+    override fun bannerHeight(): Int = 0
+    override fun bannerHeight(availableHeight: Int): Int = 0
 
     override fun enableInterstitial() {
         interstitialEnabled = true
@@ -385,7 +328,6 @@ internal class AdsManagerImpl(private val context: Context) : AdsController {
     override fun setRemoveAdsPurchased(purchased: Boolean) {
         removeAdsPurchased = purchased
         interstitial?.setRemoveAdsPurchased(purchased)
-        onMain { banner.setEnabled(bannerEnabled && !purchased) }
     }
 
     override fun trackUserAction() {
