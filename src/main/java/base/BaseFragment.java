@@ -30,6 +30,17 @@ public abstract class BaseFragment<VM extends BaseViewModel<?>> extends Fragment
         processBack();
     }
 
+    /** A page on screen again takes taps again (each tap that navigates blocks the next). */
+    @Override
+    public void onResume() {
+        super.onResume();
+        VM viewModel = getViewModel();
+        viewModel.setCanNavigate(true);
+        if (viewModel instanceof BaseDialogViewModel) {
+            ((BaseDialogViewModel<?>) viewModel).setActive(true);
+        }
+    }
+
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);

@@ -1,14 +1,8 @@
 package navigation
 
-import base.BaseViewModel
 import command.Command
 
-/**
- * A screen host's navigation: the playable screen's host carries out its commands; the consent
- * pages go back through it.
- */
-interface Navigator : BaseViewModel.BackNavigator {
-    fun handle(command: Command) {}
-
-    override fun popBack(): Boolean = false
+/** The host of the playable screen: carries out its commands. */
+fun interface Navigator {
+    fun handle(command: Command)
 }

@@ -1,0 +1,273 @@
+package com.lorrafen.consent2.ui.consent
+
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.Button
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.consent.partners.PartnerItem
+import app.consent.partners.PartnersViewModel
+import app.consent3.EasyConsentStatus
+import com.lorrafen.ads.consent.AdsSplashConsentActivity
+import com.lorrafen.consent2.ui.adpreferences.partners.PartnersFragment
+import com.lorrafen.consent2.unity.ConsentPlugin
+import com.lorrafen.number.tiles.games.R
+import consent.ConsentController
+import consent.adprefs.AdPrefsFragment
+import consent.adprefs.FeatureItemData
+import consent.adprefs.PurposeItemData
+import consent.ads.AdsFragment
+import consent.browser.BrowserFragment
+import consent.privacy.PrivacySettingsFragment
+import consent.ui.ConsentViewModelHolder
+import consentflow.ConsentMode
+import consentserver.ConsentServer
+import easyconsent.EasyConsentState
+import geo.Region
+import nordavia.NordaViaFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ConsentScreensTest {
+
+    /** The launcher as the app has it, with the game's activity named as SplashActivity names it. */
+    class FirstRunActivity : AdsSplashConsentActivity() {
+        override fun openMainActivity() {
+            startActivity(Intent().setClassName(this, "com.lorrafen.template.TemplateActivity"))
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: ConsentServer
+
+    @Before
+    fun setUp() {
+        server = ConsentServer("US", File("stubs/consentserver/vendor-list.json")).start()
+        System.setProperty("consent.server.url", server.url)
+        resetController()
+        wi.Sdk.init(app)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("consent.server.url")
+        resetController()
+    }
+
+    @Test
+    fun firstRunAcceptsTheTermsThenPrivacyPreferencesSaveASwitchedPurpose() {
+        val splash = Robolectric.buildActivity(FirstRunActivity::class.java).setup()
+        idle()
+        val terms = splash.page<ConsentViewModelHolder>()
+        assertEquals(null, shadowOf(app).peekNextStartedActivity())
+        terms.requireView().findViewById<Button>(R.id.positiveAction)!!.performClick()
+        idle()
+        assertEquals("com.lorrafen.template.TemplateActivity", shadowOf(app).nextStartedActivity.component!!.className)
+        val controller = ConsentController.getInstance()
+        assertEquals(EasyConsentState.ACCEPTED, controller.consentManager.easyConsent.getState())
+        idleUntil { splash.get().isFinishing }
+        splash.pause().stop().destroy()
+
+        // An EU player asks for the privacy preferences: the ad preferences open.
+        server.country = "DE"
+        controller.sync.send().blockingAwait()
+        assertEquals(Region.EU, controller.consentManager.regionProvider.region)
+        ConsentPlugin.ShowPrivacyPreferences()
+        val prefs = startConsent()
+        val page = prefs.page<AdPrefsFragment>()
+        val purpose = rowOf(page.binding.list) { it is PurposeItemData && it.purposeData.id == 1 }
+        purpose.findViewById<View>(R.id.switchView)!!.performClick()
+        page.binding.buttonsPanel.saveAndExit.performClick()
+        idle()
+        assertEquals(true, controller.consentManager.gdprConsentManager.vendorConsentState.purposes[1])
+        assertEquals(EasyConsentStatus.PARTIAL, controller.consentManager.privacyStore.getState())
+        idleUntil { prefs.get().isFinishing }
+        prefs.pause().stop().destroy()
+
+        // Read back: the page opens again with the purpose on.
+        controller.showAdsPrivacySettingsScreen()
+        val again = startConsent().page<AdPrefsFragment>()
+        val row = rowOf(again.binding.list) { it is PurposeItemData && it.purposeData.id == 1 }
+        assertTrue(row.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.switchView)!!.isChecked)
+    }
+
+    @Test
+    fun euFirstRunAsksForTheAdsConsentAfterTheTerms() {
+        server.country = "DE"
+        ConsentController.init(app).sync.send().blockingAwait()
+        val splash = Robolectric.buildActivity(FirstRunActivity::class.java).setup()
+        idle()
+        splash.page<ConsentViewModelHolder>().requireView().findViewById<Button>(R.id.positiveAction)!!.performClick()
+        idle()
+        assertEquals(null, shadowOf(app).peekNextStartedActivity())
+        splash.page<AdsFragment>().requireView().findViewById<Button>(R.id.positiveAction)!!.performClick()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals("com.lorrafen.template.TemplateActivity", shadowOf(app).nextStartedActivity.component!!.className)
+        val manager = ConsentController.getInstance().consentManager
+        assertEquals(EasyConsentStatus.ACCEPTED, manager.privacyStore.getState())
+        assertEquals(true, manager.gdprConsentManager.vendorConsentState.vendors[1])
+    }
+
+    @Test
+    fun privacySettingsPageLoadsWithTheUsersIdsAndAsksForSupport() {
+        val activity = openConsent(ConsentMode.PRIVACY_SETTINGS)
+        val page = activity.page<PrivacySettingsFragment>()
+        val web = shadowOf(page.requireView().findViewById<WebView>(R.id.webview)!!)
+        idleUntil { web.lastLoadedUrl != null }
+        assertEquals(server.url + "/privacy-settings", web.lastLoadedUrl)
+        assertEquals("5.2.0", web.lastAdditionalHttpHeaders["X-Easy-Module-Ver"])
+        val support = ConsentController.getInstance().getEventStream().test()
+        page.PageInterface().contactSupport()
+        support.assertValueCount(1)
+        activity.get().onBackPressedDispatcher.onBackPressed()
+        idleUntil { activity.get().isFinishing }
+    }
+
+    @Test
+    fun acceptAllConsentsToEveryPurposeAndLeaves() {
+        val prefs = openConsent(ConsentMode.ADS_PRIVACY_SETTINGS)
+        prefs.page<AdPrefsFragment>().binding.buttonsPanel.acceptAllAndExit.performClick()
+        idleUntil { prefs.get().isFinishing }
+        val manager = ConsentController.getInstance().consentManager
+        assertEquals(EasyConsentStatus.ACCEPTED, manager.privacyStore.getState())
+        assertTrue((1..11).all { manager.gdprConsentManager.vendorConsentState.purposes[it] == true })
+    }
+
+    @Test
+    fun partnersSearchShowsOnlyTheMatchingPartners() {
+        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        val prefs = openConsent(ConsentMode.ADS_PRIVACY_SETTINGS)
+        val list = prefs.page<AdPrefsFragment>().binding.list
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        idle()
+        list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView.findViewById<View>(R.id.partners)!!.performClick()
+        idle()
+        val partners = prefs.page<PartnersFragment>()
+        partners.requireView().findViewById<SearchView>(R.id.searchView)!!.setQuery("mediation", false)
+        val viewModel: PartnersViewModel = partners.viewModel
+        idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            viewModel.items.value!!.filterIsInstance<PartnerItem>().map { it.name } == listOf("Example Mediation")
+        }
+    }
+
+    @Test
+    fun backLeavesEachPageForTheOneBelowThenEndsTheFlow() {
+        val prefs = openConsent(ConsentMode.ADS_PRIVACY_SETTINGS)
+        val page = prefs.page<AdPrefsFragment>()
+
+        // Purpose details (a feature's "learn more"), then back.
+        val feature = rowOf(page.binding.list) { it is FeatureItemData }
+        feature.performClick()
+        idle()
+        rowOf(page.binding.list) { it is FeatureItemData }.findViewById<View>(R.id.descriptionLearnMore)!!.performClick()
+        idle()
+        prefs.page<NordaViaFragment>()
+        prefs.get().onBackPressedDispatcher.onBackPressed()
+        idle()
+        prefs.page<AdPrefsFragment>()
+
+        // The in-app browser from the description's link, then back.
+        page.getViewModel().handleAction("open_privacy_url")
+        idle()
+        prefs.page<BrowserFragment>()
+        prefs.get().onBackPressedDispatcher.onBackPressed()
+        idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            prefs.get().supportFragmentManager.findFragmentById(R.id.content) is AdPrefsFragment
+        }
+
+        // Back from the first page with nothing changed ends the flow.
+        prefs.get().onBackPressedDispatcher.onBackPressed()
+        idleUntil { prefs.get().isFinishing }
+    }
+
+    @Test
+    fun adPreferencesPageDrawsItsList() {
+        val prefs = openConsent(ConsentMode.ADS_PRIVACY_SETTINGS)
+        val list = prefs.page<AdPrefsFragment>().binding.list
+        assertTrue(list.childCount > 3)
+        val root = prefs.get().window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target").mkdirs()
+        FileOutputStream("target/consent-ad-preferences.png").use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // The list's rows are drawn: more than the page's background colour in the list's area.
+        val at = IntArray(2).also { list.getLocationInWindow(it) }
+        val colours = HashSet<Int>()
+        for (y in at[1] until at[1] + list.height step 4) for (x in at[0] until at[0] + list.width step 4) {
+            colours += bitmap.getPixel(x, y)
+        }
+        assertTrue("only ${colours.size} colours drawn", colours.size > 3)
+    }
+
+    private fun openConsent(mode: ConsentMode): ActivityController<ConsentActivity> {
+        ConsentController.init(app)
+        app.startActivity(Intent(app, ConsentActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("mode", mode))
+        return startConsent()
+    }
+
+    /** The consent activity that was asked for, once its page has its list. */
+    private fun startConsent(): ActivityController<ConsentActivity> {
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(ConsentActivity::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(ConsentActivity::class.java, intent).setup()
+        idleUntil {
+            val page = activity.get().supportFragmentManager.findFragmentById(R.id.content)
+            page !is AdPrefsFragment || (page.view != null && page.binding.list.childCount > 3)
+        }
+        return activity
+    }
+
+    private inline fun <reified T : Fragment> ActivityController<out ConsentActivity>.page(): T =
+        get().supportFragmentManager.findFragmentById(R.id.content) as T
+
+    /** The view of the first row whose item matches. */
+    private fun rowOf(list: RecyclerView, match: (Any) -> Boolean): View {
+        val items = (list.adapter as app.consent.adprefs.ListItemAdapter).items
+        val position = items.indexOfFirst(match)
+        list.scrollToPosition(position)
+        idle()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (true) {
+            idle()
+            if (condition()) return
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(5)
+        }
+    }
+
+    private fun resetController() {
+        val field = ConsentController::class.java.getDeclaredField("instance")
+        field.isAccessible = true
+        field.set(null, null)
+    }
+}
