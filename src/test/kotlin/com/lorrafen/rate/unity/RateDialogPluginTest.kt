@@ -48,8 +48,11 @@ class RateDialogPluginTest {
     }
 
     private fun settle() {
-        PluginThreading.executor.submit {}.get()
-        shadowOf(Looper.getMainLooper()).idle()
+        // A state goes main -> plugin thread -> main: a few rounds let each hop finish.
+        repeat(3) {
+            PluginThreading.executor.submit {}.get()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     @Test
