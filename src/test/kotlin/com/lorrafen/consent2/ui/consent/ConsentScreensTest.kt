@@ -26,6 +26,7 @@ import consent.ads.AdsFragment
 import consent.browser.BrowserFragment
 import consent.privacy.PrivacySettingsFragment
 import consent.ui.ConsentViewModelHolder
+import ui.consent.ConsentViewModelLazy
 import consentflow.ConsentMode
 import consentserver.ConsentServer
 import easyconsent.EasyConsentState
@@ -171,6 +172,21 @@ class ConsentScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             viewModel.items.value!!.filterIsInstance<PartnerItem>().map { it.name } == listOf("Example Mediation")
         }
+        prefs.get().onBackPressedDispatcher.onBackPressed()
+        idle()
+        prefs.page<AdPrefsFragment>()
+    }
+
+    @Test
+    fun termsOptionsOpenTheAdPreferencesAndCloseTheFlow() {
+        val activity = openConsent(ConsentMode.PRIVACY_POLICIES)
+        activity.page<ConsentViewModelLazy>().requireView().findViewById<View>(R.id.openAction)!!.performClick()
+        idle()
+        activity.page<AdPrefsFragment>()
+        activity.get().onBackPressedDispatcher.onBackPressed()
+        idle()
+        activity.page<ConsentViewModelLazy>().requireView().findViewById<View>(R.id.closeAction)!!.performClick()
+        idleUntil { activity.get().isFinishing }
     }
 
     @Test
