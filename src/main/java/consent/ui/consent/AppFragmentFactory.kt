@@ -42,8 +42,7 @@ class AppFragmentFactory(
 ) : FragmentFactory() {
 
     /**
-     * Shared by every fragment this factory creates: the strings, and the navigation of the
-     * consent activity on screen.
+     * Shared by every fragment this factory creates.
      */
     private val resourceProvider = ResourceProvider(context)
     /**
