@@ -6,13 +6,23 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.lorrafen.unity.JavaMessageHandler
 import com.unity3d.player.UnityPlayer
+import config.ConfigFactory
+import consentserver.ConsentServer
+import promo.CrossPromoFactory
+import server.verify.PurchaseVerificationServer
+import stubs.servers.AnalyticsSink
+import stubs.servers.CampaignServer
+import stubs.servers.ConfigServer
+import tracker.TrackerConfig
 import java.io.File
 import java.io.FileOutputStream
 import java.lang.reflect.Method
 import java.lang.reflect.Modifier
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,13 +35,30 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The host example: Android (Robolectric) starts the app from its launcher, then this plays
  * Unity's part. Each input line is `class method [args...]` (a JSON argument may hold spaces),
- * `png FILE` (saves the screen) or `# comment`. Run it with
+ * `click ID` (the user taps the view of that id), `png FILE` (saves the screen) or `# comment`.
+ * The game's servers are their stand-ins on this machine, started first; `-Dhost.config=FILE`
+ * chooses the remote config served. Run it with
  * `mvn -q test -Dtest=UnityHost -Dhost.input=FILE`; for standard input, in Maven's own JVM:
  * `mvn -q test -Dtest=UnityHost -Dhost.input=- -DforkCount=0 -Drobolectric.usePreinstrumentedJars=false`.
  */
 @RunWith(PhoneRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UnityHost {
+
+    companion object {
+        /** The servers' stand-ins, on loopback, before the app starts and reads their settings. */
+        @JvmStatic
+        @BeforeClass
+        fun startServers() {
+            val config = File(System.getProperty("host.config", "stubs/config/remote_config.json"))
+            System.setProperty(ConfigFactory.URL_PROPERTY, ConfigServer(config, 0).url())
+            System.setProperty(TrackerConfig.URL_PROPERTY, AnalyticsSink(0, System.out).url())
+            val consent = ConsentServer(System.getProperty("host.country", "US"), File("stubs/consentserver/vendor-list.json"))
+            System.setProperty("consent.server.url", consent.start().url)
+            System.setProperty(CrossPromoFactory.URL_PROPERTY, CampaignServer(File("stubs/stubs/servers/campaigns"), 0).url())
+            System.setProperty("billing.verify.url", PurchaseVerificationServer().url)
+        }
+    }
 
     private val app = RuntimeEnvironment.getApplication()
     private val activities = ArrayList<ActivityController<out Activity>>()
@@ -55,7 +82,11 @@ class UnityHost {
             println("> $line")
             val words = split(line)
             try {
-                if (words[0] == "png") png(File(words[1])) else call(words[0], words[1], words.drop(2))
+                when (words[0]) {
+                    "png" -> png(File(words[1]))
+                    "click" -> click(words[1])
+                    else -> call(words[0], words[1], words.drop(2))
+                }
             } catch (e: Throwable) {
                 println("!! ${(e.cause ?: e)}")
             }
@@ -160,6 +191,12 @@ class UnityHost {
             top.supportFragmentManager.fragments.lastOrNull { it.isVisible }?.let { parts += "fragment: ${it.javaClass.name}" }
         }
         println(parts.joinToString(", "))
+    }
+
+    private fun click(idName: String) {
+        val top = activities.last().get()
+        val id = top.resources.getIdentifier(idName, "id", top.packageName)
+        top.window.decorView.findViewById<View>(id)?.performClick() ?: println("!! no view $idName on screen")
     }
 
     private fun png(file: File) {
