@@ -89,7 +89,7 @@ internal class RewardedControllerImpl(
     fun show(placement: String): Boolean {
         val current = ad
         if (!isCached() || current == null) return false
-        return current.show(activityTracker.getResumedActivity(), placement)
+        return current.show(activityTracker.getResumedActivity() ?: activityTracker.getTopActivity(), placement)
     }
 
     private fun setAd(newAd: Interstitial?) {

@@ -135,7 +135,7 @@ internal class InterstitialControllerImpl(
             if (AdLogger.enabled) AdLogger.logger.log(Level.INFO, "[Interstitial] $placement not ready")
             return false
         }
-        val result = loadCycleController.showAd(activityTracker.getResumedActivity(), placement)
+        val result = loadCycleController.showAd(activityTracker.getResumedActivity() ?: activityTracker.getTopActivity(), placement)
         if (result is ShowResult.Success) {
             delayStart = now()
             return true
