@@ -14,10 +14,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.consent.partners.PartnerItem
 import app.consent.partners.PartnersViewModel
 import app.consent3.EasyConsentStatus
-import com.lorrafen.ads.consent.AdsSplashConsentActivity
 import com.lorrafen.consent2.ui.adpreferences.partners.PartnersFragment
 import com.lorrafen.consent2.unity.ConsentPlugin
 import com.lorrafen.number.tiles.games.R
+import com.lorrafen.template.SplashActivity
+import com.lorrafen.template.TemplateActivity
 import consent.ConsentController
 import consent.adprefs.AdPrefsFragment
 import consent.adprefs.FeatureItemData
@@ -52,13 +53,6 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ConsentScreensTest {
 
-    /** The launcher as the app has it, with the game's activity named as SplashActivity names it. */
-    class FirstRunActivity : AdsSplashConsentActivity() {
-        override fun openMainActivity() {
-            startActivity(Intent().setClassName(this, "com.lorrafen.template.TemplateActivity"))
-        }
-    }
-
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var server: ConsentServer
 
@@ -79,13 +73,13 @@ class ConsentScreensTest {
 
     @Test
     fun firstRunAcceptsTheTermsThenPrivacyPreferencesSaveASwitchedPurpose() {
-        val splash = Robolectric.buildActivity(FirstRunActivity::class.java).setup()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
         idle()
         val terms = splash.page<ConsentViewModelHolder>()
         assertEquals(null, shadowOf(app).peekNextStartedActivity())
         terms.requireView().findViewById<Button>(R.id.positiveAction)!!.performClick()
         idle()
-        assertEquals("com.lorrafen.template.TemplateActivity", shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(TemplateActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         val controller = ConsentController.getInstance()
         assertEquals(EasyConsentState.ACCEPTED, controller.consentManager.easyConsent.getState())
         idleUntil { splash.get().isFinishing }
@@ -118,14 +112,14 @@ class ConsentScreensTest {
     fun euFirstRunAsksForTheAdsConsentAfterTheTerms() {
         server.country = "DE"
         ConsentController.init(app).sync.send().blockingAwait()
-        val splash = Robolectric.buildActivity(FirstRunActivity::class.java).setup()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
         idle()
         splash.page<ConsentViewModelHolder>().requireView().findViewById<Button>(R.id.positiveAction)!!.performClick()
         idle()
         assertEquals(null, shadowOf(app).peekNextStartedActivity())
         splash.page<AdsFragment>().requireView().findViewById<Button>(R.id.positiveAction)!!.performClick()
         idleUntil { shadowOf(app).peekNextStartedActivity() != null }
-        assertEquals("com.lorrafen.template.TemplateActivity", shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(TemplateActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         val manager = ConsentController.getInstance().consentManager
         assertEquals(EasyConsentStatus.ACCEPTED, manager.privacyStore.getState())
         assertEquals(true, manager.gdprConsentManager.vendorConsentState.vendors[1])
