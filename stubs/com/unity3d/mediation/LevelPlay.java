@@ -24,6 +24,11 @@ public final class LevelPlay {
         });
     }
 
+    /** Runs the block on the main thread (what a network adapter uses to start its SDK). */
+    public static void postOnUIThread(Runnable block) {
+        new Handler(Looper.getMainLooper()).post(block);
+    }
+
     /** Whether an init has succeeded (the banner views fill only then). */
     public static boolean isInitialized() {
         return initialized;

@@ -17,6 +17,7 @@ import com.ironsource.mediationsdk.metadata.MetaDataUtils.getMetaDataBooleanValu
 import com.ironsource.mediationsdk.metadata.MetaDataUtils.isValidCCPAMetaData
 import com.ironsource.mediationsdk.metadata.MetaDataUtils.isValidMetaData
 import com.ironsource.mediationsdk.utils.ErrorBuilder
+import com.unity3d.mediation.LevelPlay
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONException
 import org.json.JSONObject

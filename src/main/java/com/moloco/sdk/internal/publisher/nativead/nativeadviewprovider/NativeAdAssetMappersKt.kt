@@ -7,7 +7,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.nativead.Nati
 /**
  * Only an asset with a click URL gets an action. That action reports the asset's id.
  */
-fun createClickAction(
+internal fun createClickAction(
     asset: NativeAsset,
     onAssetIdClick: (Int?) -> Unit,
 ): AssetClickAction? {
