@@ -2,4 +2,10 @@
 package com.smaato.sdk.rewarded;
 
 public interface EventListener {
+    void onAdClicked(RewardedInterstitialAd p0);
+    void onAdClosed(RewardedInterstitialAd p0);
+    void onAdLoaded(RewardedInterstitialAd p0);
+    void onAdReward(RewardedInterstitialAd p0);
+    void onAdStarted(RewardedInterstitialAd p0);
+    void onAdTTLExpired(RewardedInterstitialAd p0);
 }

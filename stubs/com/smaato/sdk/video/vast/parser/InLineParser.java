@@ -2,6 +2,8 @@
 package com.smaato.sdk.video.vast.parser;
 
 public class InLineParser {
+    public static void addParseError(java.util.List p0, Exception p1) { }
+    public static void l(java.util.List p0, Exception p1) { }
     public static void m(java.util.List first, java.util.List second, ParseResult result) {
     }
 }

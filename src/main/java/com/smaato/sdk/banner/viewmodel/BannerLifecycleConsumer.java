@@ -99,7 +99,7 @@ public final class BannerLifecycleConsumer implements Consumer {
                 videoPlayerView.changeMuteIcon(presenter.a.getCurrentVolume() == 0.0f);
                 // The view is wired to the presenter and its icon is set before the view is handed
                 // on through this consumer.
-                com.smaato.sdk.core.lifecycle.g closeAndTrackingConsumer = new com.smaato.sdk.core.lifecycle.g(videoPlayerView, 10);
+                com.smaato.sdk.core.lifecycle.CloseAndTrackingConsumer closeAndTrackingConsumer = new com.smaato.sdk.core.lifecycle.CloseAndTrackingConsumer(videoPlayerView, 10);
                 Objects.onNotNull(presenter.i, closeAndTrackingConsumer);
                 return;
             }

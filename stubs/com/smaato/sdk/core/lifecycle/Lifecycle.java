@@ -1,0 +1,7 @@
+// Stand-in for the Smaato SDK (not served here): only what its merged lambdas name; never run in this build.
+package com.smaato.sdk.core.lifecycle;
+
+public class Lifecycle {
+    public interface Observer {
+    }
+}

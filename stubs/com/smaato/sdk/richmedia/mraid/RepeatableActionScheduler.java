@@ -1,0 +1,9 @@
+// Stand-in for the Smaato SDK (not served here): only what its merged lambdas name; never run in this build.
+package com.smaato.sdk.richmedia.mraid;
+
+public class RepeatableActionScheduler {
+    public void schedule() { }
+    public static class a {
+        public RepeatableActionScheduler outer;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Smaato SDK (not served here): only what its merged lambdas name; never run in this build.
+package com.smaato.sdk.richmedia.mraid.dataprovider;
+
+public class MraidStateMachineFactory {
+    public static class State {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Smaato SDK (not served here): only what its merged lambdas name; never run in this build.
+package com.smaato.sdk.video.utils;
+
+public class AnimationHelper {
+    public void showWithAnim(com.smaato.sdk.video.vast.widget.element.VastElementView p0) { }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Smaato SDK (not served here): only what its merged lambdas name; never run in this build.
+package com.smaato.sdk.video.vast.model;
+
+public class Linear {
+    public static class Builder {
+        public void setDuration(String p0) { }
+        public void setSkipOffset(String p0) { }
+    }
+}

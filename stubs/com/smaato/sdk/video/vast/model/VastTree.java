@@ -1,0 +1,8 @@
+// Stand-in for the Smaato SDK (not served here): only what its merged lambdas name; never run in this build.
+package com.smaato.sdk.video.vast.model;
+
+public class VastTree {
+    public static class Builder {
+        public void setVersion(String p0) { }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Smaato SDK (not served here): only what its merged lambdas name; never run in this build.
+package com.smaato.sdk.video.vast.parser;
+
+public class LinearParser {
+    public static void addParseError(java.util.ArrayList p0, Exception p1) { }
+}

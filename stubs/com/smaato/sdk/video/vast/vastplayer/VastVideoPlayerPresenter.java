@@ -1,0 +1,6 @@
+// Stand-in for the Smaato SDK (not served here): only what its merged lambdas name; never run in this build.
+package com.smaato.sdk.video.vast.vastplayer;
+
+public class VastVideoPlayerPresenter {
+    public static void c(VastVideoPlayerPresenter p0, com.smaato.sdk.video.vast.widget.VastVideoAdPlayerView p1) { }
+}

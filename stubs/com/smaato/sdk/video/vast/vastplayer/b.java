@@ -1,0 +1,9 @@
+// Stand-in for the Smaato SDK (not served here): only what its merged lambdas name; never run in this build.
+package com.smaato.sdk.video.vast.vastplayer;
+
+public class b {
+    public VideoPlayer a;
+    public Object e;
+    public java.lang.ref.WeakReference<VideoPlayerView> g;
+    public Object i;
+}
