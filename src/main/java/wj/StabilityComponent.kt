@@ -44,14 +44,14 @@ class StabilityComponent private constructor(private val context: Context) {
     /** Free bytes of the data partition. */
     fun availableDiskMemory(): DiskMemory = DiskMemory(manager.deviceInfo.availableDisk().available)
 
-    /** Seconds since the last ANR, -1 when none was recorded. */
+    /** Milliseconds since the last ANR, -1 when none was recorded (as AdsPlugin answers). */
     fun lastAnrTimeInterval(): Long = interval(manager.settings.lastAnrTime())
 
-    /** Seconds since the last crash, -1 when none was recorded. */
+    /** Milliseconds since the last crash, -1 when none was recorded (as AdsPlugin answers). */
     fun lastCrashTimeInterval(): Long = interval(manager.settings.lastCrashTime())
 
     private fun interval(time: Long): Long =
-        if (time <= 0L) -1L else (System.currentTimeMillis() - time) / 1000L
+        if (time <= 0L) -1L else System.currentTimeMillis() - time
 
     private var preDetectionStarted = false
 
