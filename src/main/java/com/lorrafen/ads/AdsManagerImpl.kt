@@ -146,6 +146,9 @@ internal class AdsManagerImpl(private val context: Context) : AdsController {
         val provider = ConfigFactory.init(context)
         val config = withTimeoutOrNull(CONFIG_WAIT_MILLIS) { provider.configFlow(mapper).first() } ?: mapper.map(null)
         applyConfig(config, provider)
+        AdsConsentSource.statuses(context).subscribe(::applyConsent) { error ->
+            if (AdLogger.enabled) AdLogger.logger.log(Level.WARNING, "[Ads] consent stream failed", error)
+        }
         consent?.let { networks.apply(it, config.mediator) }
         networks.enableTesting(context.isDebuggable)
         IronSource.setISDemandOnlyInterstitialListener(ListenerRouter.interstitialRouter)

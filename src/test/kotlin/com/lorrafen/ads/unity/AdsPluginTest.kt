@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Looper
 import com.applovin.mediation.ads.MaxAdActivity
+import com.ironsource.mediationsdk.IronSource
 import com.lorrafen.ads.AdsManager
 import com.lorrafen.unity.JavaMessageHandler
 import com.lorrafen.unity.UnityMessageBridge
@@ -51,6 +52,12 @@ class AdsPluginTest {
     fun stop() {
         AdsPlugin.DisableInterstitial()
         AdsPlugin.DisableRewarded()
+    }
+
+    @Test
+    fun initHandsTheConsentToTheNetworks() {
+        // Before the consent server answers the region is unknown: no network may personalise.
+        assertEquals(false, IronSource.getConsent())
     }
 
     @Test
