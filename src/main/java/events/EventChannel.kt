@@ -1,6 +1,6 @@
 package events
 
-/** Sends each value to the observers that are there at the time. */
+/** Sends each value to its observer: the last one set (an owner attached again replaces itself). */
 class EventChannel<T> {
 
     private val observers = java.util.concurrent.CopyOnWriteArrayList<(T) -> Unit>()
