@@ -13,7 +13,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import logging.AdLogger
-import scope.AuctionScope
+import app.scopes.AppScopes
 
 /**
  * Класс для взаимодействия с самим аукционом
@@ -155,7 +155,7 @@ internal class MediatorAuctionImpl<AdT : Ad, MediatorParams>(
         params: MediatorParams,
         adRequest: AdRequest
     ): AdLoadResult<AdT> = suspendCancellableCoroutine { continuation ->
-        val scope = AuctionScope.scope
+        val scope = AppScopes.defaultScope
             job = scope.launch {
                 launch { mainLoader.load(params, adRequest) }
                 launch { biddingLoader.load(params, adRequest) }

@@ -28,7 +28,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import remoteconfig.RemoteConfig
-import scope.ConfigScope
+import app.scopes.AppScopes.workScope as ConfigScope
 
 /**
  * Reads the stored config JSON through [MappedConfigFlow] into the current config and asks the

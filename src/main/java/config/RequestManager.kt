@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import logging.SdkLogger
-import scope.ConfigScope
+import app.scopes.AppScopes.workScope as ConfigScope
 
 class RequestManager<T>(internal val tag: String) {
   internal var job: Job? = null

@@ -13,13 +13,13 @@ import consent.sync.ConsentSync
 import consent.sync.SyncSettings
 import consent.navigation.ProxyNavigator
 import consentflow.ConsentMode
+import identity.Identification
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import network.ConnectionManager
 import prefstore.ScopedPreferences
 import vendorlist.VendorListLoader
-import java.util.UUID
 
 /**
  * The consent module's entry point: the state, the screens, the sync with the consent server and
@@ -85,12 +85,9 @@ class ConsentController private constructor(val context: Context) {
         )
     }
 
-    /** Installation id, advertising id and app id sent with each sync. */
-    private fun identifiers(): Triple<String, String, String> {
-        val prefs = consentManager.preferences.getString("eb_consent_installation_id", "")
-        if (!prefs.isSet) prefs.set(UUID.randomUUID().toString())
-        return Triple(prefs.get(), "", context.packageName)
-    }
+    /** Installation id, advertising id and app id sent with each sync (the identification module's). */
+    private fun identifiers(): Triple<String, String, String> = Identification.factory.create()
+        .run { Triple(installationId.get(), googleAdId.blockingGet(), easyAppId) }
 
     /** The parts that other modules reach through the controller. */
     class SessionManager(private val consentManager: ConsentManagerImpl) {

@@ -3,9 +3,10 @@ package device
 import android.content.Context
 import android.os.Build
 import app.ext.getDisplaySize
-import app.ext.getInstallerPackage
+import app.ext.installerPackage
 import app.ext.getVersionCode
 import app.ext.getVersionName
+import com.lorrafen.number.tiles.games.R
 import identity.Identification
 import session.SessionTracker
 import java.util.TimeZone
@@ -44,7 +45,7 @@ class DeviceInfo2(
     // IDs
     val connectionType by lazy { context.getVersionName() }
     val deviceId by lazy { context.getVersionCode() }
-    val bootInfo by lazy { context.getInstallerPackage() }
+    val bootInfo by lazy { context.installerPackage }
     var firebaseInstanceId: String? = null
     var adjustId: String? = null
 
@@ -58,13 +59,13 @@ class DeviceInfo2(
      */
     init {
         // AdvertisingID
-        identification.id()
+        identification.googleAdId
             .subscribe { advertisingId = it }
-        identification.info()
+        identification.advertisingInfo
             .subscribe { limitAdTrackingEnabled = it.isLimitAdTrackingEnabled }
         // Firebase instanceId
-        identification.firebase().subscribe { firebaseInstanceId = it }
+        identification.firebaseIdObservable.subscribe { firebaseInstanceId = it }
         // AdjustID
-        identification.adjust().subscribe { adjustId = it }
+        identification.adjustIdObservable.subscribe { adjustId = it }
     }
 }

@@ -8,9 +8,9 @@ import io.reactivex.Observable
 /**
  * Hands out the values stored in [prefs] as rx-preferences preferences.
  */
-class PreferenceStore(prefs: SharedPreferences) {
+class PreferenceStore(val rxPreferences: RxSharedPreferences) {
 
-    val rxPreferences: RxSharedPreferences = RxSharedPreferences.create(prefs)
+    constructor(prefs: SharedPreferences) : this(RxSharedPreferences.create(prefs))
 
     fun getInt(key: String, defaultValue: Int): StoredPreference<Int> =
         StoredPreference(rxPreferences.getInteger(key, defaultValue))

@@ -15,7 +15,7 @@ import lanvitec.settings.LanviTecPrefs
 import lanvitec.utils.AdvertisingIdFetcher
 import lanvitec.utils.AdvertisingIdProviderImpl
 import lanvitec.utils.AutoCloseManager
-import network.ClientProvider
+import network.ConnectionManager
 import restore.RestoreCacheStateProcessor
 import kotlinx.coroutines.runBlocking
 import wi.Sdk
@@ -56,7 +56,7 @@ object CrossPromoFactory {
     private fun build(context: Context): CrossPromo {
         val core = Sdk.init(context)
         val prefs = LanviTecPrefs(context)
-        val requestManager = RequestManager(ClientProvider(context))
+        val requestManager = RequestManager(ConnectionManager(context))
         val cache = CacheRepository(context, prefs, requestManager)
         val tracker = LanviTecTracker(
             TrackerConfig(prefs),

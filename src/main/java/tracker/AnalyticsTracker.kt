@@ -4,7 +4,7 @@ import analytics.ets.config.EtsConfigManagerImpl
 import android.content.Context
 import app.analytics.Analytics
 import app.analytics.events.BatchEventController
-import scope.ConfigScope
+import app.scopes.AppScopes.workScope as ConfigScope
 import config.ConfigFactory
 import config.ConfigProvider
 import deserializer.EtsConfigDeserializer

@@ -8,7 +8,7 @@ import analytics.stability.StabilityStateCollector
 import android.content.Context
 import android.os.Handler
 import anr.StabilityConfigProvider
-import scope.ConfigScope
+import app.scopes.AppScopes.workScope as ConfigScope
 import app.storage.AdsPreferences
 import config.ConfigFactory
 import kotlinx.coroutines.flow.launchIn

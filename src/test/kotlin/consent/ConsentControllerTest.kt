@@ -4,6 +4,7 @@ import app.consent.ConsentStatus2
 import consentserver.ConsentServer
 import easyconsent.EasyConsentState
 import geo.Region
+import identity.Identification
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,6 +28,7 @@ class ConsentControllerTest {
         server = ConsentServer("DE", File("stubs/consentserver/vendor-list.json")).start()
         System.setProperty("consent.server.url", server.url)
         resetController()
+        wi.Sdk.init(RuntimeEnvironment.getApplication())
     }
 
     @After
@@ -41,6 +43,8 @@ class ConsentControllerTest {
         val controller = ConsentController.init(RuntimeEnvironment.getApplication())
         awaitTrue { controller.getRegionCode() == Region.EU.code }
         assertNull(server.received[0].opt("consent_easy").takeIf { it != org.json.JSONObject.NULL })
+        // The sync names the install by the identification module's id (the one Unity reads).
+        assertEquals(Identification.factory.create().installationId.get(), server.received[0].getString("installation_id"))
 
         controller.consentManager.setEasyConsentState(EasyConsentState.ACCEPTED)
         awaitRequests(2)

@@ -18,7 +18,7 @@ import lanvitec.info.AdsInfo
 import lanvitec.settings.LanviTecPrefs
 import lanvitec.utils.AdvertisingIdFetcher
 import lanvitec.utils.AdvertisingIdProviderImpl
-import network.ClientProvider
+import network.ConnectionManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,7 +34,7 @@ class CrossPromoTest {
 
     private val context = RuntimeEnvironment.getApplication()
     private val prefs = LanviTecPrefs(context)
-    private val requests = RequestManager(ClientProvider(context))
+    private val requests = RequestManager(ConnectionManager(context))
     private val cache = CacheRepository(context, prefs, requests)
     private val sessions = object : SessionTracker {
         override var session = SessionInfo(1, 101, 1, 1)

@@ -2,7 +2,7 @@ package app.scopes
 
 import logging.SdkLogger
 import java.util.logging.Level
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -28,8 +28,8 @@ object AppScopes {
      * Both scopes share one exception handler and differ only in the dispatcher each adds.
      */
     @JvmField
-    val workScope: CoroutineScope = CoroutineScope(Job() + Dispatchers.IO + exceptionHandler)
+    val workScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO + exceptionHandler)
 
     @JvmField
-    val defaultScope: CoroutineScope = CoroutineScope(Job() + Dispatchers.Default + exceptionHandler)
+    val defaultScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default + exceptionHandler)
 }

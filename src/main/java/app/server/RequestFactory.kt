@@ -1,11 +1,11 @@
 package app.server
 
 import com.jakewharton.rxrelay2.BehaviorRelay
-import java.util.logging.Logger
+import logging.SdkLogger
 
 /**
- * The analytics server's availability as requests see it; BillingTask's timer marks it available.
- * Smallest version for BillingTask (billing); the analytics side owns it.
+ * Whether the analytics server answered the last request: the batches' result sets it, and
+ * BillingTask's timer marks it available.
  */
 class RequestFactory {
 
@@ -13,7 +13,9 @@ class RequestFactory {
 
     val _isServerAvailable: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(false)
 
+    fun isServerAvailable(): Boolean = _isServerAvailable.value == true
+
     object Log {
-        fun i(message: String) = Logger.getLogger("app.server").info(message)
+        fun i(message: String) = SdkLogger.logger.info(message)
     }
 }

@@ -2,7 +2,7 @@ package consent.privacy
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 
-import locale.getLocaleTag
+import app.ext.localeTag
 import geo.Region
 
 class RequestHeadersFactory(
@@ -13,7 +13,7 @@ class RequestHeadersFactory(
         adInfo: AdvertisingIdClient.Info
     ): Map<String, String> {
         // Accept-Language carries the context's locale tag.
-        val resources = viewModel.appInfo.context.getLocaleTag()
+        val resources = viewModel.appInfo.context.localeTag
         // Flags use "1"/"0", while Applies sends "true"/"false"; the map is mutable so the region
         // header can be added.
         val map: MutableMap<String, String> = mutableMapOf(

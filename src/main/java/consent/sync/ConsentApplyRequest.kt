@@ -8,7 +8,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
-import utils.isDebugBuild
+import app.ext.isDebuggable
 
 /**
  * This does a blocking POST when subscribed. Any HTTP status counts as success; only a missing
@@ -44,7 +44,7 @@ internal class ConsentApplyRequest(
             }
 
             // Debug builds send to the test endpoint; the consent.server.url setting overrides both.
-            val endpoint = System.getProperty("consent.server.url") ?: if (isDebugBuild(api.context)) {
+            val endpoint = System.getProperty("consent.server.url") ?: if (api.context.isDebuggable) {
                 "https://consent-test.service.example"
             } else {
                 "https://consent.service.example"

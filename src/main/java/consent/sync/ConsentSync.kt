@@ -14,7 +14,9 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.logging.Level
 import java.util.logging.Logger
+import logging.ConsentLog
 import org.json.JSONObject
+import wi.Sdk
 
 /**
  * Sends the stored consent to the consent server (POST /api/v3/applies) and keeps the region that
@@ -31,7 +33,7 @@ class ConsentSync(
         // Cleared before sending; only a failure sets it back.
         settings.syncFlag.set(false)
         val (instanceId, adid, easyAppId) = ids()
-        Single.create(ConsentApplyRequest(api, instanceId, adid, easyAppId, 1, buildDto(), ""))
+        Single.create(ConsentApplyRequest(api, instanceId, adid, easyAppId, Sdk.get().sessionTracker().session.id, buildDto(), ""))
     }
         .map { response -> response.use { ConsentApiClient.toMap(api, JSONObject(it.body!!.string())) } }
         .doOnSuccess { map ->
@@ -79,6 +81,6 @@ class ConsentSync(
     }
 
     private companion object {
-        val log: Logger = Logger.getLogger("consent.sync")
+        val log: Logger = ConsentLog.logger
     }
 }

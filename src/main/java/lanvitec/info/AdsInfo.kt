@@ -1,18 +1,15 @@
 package lanvitec.info
 
 import android.content.Context
-import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import identity.Identification
+import kotlinx.coroutines.rx2.await
 
-/** Where the cross-promo tracking finds the device's advertising id (Google Play services). */
+/** Where the cross-promo tracking finds the device's advertising id (the identification module's). */
 class AdsInfo(private val context: Context) {
 
     fun interface AdIdSource {
         suspend fun getAdIdResult(): String?
     }
 
-    fun advertisingIdSource(): AdIdSource = AdIdSource {
-        withContext(Dispatchers.IO) { AdvertisingIdClient.getAdvertisingIdInfo(context).id }
-    }
+    fun advertisingIdSource(): AdIdSource = AdIdSource { Identification.factory.create().advertisingInfo.await().id }
 }

@@ -2,6 +2,7 @@ package app.analytics.events
 
 import analytics.ets.config.EtsConfig
 import app.analytics.adapter.EventSubscriber
+import app.server.RequestFactory
 import com.google.gson.JsonElement
 import com.lorrafen.analytics.event.AnalyticsRawEvent
 import io.reactivex.Observable
@@ -106,13 +107,5 @@ class BatchEventController(
         if (logger.enabled) {
             logger.logger.log(level, message)
         }
-    }
-
-    /** Whether the tracking server answered the last request. */
-    class RequestFactory {
-        @Volatile
-        var serverAvailable = false
-
-        fun isServerAvailable(): Boolean = serverAvailable
     }
 }

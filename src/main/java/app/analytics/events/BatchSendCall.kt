@@ -30,10 +30,10 @@ class BatchSendCall(private val controller: BatchEventController) : Callable<Int
         val code = try {
             controller.tracker.post(body.toString())
         } catch (e: IOException) {
-            controller.requestFactory.serverAvailable = false
+            controller.requestFactory._isServerAvailable.accept(false)
             return NO_CONNECTION
         }
-        controller.requestFactory.serverAvailable = code in 200..299
+        controller.requestFactory._isServerAvailable.accept(code in 200..299)
         if (code !in 200..299) return SERVER_ERROR
         controller.store.remove(batch)
         return SENT

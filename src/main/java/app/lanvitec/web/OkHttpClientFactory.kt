@@ -10,7 +10,7 @@ internal class OkHttpClientFactory(
     /**
      * Redirects stay off so HeaderRequest can read Location itself.
      */
-    override fun invoke(): OkHttpClient = manager.clientProvider.get().newBuilder()
+    override fun invoke(): OkHttpClient = manager.clientProvider.getClient().newBuilder()
         .followSslRedirects(false)
         .followRedirects(false)
         .build()

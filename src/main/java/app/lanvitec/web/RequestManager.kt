@@ -3,7 +3,7 @@ package app.lanvitec.web
 import app.http.ApiResult
 import app.http.HttpCallExecutor
 import logging.SdkLogger
-import network.ClientProvider
+import network.ConnectionManager as ClientProvider
 import java.net.ConnectException
 import java.util.logging.Level
 import kotlinx.coroutines.Dispatchers

@@ -4,7 +4,7 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import connection.NetworkConnectionManager
+import network.ConnectionManager as NetworkConnectionManager
 import app.ext.isDestroyedOrFinishing
 import app.ext.isTablet
 import io.reactivex.disposables.CompositeDisposable

@@ -53,6 +53,7 @@ public class SplashActivity extends AdsSplashConsentActivity
 		super.onNewIntent(intent);
 		if (!Intent.ACTION_BUG_REPORT.equals(intent.getAction()) && !Intent.ACTION_GET_CONTENT.equals(intent.getAction()))
 		{
+			setIntent(intent);
 			UnityUtils.deepLink = intent.getDataString();
 		}
 	}

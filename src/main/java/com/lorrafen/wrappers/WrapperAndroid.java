@@ -4,17 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.lorrafen.unity.UnityUtils;
-
 /**
- * Lifecycle hooks of the launcher: the link that opened the app is kept for Unity
- * (UnityUtils.GetDeepLink).
+ * Lifecycle hooks of the launcher. The link that opened the app is kept for Unity by
+ * SplashActivity itself (UnityUtils.GetDeepLink); nothing else here is implied by the code.
  */
 public final class WrapperAndroid
 {
     public static void OnCreate(Activity activity, Bundle savedInstanceState)
     {
-        keepDeepLink(activity.getIntent());
     }
 
     public static void OnPause(Activity activity)
@@ -27,14 +24,5 @@ public final class WrapperAndroid
 
     public static void OnNewIntent(Activity activity, Intent intent)
     {
-        keepDeepLink(intent);
-    }
-
-    private static void keepDeepLink(Intent intent)
-    {
-        if (intent != null && intent.getData() != null)
-        {
-            UnityUtils.deepLink = intent.getDataString();
-        }
     }
 }

@@ -4,7 +4,7 @@ import com.lorrafen.unity.PluginThreading
 import com.lorrafen.unity.UnityMessage
 import config.ConfigFactory
 import config.ConfigProvider
-import coroutine.Scopes
+import app.scopes.AppScopes
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.launch
 import logging.SdkLogger
@@ -21,7 +21,7 @@ public object ConfigPlugin {
     @JvmStatic
     public fun ConfigInit() {
         // Separate coroutines let one stream fail without stopping the other.
-        Scopes.pluginScope.launch(PluginThreading.coroutineContext) {
+        AppScopes.defaultScope.launch(PluginThreading.coroutineContext) {
             // The first error ends this collection and is only logged; the stream is not collected
             // again.
             runCatching {
@@ -36,7 +36,7 @@ public object ConfigPlugin {
                 }
             }
         }
-        Scopes.pluginScope.launch(PluginThreading.coroutineContext) {
+        AppScopes.defaultScope.launch(PluginThreading.coroutineContext) {
             runCatching {
                 // Each config is sent to Unity as a JSON string built by ExternalConfigMapper.
                 configProvider.observeConfig(ExternalConfigMapper()).asFlow().collect { externalConfig ->

@@ -45,6 +45,7 @@ class ConsentPluginTest {
         System.setProperty("consent.server.url", server.url)
         ConsentController::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val app = RuntimeEnvironment.getApplication()
+        wi.Sdk.init(app)
         val manager = ConsentController.init(app).consentManager
         UnityMessageBridge.mainHandler = Handler(Looper.getMainLooper())
         UnityMessageBridge.messageHandler = JavaMessageHandler { name, json -> messages.add(name to json) }
