@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
 
-import androidx.core.app.JobIntentService;
+import android.app.job.JobServiceEngine;
 
 public final class d {
     public static float a(android.graphics.Color color) {
@@ -25,7 +25,7 @@ public final class d {
         return context.registerReceiver(null, filter, 4);
     }
 
-    public static IBinder f(JobIntentService.JobServiceEngineImpl jobServiceEngineImpl) {
+    public static IBinder f(JobServiceEngine jobServiceEngineImpl) {
         return jobServiceEngineImpl.getBinder();
     }
 
