@@ -76,6 +76,7 @@ import mediation.MediationConfigImpl
 import mediator.InterstitialMediatorController
 import mediator.Mediator
 import app.ads.max.MaxMediator
+import app.ironsource.mediator.LevelPlayMediator
 import network.ConnectionManager
 import time.Clock
 import timing.TimeSource
@@ -98,7 +99,12 @@ internal class AdsManagerImpl(private val context: Context) : AdsController {
     private val showTracker = ShowTracker()
     private val mapper = MediationConfigMapper()
     private val analytics = AdAnalytics(EventSender)
-    private val mediator: Mediator = MaxMediator(context, timeSource)
+    private val maxMediator = MaxMediator(context, timeSource)
+    private val levelPlayMediator = LevelPlayMediator(context, timeSource) { mediationConfig.lowMediatorConfig.key }
+
+    /** The mediator that the ads config chose at init: MAX (high) or LevelPlay (low). */
+    @Volatile
+    private var mediator: Mediator = maxMediator
 
     val settings: AdsPreferences by lazy { AdsPreferences(context, clock) }
     private val networks by lazy { NetworkConsent(context) }
@@ -145,6 +151,7 @@ internal class AdsManagerImpl(private val context: Context) : AdsController {
     private val initialization: Completable = rxCompletable(Dispatchers.Main) {
         val provider = ConfigFactory.init(context)
         val config = withTimeoutOrNull(CONFIG_WAIT_MILLIS) { provider.configFlow(mapper).first() } ?: mapper.map(null)
+        mediator = if (config.mediator == MediatorType.MediatorPriorityLow) levelPlayMediator else maxMediator
         applyConfig(config, provider)
         AdsConsentSource.statuses(context).subscribe(::applyConsent) { error ->
             if (AdLogger.enabled) AdLogger.logger.log(Level.WARNING, "[Ads] consent stream failed", error)
@@ -344,7 +351,7 @@ internal class AdsManagerImpl(private val context: Context) : AdsController {
     }
 
     override fun showMaxMediationDebugger() {
-        mediator.showDebugger()
+        maxMediator.showDebugger()
     }
 
     override fun lastAnrTimeInterval(): Long = sinceMillis(settings.lastAnrTimestamp)
