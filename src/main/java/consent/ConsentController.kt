@@ -4,22 +4,27 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import app.consent.ConsentManagerImpl
+import app.analytics.Analytics
 import app.consent.ConsentStatus2
 import com.google.gson.GsonBuilder
 import com.lorrafen.consent2.sync.dto.SyncRequestDto
 import com.lorrafen.consent2.sync.dto.SyncRequestSerializer
 import consent.sync.ConsentApiClient
-import consent.sync.ConsentSync
+import consent.sync.SyncController
 import consent.sync.SyncSettings
 import consent.navigation.ProxyNavigator
 import consentflow.ConsentMode
-import identity.Identification
+import data.ConsentDataSource
+import device.DeviceDetails
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import network.ConnectionManager
 import prefstore.ScopedPreferences
+import store.ConsentStore
+import time.Clock
 import vendorlist.VendorListLoader
+import wi.Sdk
 
 /**
  * The consent module's entry point: the state, the screens, the sync with the consent server and
@@ -34,7 +39,19 @@ class ConsentController private constructor(val context: Context) {
     val api = ConsentApiClient(context, ConnectionManager(context), GsonBuilder().serializeNulls()
         .registerTypeAdapter(SyncRequestDto::class.java, SyncRequestSerializer()).create())
 
-    val sync = ConsentSync(context, consentManager, api, SyncSettings(ScopedPreferences(consentManager.preferences, "sync")), ::identifiers)
+    /** Sends the consent to the consent server at the session start and on each change. */
+    internal val sync = SyncController(
+        SyncSettings(ScopedPreferences(consentManager.preferences, "sync")),
+        consentManager.gdprStore,
+        ConsentStore(Sdk.get().appState()),
+        ConsentDataSource(consentManager.consentSaves, api.connectionManager),
+        consentManager,
+        Sdk.get().sessionTracker(),
+        Clock(),
+        DeviceDetails(context),
+        api,
+        Analytics,
+    )
 
     val vendorListLoader = VendorListLoader(api, context.getSharedPreferences("eb_consent_vendor_list", Context.MODE_PRIVATE))
 
@@ -47,12 +64,6 @@ class ConsentController private constructor(val context: Context) {
 
     /** Contact-support requests from the privacy pages. */
     val contactSupportEvents: PublishSubject<Unit> = PublishSubject.create()
-
-    init {
-        // One sync when the session starts, then one for every later change of the stored consent.
-        sync.send().subscribe()
-        consentManager.changes().subscribe { sync.send().subscribe() }
-    }
 
     fun getEventStream(): Observable<Unit> = contactSupportEvents.hide()
 
@@ -84,10 +95,6 @@ class ConsentController private constructor(val context: Context) {
                 .putExtra("mode", mode)
         )
     }
-
-    /** Installation id, advertising id and app id sent with each sync (the identification module's). */
-    private fun identifiers(): Triple<String, String, String> = Identification.factory.create()
-        .run { Triple(installationId.get(), googleAdId.blockingGet(), easyAppId) }
 
     /** The parts that other modules reach through the controller. */
     class SessionManager(private val consentManager: ConsentManagerImpl) {

@@ -17,4 +17,7 @@ class ConsentInfoProvider(private val manager: ConsentManagerImpl) {
 
     /** An event of the consent pages: it goes out with the consent. */
     fun track(builder: Event.Builder) = addConsentParams(builder)
+
+    /** An event of the consent sync: it goes out with the consent. */
+    fun fillParams(builder: Event.Builder) = addConsentParams(builder)
 }

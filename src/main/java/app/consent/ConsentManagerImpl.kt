@@ -1,6 +1,7 @@
 package app.consent
 
 import android.content.Context
+import android.preference.PreferenceManager
 import app.consent3.EasyConsentStatus
 import ccpastate.CcpaState
 import com.f2prateek.rx.preferences2.Preference
@@ -8,10 +9,13 @@ import com.f2prateek.rx.preferences2.RxSharedPreferences
 import consent.ConsentManager
 import consent.ConsentStorage
 import consent.ConsentValue
+import consent.sync.ConsentSource
+import consent.sync.GppSettings
 import easyconsent.EasyConsentState
 import geo.Region
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import prefstore.ScopedPreferences
 import userdata.UserDataDeleter
 
@@ -44,11 +48,26 @@ class ConsentManagerImpl(context: Context) {
 
     val regionProvider = RegionProvider(preferences)
 
+    private val ccpaPreference = preferences.getEnum("eb_consent_ccpa", CcpaState.UNKNOWN, CcpaState::class.java)
+
     /** The CCPA choice, current value first. */
-    val ccpaStates: Observable<CcpaState> =
-        preferences.getEnum("eb_consent_ccpa", CcpaState.UNKNOWN, CcpaState::class.java).asObservable()
+    val ccpaStates: Observable<CcpaState> = ccpaPreference.asObservable()
 
     val consentResult = ConsentResult(nextConsentStep())
+
+    /** The IAB GPP consent that a consent platform stored for the app. */
+    @Suppress("DEPRECATION")
+    val gppSettings = GppSettings(RxSharedPreferences.create(PreferenceManager.getDefaultSharedPreferences(context)))
+
+    /** The consents that the sync sends, each read again on its changes. */
+    val gdprConsent = ConsentSource(privacyStore.changes, { gdprConsentManager.vendorConsentState }, privacyStore::getState)
+    val ccpaConsent = ConsentSource(ccpaStates.skip(1).map { }, ccpaPreference::get, ccpaPreference::get)
+    val agapConsent = ConsentSource(partnersStore.changes, { partnersConsentManager.stateInfo }, partnersStore::getState)
+    val gppConsent = ConsentSource(gppSettings.changes, gppSettings::gppString, gppSettings::gppSid)
+    val analyticsConsent = ConsentSource(analyticsStore.changes, { analyticsListConsentManager.stateInfo.resolvedConsent }, analyticsStore::getState)
+
+    /** Each save of the consent pages ([notifyConsentChanged]). */
+    val consentSaves: PublishSubject<Unit> = PublishSubject.create()
 
     /** The app's own deleter (Unity's data), installed by SubscribeOnDeleteUserData. */
     @Volatile
@@ -63,6 +82,9 @@ class ConsentManagerImpl(context: Context) {
     val secondarySource: UserDataDeleter = object : UserDataDeleter {
         override fun deleteUserData(): Completable = Completable.fromAction { clear() }
     }
+
+    /** The terms state, current first, then each change. */
+    fun observeChanges(): Observable<EasyConsentState> = easyConsent.changes.startWith(Unit).map { easyConsent.getState() }
 
     /** Emits whenever any stored consent changes. */
     fun changes(): Observable<Unit> = Observable.merge(easyConsent.changes, privacyStore.changes, partnersStore.changes, analyticsStore.changes)
@@ -96,6 +118,14 @@ class ConsentManagerImpl(context: Context) {
 
     /** A page saved choices: the flow goes on to the step they lead to. */
     fun notifyConsentChanged() {
+        consentResult.update(nextConsentStep())
+        consentSaves.onNext(Unit)
+    }
+
+    /** Keeps what the consent server answered to a sync: the region that applies there. */
+    fun putResponse(response: Map<String, Any>, onError: (Throwable) -> Unit) {
+        runCatching { regionProvider.region = Region.fromCode((response["applies"] as Number).toInt()) }
+            .onFailure(onError)
         consentResult.update(nextConsentStep())
     }
 

@@ -1,6 +1,6 @@
 package consent.sync
 
-import agap.AgapState
+import app.consent3.EasyConsentStatus as AgapState
 import logging.ConsentLog
 import java.util.logging.Level
 

@@ -1,6 +1,6 @@
 package consent.sync
 
-import analytics.AnalyticsState
+import app.consent3.EasyConsentStatus as AnalyticsState
 import logging.ConsentLog
 import java.util.logging.Level
 

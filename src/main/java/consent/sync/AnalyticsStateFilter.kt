@@ -1,6 +1,6 @@
 package consent.sync
 
-import analytics.AnalyticsState
+import app.consent3.EasyConsentStatus as AnalyticsState
 
 object AnalyticsStateFilter : (Pair<*, AnalyticsState>) -> Boolean {
 

@@ -1,6 +1,6 @@
 package consent.sync
 
-import app.ccpa.CcpaState
+import ccpastate.CcpaState
 import logging.ConsentLog
 import java.util.logging.Level
 

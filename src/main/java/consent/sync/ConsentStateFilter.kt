@@ -1,6 +1,6 @@
 package consent.sync
 
-import agap.AgapState
+import app.consent3.EasyConsentStatus as AgapState
 
 /**
  * Only pairs whose AGAP state is known get through; UNKNOWN is dropped.

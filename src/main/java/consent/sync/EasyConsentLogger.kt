@@ -1,6 +1,6 @@
 package consent.sync
 
-import app.easyconsent.EasyConsentState
+import easyconsent.EasyConsentState
 import logging.ConsentLog
 import java.util.logging.Level
 

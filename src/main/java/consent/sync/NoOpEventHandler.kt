@@ -1,5 +1,7 @@
 package consent.sync
 
+import app.consent.ConsentResult
+
 /**
  * Discards every result, so it fits anywhere a (ConsentResult) -> Unit is required.
  */

@@ -11,6 +11,6 @@ internal class SessionStartSyncLogger(
      */
     override suspend fun invoke(sessionNumber: Int) {
         val logger = ConsentLog
-        logger.log(Level.CONFIG) { "[Sync] sync on session started required detected" }
+        logger.logger.log(Level.CONFIG) { "[Sync] sync on session started required detected" }
     }
 }

@@ -1,6 +1,6 @@
 package consent.sync
 
-import app.ccpa.CcpaState
+import ccpastate.CcpaState
 
 /**
  * Accepts any CCPA state and ignores it, for callers that need a handler.

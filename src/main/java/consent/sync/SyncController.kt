@@ -1,17 +1,19 @@
 package consent.sync
 
-import agap.AgapState
+import app.analytics.Analytics as SyncAnalytics
+import app.consent.ConsentManagerImpl as SdkServices
+import app.consent.GdprStore as GdprConsentSettings
+import app.consent3.EasyConsentStatus as AgapState
 import android.annotation.SuppressLint
 import data.ConsentDataSource
-import device.DeviceClock
-import events.SyncAnalytics
-import gdpr.GdprConsentSettings
+import consent.ConsentInfoProvider
+import device.DeviceDetails as DeviceClock
+import identity.Identification
 import io.reactivex.Observable
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.rx2.rxObservable
 import reactive.unwrap
-import services.SdkServices
 import session.SessionTracker
 import store.ConsentStore
 import time.Clock
@@ -19,7 +21,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-class SyncController(
+internal class SyncController(
     val settings: SyncSettings,
     val gdprConsentSettings: GdprConsentSettings,
     val consentStore: ConsentStore,
@@ -32,12 +34,20 @@ class SyncController(
     val analytics: SyncAnalytics,
 ) {
 
+    // Read by the request and response steps.
+    val consentManager: SdkServices
+        get() = sdkServices
+    val gppSettings: GppSettings
+        get() = sdkServices.gppSettings
+    val eventInfo = ConsentInfoProvider(sdkServices)
+    val identifiers = IabGppInfoProvider(Identification.factory.create())
+
     init {
         // Drops the first emission so that only later SDK changes trigger a sync.
         val sdkChanges = sdkServices.observeChanges()
             .skip(1)
             .distinctUntilChanged()
-            .doOnNext(SdkChangeLogger::invoke)
+            .doOnNext(EasyConsentLogger::invoke)
             .map(SdkChangeMapper::invoke)
 
         val sessionChanges = sessionTracker.sessionFlow()
@@ -46,7 +56,7 @@ class SyncController(
         val sessionObservable = rxObservable { sessionChanges.collect { send(it) } }
 
         val dataUpdates = dataSource.updates
-            .doOnNext(UpdateConsumer(this, 1)::invoke)
+            .doOnNext(ConsentChangeHandler(this)::invoke)
 
         // The filter comes before distinctUntilChanged, so values seen while sync is off never
         // become the last value compared against.
@@ -70,21 +80,20 @@ class SyncController(
             .distinctUntilChanged()
             .skip(1)
             .doOnNext(GdprConsentLogger::invoke)
-            .map(GdprConsentMapper::invoke)
+            .map(UnitDiscardFunction::invoke)
 
         // Comparing snapshots before skip(1) means a change event that leaves consent and state
         // unchanged triggers nothing, and the startWith snapshot only serves as the baseline.
         val ccpaChanges = sdkServices.ccpaConsent.changes
             .startWith(Unit)
-            .map { Pair(sdkServices.ccpaConsent.getConsent(), sdkServices.ccpaConsent.getState()) }
+            .map { sdkServices.ccpaConsent.getState() }
             .distinctUntilChanged()
             .skip(1)
-            .filter(CcpaStateFilter::invoke)
+            .filter(STATE_KNOWN_FILTER)
             .doOnNext(CcpaConsentLogger::invoke)
-            .map(CcpaConsentMapper::invoke)
+            .map(NO_OP)
 
-        val agapMapper = SyncActionFunction(this, 0)
-        // The cast is needed because SyncActionFunction returns Any?.
+        val agapMapper = { _: Unit -> Pair(sdkServices.agapConsent.getConsent(), sdkServices.agapConsent.getState()) }
         @Suppress("UNCHECKED_CAST")
         val agapChanges = sdkServices.agapConsent.changes
             .startWith(Unit)
@@ -102,7 +111,7 @@ class SyncController(
             .skip(1)
             .filter(GppStateFilter::invoke)
             .doOnNext(GppConsentLogger::invoke)
-            .map(GppConsentMapper::invoke)
+            .map(UnitDiscardFunction::invoke)
 
         val analyticsChanges = sdkServices.analyticsConsent.changes
             .startWith(Unit)

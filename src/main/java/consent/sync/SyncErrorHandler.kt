@@ -1,5 +1,6 @@
 package consent.sync
 
+import app.analytics.Analytics
 import com.lorrafen.analytics.event.CustomEvent
 
 internal class SyncErrorHandler(
@@ -10,7 +11,7 @@ internal class SyncErrorHandler(
         // A throwable without a message is still reported, with "unknown error" as the issue.
         val issue = e.message ?: "unknown error"
         val builder = CustomEvent.Builder("gdpr_gpp_error")
-        manager.configHolder.eventInfo.fillParams(builder)
+        manager.eventInfo.fillParams(builder)
         builder.putParam(issue, "issue")
         Analytics.send(builder.build())
     }

@@ -3,9 +3,10 @@ package consent.sync
 import logging.ConsentLog
 
 import com.lorrafen.consent2.sync.dto.SyncRequestDto
-import io.reactivex.rxjava3.core.Maybe
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.schedulers.Schedulers
+import holder.ValueHolder
+import io.reactivex.Maybe
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Sends Consent Sync request.
@@ -36,7 +37,7 @@ internal class SyncRequestHandler(
                 val gppSid = manager.gppSettings.gppSid
                 val sessionId = manager.sessionTracker.session.id
                 Single.create(
-                    SyncRequestOnSubscribe(api, instanceId, adid, easyAppId, sessionId, dto, gppSid)
+                    ConsentApplyRequest(api, instanceId, adid, easyAppId, sessionId, dto, gppSid)
                 )
                     .map(SyncResponseMapper(api))
                     .subscribeOn(Schedulers.io())

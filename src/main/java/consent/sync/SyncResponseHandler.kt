@@ -1,5 +1,6 @@
 package consent.sync
 
+import app.analytics.Analytics
 import logging.ConsentLog
 
 import com.lorrafen.analytics.event.CustomEvent
@@ -11,14 +12,13 @@ internal class SyncResponseHandler(
     override fun invoke(map: Map<String, Any>) {
         ConsentLog.logger.info { "[Sync] sync request success, response=${map}" }
 
-        val configHolder = manager.configHolder
         with(manager.consentManager) {
-            val analyticsState = privacyConsent.analyticsListStateInfo
+            val analyticsState = analyticsListConsentManager.stateInfo.resolvedConsent
             val builder = CustomEvent.Builder("gdpr_consent_sent")
-            configHolder.eventInfo.fillParams(builder)
+            manager.eventInfo.fillParams(builder)
             builder.putParam(
                 AnalyticsData.analyticsList.joinToString("") {
-                    analyticsState[it].compareAndSetToAllowIfUnknown()
+                    if (analyticsState[it] == true) "1" else "0"
                 },
                 "consent_analytics_state"
             )
@@ -26,7 +26,7 @@ internal class SyncResponseHandler(
 
             // The event is sent before the response is stored; storing failures go to
             // SyncErrorHandler as gdpr_gpp_error.
-            privacyStore.putResponse(map, SyncErrorHandler(manager))
+            putResponse(map, SyncErrorHandler(manager))
 
         }
     }

@@ -78,6 +78,8 @@ class ConsentScreensTest {
         val terms = splash.page<ConsentViewModelHolder>()
         assertEquals(null, shadowOf(app).peekNextStartedActivity())
         terms.requireView().findViewById<Button>(R.id.positiveAction)!!.performClick()
+        // The change is sent after the sync's one second of quiet: the server answers for an EU player.
+        server.country = "DE"
         idle()
         assertEquals(TemplateActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         val controller = ConsentController.getInstance()
@@ -86,9 +88,7 @@ class ConsentScreensTest {
         splash.pause().stop().destroy()
 
         // An EU player asks for the privacy preferences: the ad preferences open.
-        server.country = "DE"
-        controller.sync.send().blockingAwait()
-        assertEquals(Region.EU, controller.consentManager.regionProvider.region)
+        idleUntil { controller.consentManager.regionProvider.region == Region.EU }
         ConsentPlugin.ShowPrivacyPreferences()
         val prefs = startConsent()
         val page = prefs.page<AdPrefsFragment>()
@@ -111,7 +111,8 @@ class ConsentScreensTest {
     @Test
     fun euFirstRunAsksForTheAdsConsentAfterTheTerms() {
         server.country = "DE"
-        ConsentController.init(app).sync.send().blockingAwait()
+        val controller = ConsentController.init(app)
+        idleUntil { controller.consentManager.regionProvider.region == Region.EU }
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
         idle()
         splash.page<ConsentViewModelHolder>().requireView().findViewById<Button>(R.id.positiveAction)!!.performClick()
