@@ -2,6 +2,7 @@ package adsdto
 
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
+import promoconfig.LanviTecConfig
 import remoteconfig.RemoteConfig
 
 /** The "ads" section of the remote config. Flags are numbers (1 on, 0 off); absent keys are null. */
@@ -15,7 +16,10 @@ class AdsConfigDto(
     @SerializedName("analytics") val analytics: AnalyticsDto? = null
 )
 
-/** One ad type: its switch, mediator and placements; rewarded also sets its fallback (retry, cache, preload). */
+/**
+ * One ad type: its switch, mediator and placements; rewarded also sets its fallback (retry, cache, preload),
+ * interstitial its cross-promo caps.
+ */
 class AdTypeDto(
     @SerializedName("enabled") val isEnabled: Number? = null,
     @SerializedName("mediator") val mediator: MediatorDto? = null,
@@ -24,7 +28,8 @@ class AdTypeDto(
     @SerializedName("retry_delays") val retryDelays: List<Long>? = null,
     @SerializedName("caching_enabled") val isCachingEnabled: Number? = null,
     @SerializedName("cache_limit") val cacheLimit: Int? = null,
-    @SerializedName("preload") val preload: PreloadDto? = null
+    @SerializedName("preload") val preload: PreloadDto? = null,
+    @SerializedName("cross_promo") val crossPromo: LanviTecConfig? = null
 )
 
 class MediatorDto(@SerializedName("network") val network: String? = null)

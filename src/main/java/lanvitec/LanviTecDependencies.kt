@@ -1,8 +1,8 @@
 package lanvitec
 
-import analytics.EventLogger
+import app.analytics.EventSender as EventLogger
+import app.storage.AdsPreferences as CommonSettings
 import promo.CrossPromoParams
-import settings.CommonSettings
 
 /**
  * Dependencies taken from the LanviTec params.

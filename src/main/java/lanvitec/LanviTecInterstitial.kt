@@ -1,9 +1,8 @@
 package lanvitec
 
-import ad.AdData
+import impression.ImpressionData as AdData
 import android.app.Activity
 import com.lorrafen.ads.controller.interstitial.InterstitialImpl
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.n_2
 import lanvitec.banner.LanviTecBannerAdapter
 
 /**
@@ -17,7 +16,7 @@ internal class LanviTecInterstitial(
 
     init {
         // Route renderer callbacks back to this interstitial
-        adRenderer.mraidListener = n_2(this)
+        adRenderer.listener = InterstitialCampaignListener(this)
     }
 
     /**

@@ -5,6 +5,7 @@ import app.http.ApiResult
 import app.lanvitec.MainLanviTec
 import app.lanvitec.web.RequestManager
 import app.lanvitec.web.TextRequest
+import app.playable.InterstitialPlayableCampaignInfo
 import app.playable.MainPlayableCampaignInfo
 import app.playable.PlayableCampaignDetails
 import app.playable.RewardedPlayableCampaignInfo
@@ -18,6 +19,7 @@ import lanvitec.settings.LanviTecPrefs
 import logging.SdkLogger
 import session.SessionTracker
 import kotlin.random.Random
+import lanvitec.banner.LanviTecBannerAdapter
 
 /**
  * The cross-promo campaigns of the last config the campaign server sent, and the one of each kind
@@ -49,6 +51,13 @@ class CrossPromo internal constructor(
         get() {
             val ready = campaigns.filterIsInstance<RewardedPlayableCampaignInfo>().filter { adapter.isCached(it.id) }
             return pick(ready)?.let { RewardedLanviTec(it, adapter, prefs, controller) }
+        }
+
+    /** A cached interstitial campaign, for the ads' cross-promo interstitial. */
+    internal val interstitialLanviTec: LanviTecBannerAdapter?
+        get() {
+            val ready = campaigns.filterIsInstance<InterstitialPlayableCampaignInfo>().filter { adapter.isCached(it.id) }
+            return pick(ready)?.let { LanviTecBannerAdapter(it, adapter, prefs, controller) }
         }
 
     /**

@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import lanvitec.LanviTecInterstitials
 import loadstate.AdImpression
 import logging.AdLogger
 import java.util.logging.Level
@@ -56,6 +57,10 @@ internal class InterstitialControllerImpl(
     @Volatile
     private var removeAdsPurchased = false
 
+    /** The cross-promo interstitial that may take an ad's place at a show. */
+    @Volatile
+    var crossPromo: LanviTecInterstitials? = null
+
     /** Shows are held back until this time has passed the policy's delay. */
     @Volatile
     private var delayStart = 0L
@@ -81,7 +86,19 @@ internal class InterstitialControllerImpl(
             InterstitialImpl.CLOSED -> CLOSED
             else -> IDLE
         }
+        if (state == SHOWN) crossPromo?.onAdImpression()
         states.onNext(state)
+    }
+
+    /** The cross-promo interstitial's shown and closed; the ad stays cached behind it. */
+    private fun onCrossPromoEvent(event: Int) {
+        when (event) {
+            InterstitialImpl.SHOWN -> states.onNext(SHOWN)
+            InterstitialImpl.CLOSED -> {
+                states.onNext(CLOSED)
+                if (isCached()) states.onNext(CACHED)
+            }
+        }
     }
 
     fun setEnabled(enabled: Boolean) {
@@ -135,7 +152,12 @@ internal class InterstitialControllerImpl(
             if (AdLogger.enabled) AdLogger.logger.log(Level.INFO, "[Interstitial] $placement not ready")
             return false
         }
-        val result = loadCycleController.showAd(activityTracker.getResumedActivity() ?: activityTracker.getTopActivity(), placement)
+        val activity = activityTracker.getResumedActivity() ?: activityTracker.getTopActivity()
+        if (activity != null && crossPromo?.show(activity, placement, ::onCrossPromoEvent) == true) {
+            delayStart = now()
+            return true
+        }
+        val result = loadCycleController.showAd(activity, placement)
         if (result is ShowResult.Success) {
             delayStart = now()
             return true

@@ -21,7 +21,9 @@ enum class AdNetwork(val networkName: String) {
     Ogury("ogury"),
     Moloco("moloco"),
     MobileFuse("mobilefuse"),
-    Mintegral("mintegral");
+    Mintegral("mintegral"),
+    /** The app's own cross-promo campaigns shown as interstitials. */
+    LanviTec("lanvitec");
 
     companion object {
         /** The network with this name (any case), or null. */

@@ -16,6 +16,7 @@ import ads.interstitial2.InterstitialEventReporter
 import ads.mediation.config.MediationConfigMapper
 import ads.policy.InterstitialPolicy
 import ads.policy.RewardedPolicy
+import adsdto.ads
 import android.content.Context
 import app.analytics.EventSender
 import app.controller.interstitial.InterstitialControllerImpl
@@ -83,6 +84,9 @@ import timing.TimeSource
 import wi.AppStateTracker
 import wi.Sdk
 import java.util.logging.Level
+import lanvitec.LanviTecInterstitials
+import promo.CrossPromoFactory
+import promo.CrossPromoParams
 
 /**
  * The ads controller that AdsManager hands out: initialises the mediator with the ads config and
@@ -140,6 +144,14 @@ internal class AdsManagerImpl(private val context: Context) : AdsController {
     private var interstitialEnabled = false
     private var removeAdsPurchased = false
 
+    /** Cross-promo campaigns shown in an interstitial's place (the cross-promo module is built on first use). */
+    private val crossPromo by lazy {
+        LanviTecInterstitials(CrossPromoParams(settings, analytics), core.sessionTracker()) {
+            CrossPromoFactory.init(context)
+            CrossPromoFactory.create()
+        }
+    }
+
     private val banner by lazy { BannerController(context, activityTracker, settings, analytics, clock) { appScreen } }
 
     private val rewarded by lazy {
@@ -196,6 +208,7 @@ internal class AdsManagerImpl(private val context: Context) : AdsController {
             retry
         )
         val policy = InterstitialPolicy().createState(node, adContext)
+        crossPromo.onConfig(provider.config?.ads?.interstitial?.crossPromo)
         val current = interstitial
         if (current == null || current.mediatorAdUnit != mainUnit) {
             current?.let { old -> scope.launch { LoadCycleSwitcher(old).invoke(old.scope) } }
@@ -261,6 +274,7 @@ internal class AdsManagerImpl(private val context: Context) : AdsController {
             }
         )
         controller = InterstitialControllerImpl(activityTracker, deps, mainUnit, policy) { clock.now() }
+        controller.crossPromo = crossPromo
         return controller
     }
 
