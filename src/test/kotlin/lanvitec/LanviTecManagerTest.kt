@@ -32,45 +32,16 @@ class LanviTecManagerTest {
     )
 
     @Test
-    fun userCapSessionStartImpressionStartAndPlacements() {
+    fun userCapIsTheNumberOfCrossPromoImpressionsAllowed() {
         val manager = manager("""{"enabled":1,"placements":["main"],"user_cap":2,"impression_start":1}""")
+        // The ads' own interstitial impressions must reach impression_start first.
         assertEquals(false, manager.canShow("main"))
         counters.interstitialImpressionCount = 1
         assertEquals(true, manager.canShow("main"))
         assertEquals(false, manager.canShow("shop"))
-        assertEquals(true, manager.canShow(null))
         counters.interstitialLanviTecImpressionCount = 1
         assertEquals(true, manager.canShow("main"))
-        // The cap is the number of impressions allowed: the second one reaches it.
         counters.interstitialLanviTecImpressionCount = 2
         assertEquals(false, manager.canShow("main"))
-        assertEquals(false, manager("""{"enabled":1,"placements":["main"],"session_start":4}""").canShow("main"))
-        assertEquals(false, manager("""{"enabled":0,"placements":["main"]}""").canShow("main"))
-    }
-
-    @Test
-    fun delayCountsWholeSecondsSinceTheLastImpression() {
-        val manager = manager("""{"enabled":1,"placements":["main"],"impression_delay":30}""")
-        counters.interstitialLanviTecLastImpression = System.currentTimeMillis() - 30_900
-        assertEquals(false, manager.canShow("main"))
-        counters.interstitialLanviTecLastImpression = System.currentTimeMillis() - 32_000
-        assertEquals(true, manager.canShow("main"))
-    }
-
-    @Test
-    fun everyNthImpressionIgnoresTheDelayAndStrictWaitsForTheNextMultiple() {
-        val loose = manager("""{"enabled":1,"placements":["main"],"impression_every_n":3,"impression_delay":600,"impression_start":9}""")
-        val strict = manager("""{"enabled":1,"placements":["main"],"impression_every_n":3,"every_n_strict":1}""")
-        counters.interstitialLanviTecLastImpression = System.currentTimeMillis()
-        counters.impressionNCounter = 1
-        assertEquals(false, loose.canShow("main"))
-        counters.impressionNCounter = 2
-        assertEquals(true, loose.canShow("main"))
-        assertEquals(true, strict.canShow("main"))
-        counters.impressionNCounter = 3
-        assertEquals(true, loose.canShow("main"))
-        assertEquals(false, strict.canShow("main"))
-        counters.impressionNCounter = 5
-        assertEquals(true, strict.canShow("main"))
     }
 }

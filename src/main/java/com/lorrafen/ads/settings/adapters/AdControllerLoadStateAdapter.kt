@@ -10,8 +10,8 @@ import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
-import impression.AdImpression
-import impression.AdImpressionData
+import loadstate.AdImpression
+import loadstate.AdImpression as AdImpressionData
 import jsonutils.getString
 import logging.AdLogger
 import java.lang.reflect.Type
