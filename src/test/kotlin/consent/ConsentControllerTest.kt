@@ -81,6 +81,19 @@ class ConsentControllerTest {
     }
 
     @Test
+    fun aSavedConsentPageIsSentAgainEvenWhenNothingChanged() {
+        val controller = ConsentController.init(RuntimeEnvironment.getApplication())
+        awaitTrue { controller.getRegionCode() == Region.EU.code }
+        val sent = server.received.size
+        controller.consentManager.notifyConsentChanged()
+        awaitRequests(sent + 1)
+        // The same consent again: only the page's save (a forced post) sends it.
+        controller.consentManager.notifyConsentChanged()
+        awaitRequests(sent + 2)
+        assertEquals(server.received[sent].toString(), server.received[sent + 1].toString())
+    }
+
+    @Test
     fun stateKeepsFirstModifiedTimeAndNotifiesEachChange() {
         val manager = ConsentController.init(RuntimeEnvironment.getApplication()).consentManager.easyConsent
         val changes = manager.changes.test()

@@ -2,10 +2,9 @@ package app.consent
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import zv.d1
 
 class BooleanConsentFlow(
-    val source: d1,
+    val source: Flow<Boolean>,
 ) : Flow<Boolean> {
 
     override suspend fun collect(
