@@ -85,6 +85,7 @@ class UnityHost {
                 when (words[0]) {
                     "png" -> png(File(words[1]))
                     "click" -> click(words[1])
+                    "wait" -> Thread.sleep(words[1].toLong())
                     else -> call(words[0], words[1], words.drop(2))
                 }
             } catch (e: Throwable) {
@@ -196,13 +197,17 @@ class UnityHost {
     private fun click(idName: String) {
         val top = activities.last().get()
         val id = top.resources.getIdentifier(idName, "id", top.packageName)
-        top.window.decorView.findViewById<View>(id)?.performClick() ?: println("!! no view $idName on screen")
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.findViewById<View>(id)
+        (dialog ?: top.window.decorView.findViewById<View>(id))?.performClick() ?: println("!! no view $idName on screen")
     }
 
     private fun png(file: File) {
         val view = activities.last().get().window.decorView
         val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        view.draw(canvas)
+        // A dialog on top (a dialog fragment's window) is drawn over its activity.
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.draw(canvas)
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("<- saved ${file.absolutePath} (${bitmap.width}x${bitmap.height})")
     }
