@@ -18,8 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * POST /api/v1/events takes a batch {"device": {...}, "events": [{"name", "ts", "params"}]} and
- * keeps its events (each with the batch's device details); GET /api/v1/events lists all received.
+ * POST /api/v1/events takes a batch {"service", "device": {...}, "events": [{"name", "ts", "params"}]} and
+ * keeps its events (each with the batch's service, "ets" when none is named, and device details);
+ * GET /api/v1/events lists all received.
  * Listens on 127.0.0.1 only; each received event is also printed to [log] when one is given.
  */
 public final class AnalyticsSink {
@@ -44,13 +45,15 @@ public final class AnalyticsSink {
             try (InputStream in = exchange.getRequestBody()) {
                 JsonObject batch = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
                 JsonElement device = batch.get("device");
+                String service = batch.has("service") ? batch.get("service").getAsString() : "ets";
                 for (JsonElement element : batch.getAsJsonArray("events")) {
                     JsonObject event = element.getAsJsonObject();
+                    event.addProperty("service", service);
                     if (device != null) event.add("device", device);
                     synchronized (events) {
                         events.add(event);
                     }
-                    if (log != null) log.println("[sink] " + event.get("name").getAsString() + " " + event.get("params"));
+                    if (log != null) log.println("[sink] " + service + " " + event.get("name").getAsString() + " " + event.get("params"));
                 }
                 code = 200;
             } catch (RuntimeException e) {

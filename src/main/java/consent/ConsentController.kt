@@ -15,6 +15,7 @@ import consent.navigation.ProxyNavigator
 import consentflow.ConsentMode
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import network.ConnectionManager
 import prefstore.ScopedPreferences
@@ -104,10 +105,13 @@ class ConsentController private constructor(val context: Context) {
         @Volatile
         private var instance: ConsentController? = null
 
+        /** The controller once [init] has run (the analytics module waits for it). */
+        val instances: BehaviorSubject<ConsentController> = BehaviorSubject.create()
+
         @JvmStatic
         @Synchronized
         fun init(context: Context): ConsentController =
-            instance ?: ConsentController(context.applicationContext).also { instance = it }
+            instance ?: ConsentController(context.applicationContext).also { instance = it; instances.onNext(it) }
 
         @JvmStatic
         fun getInstance(): ConsentController =

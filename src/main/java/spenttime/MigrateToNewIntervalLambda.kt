@@ -2,12 +2,11 @@ package spenttime
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import ui.consent.LambdaDispatcher
 
 class MigrateToNewIntervalLambda(
     val localClock: Long,
     val tracker: SpentTimeTracker,
-    val onComplete: LambdaDispatcher,
+    val onComplete: () -> Unit,
 ) : suspend (CoroutineScope) -> Unit
 {
         override suspend fun invoke(scope: CoroutineScope) {
@@ -15,7 +14,7 @@ class MigrateToNewIntervalLambda(
             val timeToDelay = (10 - localClock % 10) * 1000
             // Example: localClock 23 delays 7000 ms, then stores 30.
             delay(timeToDelay)
-            tracker.analytics.setSpentTime(localClock + 10 - localClock % 10)
+            tracker.analytics.spentTimeSeconds = localClock + 10 - localClock % 10
             // Runs only after the aligned value is stored.
             onComplete()
         }

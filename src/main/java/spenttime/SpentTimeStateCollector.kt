@@ -1,7 +1,10 @@
 package spenttime
 
+import app.anr.DispatchFunction
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
-import ui.consent.LambdaDispatcher
 import app.scopes.AppScopes
 
 class SpentTimeStateCollector(
@@ -10,8 +13,14 @@ class SpentTimeStateCollector(
 
     override suspend fun invoke(isStarted: Boolean) {
             if (isStarted) {
-                val dispatchNext = LambdaDispatcher(tracker, 7)
-                val localClock = tracker.analytics.getSpentTime()
+                // Ticks every 10 seconds; each tick adds 10 to the stored spent time. The
+                // subscription is kept as the tracker's pending job.
+                val dispatchNext = {
+                    val scheduler = Schedulers.computation()
+                    tracker.pendingJob = Observable.interval(10L, 10L, TimeUnit.SECONDS, scheduler).observeOn(scheduler)
+                        .subscribe { DispatchFunction(tracker, 8).invoke(it) }
+                }
+                val localClock = tracker.analytics.spentTimeSeconds
                 // An aligned clock dispatches at once; otherwise it first waits out the remainder,
                 // e.g. 23 waits 7 seconds.
                 if (localClock % 10 == 0L) {
@@ -20,9 +29,9 @@ class SpentTimeStateCollector(
                     AppScopes.defaultScope.launch(block = MigrateToNewIntervalLambda(localClock, tracker, dispatchNext))
                 }
             } else {
-                    // Stopping hands any pending job to au.c.a and clears it, so the next start
-                    // begins without one.
-                    tracker.pendingJob?.let { au.c.a(it) }
+                    // Stopping disposes any pending job and clears it, so the next start begins
+                    // without one.
+                    tracker.pendingJob?.dispose()
                     tracker.pendingJob = null
             }
     }

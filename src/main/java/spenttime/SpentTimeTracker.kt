@@ -1,7 +1,10 @@
 package spenttime
 
 import time.Clock
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.g
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import java.util.logging.Level
+import logging.SdkLogger
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -15,9 +18,9 @@ class SpentTimeTracker(
         val clock: Clock) {
 
     /**
-     * Kept so a stop can hand it to au.c.a before clearing it.
+     * Kept so a stop can dispose it before clearing it.
      */
-    var pendingJob: du.j_2? = null
+    var pendingJob: Disposable? = null
 
     init {
         // distinctUntilChanged stops repeated states from starting or stopping tracking twice;
@@ -27,10 +30,12 @@ class SpentTimeTracker(
                 .onEach(SpentTimeStateCollector(this))
                 .launchIn(AppScopes.defaultScope)
 
-        val milestoneFlow = iu.g0_2(analytics.observeChanges().o(uu.a_2.b))
+        val milestoneFlow = analytics.observeSpentTime().observeOn(Schedulers.computation()).hide()
         milestoneFlow
-                .q(
-                    g(this, 5)
-                )
+                .subscribe { seconds ->
+                    if (SdkLogger.enabled) {
+                        SdkLogger.logger.log(Level.FINE, "[SpentTime] $seconds s")
+                    }
+                }
     }
 }

@@ -2,8 +2,15 @@ package tracker
 
 import analytics.ets.config.EtsConfigManagerImpl
 import android.content.Context
+import app.analytics.AdapterManager
 import app.analytics.Analytics
 import app.analytics.events.BatchEventController
+import app.ads.AdsConfigProvider
+import app.consent.SdkCore
+import com.lorrafen.fcm.FcmManager
+import app.storage.AdsPreferences
+import spenttime.SpentTimeTracker
+import time.Clock
 import scope.ConfigScope
 import config.ConfigFactory
 import config.ConfigProvider
@@ -21,12 +28,15 @@ import network.EventTracker
 import java.util.WeakHashMap
 
 /**
- * The event tracking service (ETS) of the app: every event sent through [Analytics] is kept and
- * sent in batches to the tracking server, as the "ets" section of the remote config says.
+ * The analytics of the app: every event sent through [Analytics] goes to the [AdapterManager],
+ * which hands it to the services the user allows; the event tracking service (ETS) keeps it and
+ * sends it in batches to the tracking server, as the "ets" section of the remote config says.
  */
 object AnalyticsTracker {
 
     private val controllers = WeakHashMap<Context, BatchEventController>()
+    private val managers = WeakHashMap<Context, AdapterManager>()
+    private val spentTimeTrackers = WeakHashMap<Context, SpentTimeTracker>()
 
     /** The controller created last. */
     @Volatile
@@ -42,11 +52,35 @@ object AnalyticsTracker {
         val app = context.applicationContext
         val provider = ConfigFactory.init(app)
         val appState = Sdk.init(app).appState()
+        val manager = adapterManager(app, provider)
+        synchronized(this) {
+            spentTimeTrackers.getOrPut(app) { SpentTimeTracker(Sdk.get().sessionTracker(), AdsPreferences(app, Clock()), Clock()) }
+        }
         ConfigScope.launch {
             val controller = init(app, provider)
+            manager.etsState.subscribe(controller::onConsentChanged)
             appState.observe(true)
                 .onEach { controller.onForegroundChanged(it == AppStateTracker.FOREGROUND) }
                 .launchIn(ConfigScope)
+        }
+    }
+
+    /** Once per application (after Sdk.init): the analytics module, subscribed to [Analytics]. */
+    @JvmStatic
+    fun adapterManager(context: Context, configProvider: ConfigProvider): AdapterManager = synchronized(this) {
+        val app = context.applicationContext
+        managers[app] ?: AdapterManager(
+            app,
+            configProvider,
+            SdkCore(),
+            FcmManager.holder.getInstance(app),
+            AdsConfigProvider,
+            configProvider,
+            configProvider,
+            Sdk.get().sessionTracker()
+        ).also {
+            Analytics.subscribe(it)
+            managers[app] = it
         }
     }
 
@@ -64,7 +98,6 @@ object AnalyticsTracker {
                 .create()
             val deviceInfo = { gson.toJsonTree(tracker.deviceInfo) }
             BatchEventController(tracker, tracker.store, deviceInfo) { etsConfig.config }.also {
-                Analytics.subscribe(it)
                 it.startTimer()
                 controllers[context.applicationContext] = it
                 controller = it

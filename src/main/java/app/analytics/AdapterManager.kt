@@ -1,8 +1,8 @@
 package app.analytics
 
 import android.content.Context
+import android.os.Bundle
 import app.ads.AdsConfigProvider
-import app.analytics.actions.AnalyticsActions
 import app.analytics.adapter.AnalyticsService
 import app.analytics.adapter.EventSubscriber
 import app.analytics.basic.BasicAnalyticsAdapter
@@ -12,23 +12,28 @@ import app.analytics.local.LocalAnalyticsAdapter
 import logging.SdkLogger
 import app.analytics.push.PushAnalyticsAdapter
 import app.analytics.remote.AnalyticsConfigDeserializer
-import app.callbacks.ControllerCallbacks
 import app.config.ConfigApi
 import app.consent.AcceptedCheckLambda
 import app.consent.AnalyticsConsent
-import app.consent.ConsentCallbacks
 import app.consent.SdkCore
-import app.consentconfig.ConsentConfigProvider
-import app.dispatch.DispatchLambda
-import app.remoteconfig.RemoteConfigProvider
-import app.rx.RxCallbacks
+import config.ConfigProvider as ConsentConfigProvider
+import config.ConfigProvider as RemoteConfigProvider
+import device.LazyInitializer
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.ReplaySubject
+import io.reactivex.subjects.UnicastSubject
 import session.SessionTracker
 import com.lorrafen.analytics.event.AnalyticsEvent
 import com.lorrafen.analytics.event.AnalyticsRawEvent
+import com.lorrafen.analytics.event.Event
 import com.lorrafen.fcm.FcmManager
 import java.util.LinkedHashMap
 import java.util.concurrent.locks.ReentrantLock
 import java.util.logging.Level
+import kotlin.concurrent.withLock
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -48,10 +53,10 @@ class AdapterManager(
     val sessionTracker: SessionTracker
 ) : EventSubscriber {
 
-    val eventBuffer = vu.h<AnalyticsRawEvent>(50)
-    val analyticsEvents: vu.e<AnalyticsEvent> = vu.e.w(50)
-    val adapterEvents: vu.e<AnalyticsEvent> = vu.e.w(50)
-    val adapterStateSubject = vu.a_2<Unit>()
+    val eventBuffer = UnicastSubject.create<AnalyticsRawEvent>(50)
+    val analyticsEvents: ReplaySubject<AnalyticsEvent> = ReplaySubject.createWithSize(50)
+    val adapterEvents: ReplaySubject<AnalyticsEvent> = ReplaySubject.createWithSize(50)
+    val adapterStateSubject = BehaviorSubject.create<Unit>()
 
     val adapterRepository = PushAnalyticsAdapter(context, fcm)
     /**
@@ -60,19 +65,24 @@ class AdapterManager(
      */
     val adapters: Set<AnalyticsService> = setOf(
         adapterRepository,
-        CallbackAnalyticsAdapter(context, ControllerCallbacks(this, 1)),
+        CallbackAnalyticsAdapter(context) { event, params ->
+            adapterEvents.onNext(AnalyticsEvent(event, params, AnalyticsEvent.Info(event.tags, System.currentTimeMillis())))
+        },
         LocalAnalyticsAdapter(context),
         BasicAnalyticsAdapter(context)
     )
 
     val lock = ReentrantLock()
+
+    /** Whether the event tracking service (ETS) has the user's consent. */
+    val etsState = BehaviorSubject.createDefault(false)
     val adapterStates = LinkedHashMap<Any, Any>()
     /**
      * Decided once at construction with the same test as isAutoEnabled; later config changes do
      * not create or clear it here.
      */
-    var adapterEventsOptional: vu.e<AnalyticsEvent>? = if (analyticsConfig.isActive() && !analyticsConfig.isSuspended()) {
-        vu.e.w(50)
+    var adapterEventsOptional: ReplaySubject<AnalyticsEvent>? = if (analyticsConfig.isActive() && !analyticsConfig.isSuspended()) {
+        ReplaySubject.createWithSize(50)
     } else null
 
     /**
@@ -92,38 +102,68 @@ class AdapterManager(
             .onEach(ConfigUpdateHandler(this, null))
             .launchIn(AnalyticsScope.scope)
 
-        tu.a_2.f(adsConfig.ready, ConsentCallbacks(this, 6), RxCallbacks(this, 2))
+        adsConfig.ready.subscribeBy(
+            onError = { throwable ->
+                val log = SdkLogger
+                if (log.enabled) {
+                    log.logger.log(Level.SEVERE, "Unable to initialize modules-analytics", throwable)
+                }
+                eventBuffer.onError(throwable)
+            },
+            onComplete = { SdkLogger.logger.log(Level.FINE, "[Analytics] Ads config ready") }
+        )
 
         // Runs once the adapter states have been applied and the SDK is initialized
-        iu.s_2(adapterStateSubject)
-            .d(analyticsConfig.initialization())
-            .g(uu.a_2.b)
-            .b(du.f(AnalyticsActions(this, 1)))
+        adapterStateSubject.ignoreElements()
+            .andThen(analyticsConfig.initialization())
+            .subscribeOn(Schedulers.computation())
+            .subscribe { LazyInitializer(this, 2).invoke() }
 
         // Watch the consent state changes, starting with the current state
         val consentManager = analyticsConfig.module.manager
-        val acceptedChanges = eu.g(
-            iu.i_2(
-                iu.k_2(
-                    iu.v_2(
-                        consentManager.stateHolder.changes.p(Unit),
-                        androidx.compose.ui.graphics.colorspace.c(ConsentCallbacks(consentManager, 0), 6)
-                    ),
-                    androidx.compose.ui.graphics.colorspace.d(AcceptedCheckLambda.INSTANCE, 7)
-                )
-            )
-        ).g(uu.a_2.b)
-        tu.a_2.f(
-            acceptedChanges,
-            tu.a_2.b_4,
-            com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.h(this, 2)
+        val acceptedChanges = consentManager.stateHolder.changes.startWith(Unit)
+            .map { consentManager.stateHolder.state }
+            .filter { AcceptedCheckLambda(it) }
+            .firstElement()
+            .ignoreElement()
+            .subscribeOn(Schedulers.computation())
+        acceptedChanges.subscribeBy(
+            onError = {},
+            onComplete = { SdkLogger.logger.log(Level.FINE, "[Analytics] Terms accepted") }
         )
 
-        tu.a_2.g(analyticsConfig.observeConsent().o(uu.a_2.b), null, DispatchLambda(this, 9), 3)
+        analyticsConfig.observeConsent().observeOn(Schedulers.computation()).subscribeBy(onNext = { consent ->
+            // ETS state and the rest of the consent are applied together under the lock.
+            lock.withLock {
+                val logger = SdkLogger
+                if (logger.enabled) {
+                    logger.logger.log(Level.CONFIG, "Analytics consent acquired: $consent")
+                }
+                // A missing ETS entry counts as not granted; only an explicit true enables it.
+                etsState.onNext(consent.consentMap[services.ServiceInfo.ETS] == true)
+                applyAdapterStates(consent)
+            }
+        })
 
         analyticsConfig.module.manager.listener = ConsentListener(this, context)
     }
     
+    /** The services an event goes to: every one for the default tag, else those its tags name. */
+    private fun servicesOf(event: Event): Set<String> =
+        if (Event.TAG_DEFAULT in event.tags) adapters.map { it.name }.toSet() else event.tags
+
+    /** Only an event that some adapter's service is named for goes on to the adapters. */
+    fun isAdapterEvent(event: AnalyticsRawEvent): Boolean = adapters.any { it.name in servicesOf(event.event) }
+
+    fun toAdapterEvent(event: AnalyticsRawEvent): AnalyticsEvent =
+        AnalyticsEvent(event.event, Bundle(event.event.params), AnalyticsEvent.Info(servicesOf(event.event), event.timestamp))
+
+    /** Each adapter that is listed for the event and ready gets it. */
+    fun onAdapterEvent(event: AnalyticsEvent) {
+        analyticsEvents.onNext(event)
+        adapters.filter { it.accepts(event) }.forEach { it.send(event) }
+    }
+
     override fun onEvent(event: AnalyticsRawEvent) {
         val log = SdkLogger
         // The isEnabled check skips building the message string when logging is off.
@@ -133,7 +173,7 @@ class AdapterManager(
         // Appends are serialized on the buffer's monitor so concurrent onEvent calls cannot
         // interleave.
         synchronized(eventBuffer) {
-            eventBuffer.b(event)
+            eventBuffer.onNext(event)
         }
     }
 
@@ -143,7 +183,7 @@ class AdapterManager(
      */
     fun applyAdapterStates(consent: AnalyticsConsent) {
         adapters.forEach { adapter ->
-            val adapterConsent = consent.getConsentMap()[adapter.service]
+            val adapterConsent = consent.consentMap[adapter.service]
 
             // Only an explicit true grants consent; false, or a service missing from the map,
             // takes the disable branch.

@@ -9,6 +9,10 @@ interface EventSender {
     fun send(event: Event)
 
     companion object : EventSender {
+        /** The app's sender (this companion). */
+        val instance: EventSender
+            get() = this
+
         override fun send(event: Event) {
             Analytics.send(event)
         }

@@ -6,16 +6,16 @@ import android.util.Log
 import app.analytics.events.BatchEventController
 import app.consent.ConsentManagerImpl
 import com.lorrafen.ads.AdNetwork
-import com.google.android.gms.tasks.TaskCompletionSource
-import events.EventSender
+import app.analytics.EventSender
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import firebase.FirebaseSetup
 import java.util.concurrent.CancellationException
 import java.util.logging.Level
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.Job
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import sv.i_2
 import spenttime.SpentTimeTracker
-import wv.a2_2
 
 /**
  * One Function1 shared by unrelated call sites. caseId picks the branch, and owner (or value) must
@@ -63,23 +63,8 @@ internal class DispatchFunction(
             FirebaseSetup.consentGranted.set(enabled)
             if (enabled && !FirebaseSetup.initialized.get()) {
                 val context = owner as Context
-                // Under the lock, an existing "[DEFAULT]" entry skips creation. Missing options
-                // only log a warning.
-                synchronized(ul.e.k) {
-                    if (ul.e.l.containsKey("[DEFAULT]")) {
-                        ul.e.c()
-                    } else {
-                        val options = ul.f.a(context)
-                        if (options == null) {
-                            Log.w(
-                                "FirebaseApp",
-                                "Default FirebaseApp failed to initialize because no default options were found. This usually means that com.google.gms:google-services was not applied to your gradle project."
-                            )
-                        } else {
-                            ul.e.f(context, options)
-                        }
-                    }
-                }
+                // An existing "[DEFAULT]" app skips creation. Missing options only log a warning.
+                FirebaseApp.initializeApp(context)
                 // This is set even when no options were found, so this init block runs at most
                 // once per process.
                 FirebaseSetup.initialized.set(true)
@@ -88,35 +73,14 @@ internal class DispatchFunction(
             // This also runs when enabled is false, so revoking consent writes false to the
             // preference.
             if (FirebaseSetup.initialized.get()) {
-                val dataCollection = bm.c.a().a.b
-                synchronized(dataCollection) {
-                    dataCollection.f = false
-                    dataCollection.g = value as Boolean
-                    val prefs = dataCollection.a.edit()
-                    prefs.putBoolean("firebase_crashlytics_collection_enabled", value as Boolean)
-                    prefs.apply()
-                    synchronized(dataCollection.c_3) {
-                        // When a() holds, d is completed once, and e stops a second trySetResult.
-                        // When it later fails, d is replaced with a fresh source, so later waiters
-                        // wait again.
-                        if (dataCollection.a()) {
-                            if (!dataCollection.e) {
-                                dataCollection.d.trySetResult(null)
-                                dataCollection.e = true
-                            }
-                        } else if (dataCollection.e) {
-                            dataCollection.d = TaskCompletionSource()
-                            dataCollection.e = false
-                        }
-                    }
-                }
+                FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(value as Boolean)
             }
             Unit
         }
 
         5 -> {
-            val request = value as i_2
-            uv.i_2.W(owner as String, request)
+            val request = value as IntRange
+            (owner as String).substring(request)
         }
 
         6 -> {
@@ -125,7 +89,7 @@ internal class DispatchFunction(
             val error = value as Throwable?
             if (error != null) {
                 val cancellation = CancellationException(error.message)
-                (owner as a2_2).F(cancellation)
+                (owner as Job).cancel(cancellation)
             }
             Unit
         }
@@ -142,7 +106,7 @@ internal class DispatchFunction(
         else -> {
             val analytics = (owner as SpentTimeTracker).analytics
             // Each call adds 10 to spentTime.
-            analytics.spentTime = analytics.spentTime + 10
+            analytics.spentTimeSeconds = analytics.spentTimeSeconds + 10
             Unit
         }
     }

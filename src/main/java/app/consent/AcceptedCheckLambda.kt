@@ -1,6 +1,6 @@
 package app.consent
 
-import consentstate.EasyConsentState
+import easyconsent.EasyConsentState
 
 /**
  * Only ACCEPTED passes. Every other state counts as not accepted.

@@ -17,6 +17,7 @@ public class FirebaseCrashlytics
     private final List<String> logs = new ArrayList<>();
     private final List<Throwable> exceptions = new ArrayList<>();
     private final Map<String, String> customKeys = new LinkedHashMap<>();
+    private Boolean collectionEnabled;
 
     public static FirebaseCrashlytics getInstance()
     {
@@ -38,6 +39,12 @@ public class FirebaseCrashlytics
     public synchronized void setCustomKey(String key, String value)
     {
         customKeys.put(key, value);
+    }
+
+    /** The user's choice on crash collection (null while none was given). */
+    public synchronized void setCrashlyticsCollectionEnabled(Boolean enabled)
+    {
+        collectionEnabled = enabled;
     }
 
     /** The log lines, non-fatal exceptions and custom keys recorded so far. */

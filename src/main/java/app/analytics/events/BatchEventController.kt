@@ -58,6 +58,16 @@ class BatchEventController(
             }
     }
 
+    /** Whether the user allows the ETS: without it no batch is sent. */
+    @Volatile
+    var hasConsent = false
+        private set
+
+    fun onConsentChanged(hasConsent: Boolean) {
+        log(Level.INFO, "[BATCH] Consent state change received, hasConsent: $hasConsent")
+        this.hasConsent = hasConsent
+    }
+
     /** The app went to the background or came back. */
     fun onForegroundChanged(foreground: Boolean) {
         foregroundFlag.set(foreground)

@@ -15,7 +15,7 @@ class BatchSendCall(private val controller: BatchEventController) : Callable<Int
 
     override fun call(): Int {
         val config = controller.config
-        if (!config.isEnabled) return DISABLED
+        if (!config.isEnabled || !controller.hasConsent) return DISABLED
         val batch = controller.store.take(config.batchThresholdCount, config.eventLifetimeDays, System.currentTimeMillis())
         if (batch.isEmpty()) return NO_EVENTS
 

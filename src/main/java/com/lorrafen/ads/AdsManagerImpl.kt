@@ -162,6 +162,7 @@ internal class AdsManagerImpl(private val context: Context) : AdsController {
         mediator.initialize().await()
         initState = 2
         if (AdLogger.enabled) AdLogger.logger.log(Level.INFO, "[Ads] initialized, mediator ${config.mediator}")
+        app.ads.AdsConfigProvider.initialized.onComplete()
         provider.configFlow(mapper).drop(1).onEach { applyConfig(it, provider) }.launchIn(scope)
         core.appState().observe(false)
             .onEach { if (it == AppStateTracker.FOREGROUND) startLoading() }

@@ -6,7 +6,7 @@ import app.startup.SingletonHolder
 import storage.FcmStorage
 import app.consent.InitTask
 
-internal class FcmManager(context: Context) {
+class FcmManager(context: Context) {
 
     val storage = FcmStorage(context)
 

@@ -3,6 +3,9 @@ package com.lorrafen.analytics.event
 import android.app.Activity
 import android.os.Looper
 import config.ConfigFactory
+import consent.ConsentController
+import easyconsent.EasyConsentState
+import geo.Region
 import java.io.File
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -63,12 +66,21 @@ class EventSinkTest {
         Robolectric.setupContentProvider(ModulesInitializer::class.java)
         val activity = Robolectric.buildActivity(Activity::class.java).setup()
         AnalyticsTracker.init(app, ConfigFactory.init(app))
+        // The user accepts the terms (outside GDPR), which allows the event tracking service.
+        val consent = ConsentController.init(app).consentManager
+        consent.regionProvider.region = Region.WORLD
+        consent.setEasyConsentState(EasyConsentState.ACCEPTED)
+        consent.notifyConsentChanged()
 
         CustomEvent.Builder("gdpr_link_click").param("https://example.org/privacy", "link").put(3, "count").build().send()
+        // The analytics module hands it to the event tracking service, which keeps it until the
+        // app goes to the background.
+        waitFor { AnalyticsTracker.controller!!.store.size > 0 }
         activity.pause().stop()
-        waitFor { sink.events().any { it.get("name").asString == "gdpr_link_click" } }
+        val ets = { sink.events().filter { it.get("service").asString == "ets" } }
+        waitFor { ets().any { it.get("name").asString == "gdpr_link_click" } }
 
-        val event = sink.events().first { it.get("name").asString == "gdpr_link_click" }
+        val event = ets().first { it.get("name").asString == "gdpr_link_click" }
         assertEquals("gdpr_link_click", event.get("name").asString)
         assertEquals("https://example.org/privacy", event.getAsJsonObject("params").get("link").asString)
         assertEquals(3, event.getAsJsonObject("params").get("count").asInt)

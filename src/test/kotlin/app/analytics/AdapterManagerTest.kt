@@ -1,0 +1,93 @@
+package app.analytics
+
+import android.app.Activity
+import android.os.Looper
+import com.lorrafen.analytics.event.CustomEvent
+import com.lorrafen.modules.ModulesInitializer
+import config.ConfigFactory
+import consent.ConsentController
+import easyconsent.EasyConsentState
+import geo.Region
+import java.io.File
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.servers.AnalyticsSink
+import stubs.servers.ConfigServer
+import tracker.TrackerConfig
+
+@RunWith(RobolectricTestRunner::class)
+class AdapterManagerTest {
+
+    companion object {
+        private lateinit var sink: AnalyticsSink
+        private lateinit var configServer: ConfigServer
+
+        /** The servers run before the app starts, as the start command runs them. */
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            val file = File.createTempFile("config", ".json").apply { deleteOnExit() }
+            file.writeText("""{"ets":{"enabled":1},"analytics":{"adjust":{"enabled":0}}}""")
+            configServer = ConfigServer(file, 0)
+            sink = AnalyticsSink(0, null)
+            System.setProperty(ConfigFactory.URL_PROPERTY, configServer.url())
+            System.setProperty(TrackerConfig.URL_PROPERTY, sink.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServers() {
+            sink.stop()
+            configServer.stop()
+            System.clearProperty(ConfigFactory.URL_PROPERTY)
+            System.clearProperty(TrackerConfig.URL_PROPERTY)
+        }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** (service, event name) of each event the sink received, with its "level" param. */
+    private fun received() = sink.events().map { Triple(it.get("service").asString, it.get("name").asString, it.getAsJsonObject("params").get("level")?.asInt) }
+
+    @Test
+    fun eachEventReachesTheServicesItsTagsConsentAndConfigAllow() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(ModulesInitializer::class.java)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup()
+
+        // Sent before any consent: the analytics module keeps it until the consent is known.
+        CustomEvent.Builder("level_start").put(3, "level").build().send()
+        val consent = ConsentController.init(app).consentManager
+        consent.regionProvider.region = Region.WORLD
+        consent.setEasyConsentState(EasyConsentState.ACCEPTED)
+        consent.notifyConsentChanged()
+        // Tagged for one service only.
+        CustomEvent.Builder("level_end").put(4, "level").apply { tags.clear(); tags.add("firebase") }.build().send()
+
+        // The event tracking service sends its batch when the app goes to the background.
+        waitFor { received().count { it.first == "firebase" } == 2 }
+        activity.pause().stop()
+        waitFor { received().any { it.first == "ets" } }
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The config turns "adjust" off; the default tag reaches the other services.
+        assertEquals(
+            setOf(Triple("firebase", "level_start", 3), Triple("ets", "level_start", 3), Triple("firebase", "level_end", 4)),
+            received().toSet()
+        )
+    }
+}
