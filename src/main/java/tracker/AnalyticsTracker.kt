@@ -11,7 +11,7 @@ import com.lorrafen.fcm.FcmManager
 import app.storage.AdsPreferences
 import spenttime.SpentTimeTracker
 import time.Clock
-import scope.ConfigScope
+import app.scopes.AppScopes.workScope as ConfigScope
 import config.ConfigFactory
 import config.ConfigProvider
 import deserializer.EtsConfigDeserializer

@@ -7,7 +7,7 @@ import app.analytics.adapter.AnalyticsService
 import app.analytics.adapter.EventSubscriber
 import app.analytics.basic.BasicAnalyticsAdapter
 import app.analytics.callback.CallbackAnalyticsAdapter
-import app.analytics.coroutines.AnalyticsScope
+import app.scopes.AppScopes
 import app.analytics.local.LocalAnalyticsAdapter
 import logging.SdkLogger
 import app.analytics.push.PushAnalyticsAdapter
@@ -100,7 +100,7 @@ class AdapterManager(
         configApi.asFlow(AnalyticsConfigDeserializer())
             .catch(ConfigErrorHandler(3, null))
             .onEach(ConfigUpdateHandler(this, null))
-            .launchIn(AnalyticsScope.scope)
+            .launchIn(AppScopes.defaultScope)
 
         adsConfig.ready.subscribeBy(
             onError = { throwable ->
