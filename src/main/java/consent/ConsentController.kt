@@ -16,6 +16,7 @@ import consentflow.ConsentMode
 import identity.Identification
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import network.ConnectionManager
 import prefstore.ScopedPreferences
@@ -101,10 +102,13 @@ class ConsentController private constructor(val context: Context) {
         @Volatile
         private var instance: ConsentController? = null
 
+        /** The controller once [init] has run (the analytics module waits for it). */
+        val instances: BehaviorSubject<ConsentController> = BehaviorSubject.create()
+
         @JvmStatic
         @Synchronized
         fun init(context: Context): ConsentController =
-            instance ?: ConsentController(context.applicationContext).also { instance = it }
+            instance ?: ConsentController(context.applicationContext).also { instance = it; instances.onNext(it) }
 
         @JvmStatic
         fun getInstance(): ConsentController =
