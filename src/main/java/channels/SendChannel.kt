@@ -1,5 +1,7 @@
 package channels
 
+import kotlinx.coroutines.channels.ChannelResult
+
 interface SendChannel<in E> {
     /**
      * Reports the outcome as a result instead of suspending like send.

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import device.DeviceDetails
 import okhttp3.OkHttpClient
 
-class ApiConfig(
+internal class ApiConfig(
     val client: OkHttpClient,
     val deviceInfo: DeviceDetails
 ) {

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import androidx.core.content.ContextCompat
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
@@ -27,11 +26,10 @@ class FlowBroadcastReceiver(
         }
 
         // RECEIVER_EXPORTED also admits broadcasts from other apps.
-        ContextCompat.registerReceiver(
-            context,
+        context.registerReceiver(
             receiver,
             filter,
-            ContextCompat.RECEIVER_EXPORTED
+            Context.RECEIVER_EXPORTED
         )
 
         awaitClose {
