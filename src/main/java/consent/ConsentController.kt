@@ -18,6 +18,7 @@ import data.ConsentDataSource
 import device.DeviceDetails
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import network.ConnectionManager
 import prefstore.ScopedPreferences
@@ -108,10 +109,13 @@ class ConsentController private constructor(val context: Context) {
         @Volatile
         private var instance: ConsentController? = null
 
+        /** The controller once [init] has run (the analytics module waits for it). */
+        val instances: BehaviorSubject<ConsentController> = BehaviorSubject.create()
+
         @JvmStatic
         @Synchronized
         fun init(context: Context): ConsentController =
-            instance ?: ConsentController(context.applicationContext).also { instance = it }
+            instance ?: ConsentController(context.applicationContext).also { instance = it; instances.onNext(it) }
 
         @JvmStatic
         fun getInstance(): ConsentController =
