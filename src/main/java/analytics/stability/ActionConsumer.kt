@@ -3,7 +3,7 @@ package analytics.stability
 internal class ActionConsumer(
     val target: Any,
     val kind: Int
-) : zt.e<Any?> {
+) : io.reactivex.functions.Consumer<Any?> {
     /**
      * All kinds invoke target as a one-argument function; kind changes nothing.
      */

@@ -3,7 +3,7 @@ package analytics.stability
 internal class DispatchConsumer(
     val target: Any,
     val kind: Int
-) : zt.e<Any?> {
+) : io.reactivex.functions.Consumer<Any?> {
     /**
      * Every kind, unknown ones included, invokes target as a one-argument function, so kind
      * changes nothing here.
