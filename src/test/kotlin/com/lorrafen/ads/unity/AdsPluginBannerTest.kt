@@ -1,7 +1,6 @@
 package com.lorrafen.ads.unity
 
 import android.app.Activity
-import android.os.Handler
 import android.os.Looper
 import android.view.Gravity
 import android.view.View
@@ -10,13 +9,8 @@ import android.widget.FrameLayout
 import app.analytics.Analytics
 import app.analytics.adapter.EventSubscriber
 import com.ironsource.mediationsdk.IronSource
-import com.lorrafen.ads.AdsManager
 import com.lorrafen.analytics.event.AnalyticsRawEvent
-import com.lorrafen.unity.JavaMessageHandler
-import com.lorrafen.unity.UnityMessageBridge
 import com.unity3d.mediation.banner.LevelPlayBannerAdView
-import config.ConfigFactory
-import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -26,23 +20,20 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.servers.ConfigServer
 
 /** J18 through AdsPlugin, with LevelPlay (the low mediator) loading the banner. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "xhdpi")
 class AdsPluginBannerTest {
 
-    private val messages = CopyOnWriteArrayList<String>()
+    private val ads = AdsGame()
     private val events = CopyOnWriteArrayList<AnalyticsRawEvent>()
 
     @Before
-    fun writeConfig() = config.writeText(CONFIG)
+    fun writeConfig() = config.file.writeText(CONFIG)
 
     @Test
     fun showBannerAtBottomWithOffsetThenHideIt() {
@@ -115,7 +106,7 @@ class AdsPluginBannerTest {
 
     @Test
     fun bannerUnitOffFailsTheLoadAndShowsNothing() {
-        config.writeText(CONFIG.replace("\"ad_unit\":\"banner-main\"", "\"enabled\":0,\"ad_unit\":\"banner-main\""))
+        config.file.writeText(CONFIG.replace("\"ad_unit\":\"banner-main\"", "\"enabled\":0,\"ad_unit\":\"banner-main\""))
         val game = start()
         AdsPlugin.EnableBanner()
         AdsPlugin.ShowBanner("main", "BOTTOM", 0)
@@ -125,20 +116,13 @@ class AdsPluginBannerTest {
     }
 
     private fun start(): Activity {
-        val app = RuntimeEnvironment.getApplication()
-        ConfigFactory.init(app).refresh(true)
-        UnityMessageBridge.messageHandler = JavaMessageHandler { name, _ -> messages += name }
-        if (UnityMessageBridge.mainHandler == null) UnityMessageBridge.mainHandler = Handler(Looper.getMainLooper())
         Analytics.subscribe(object : EventSubscriber {
             override fun onEvent(event: AnalyticsRawEvent) {
                 events += event
             }
         })
-        AdsManager.instanceHolder.getInstance(app)
-        val game = Robolectric.buildActivity(Activity::class.java).setup().get()
-        AdsPlugin.AdsInit("""{"logs":false}""")
-        await { "EASdkInitialized" in messages }
-        return game
+        ads.start()
+        return ads.activity.get()
     }
 
     private fun awaitEvent(name: String): com.lorrafen.analytics.event.Event {
@@ -151,29 +135,13 @@ class AdsPluginBannerTest {
         return findView(activity.window.decorView, test)
     }
 
-    private fun findView(view: View, test: (View) -> Boolean): View? {
-        if (test(view)) return view
-        if (view is ViewGroup) {
-            for (i in 0 until view.childCount) findView(view.getChildAt(i), test)?.let { return it }
-        }
-        return null
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun await(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            idle()
-            if (done()) return
-            check(System.currentTimeMillis() < deadline) { "timed out; messages $messages, events ${events.map { it.event.name }}" }
-            Thread.sleep(5)
-        }
-    }
+    private fun await(done: () -> Boolean) =
+        ads.await({ "timed out; messages ${ads.messages}, events ${events.map { it.event.name }}" }, done)
 
     companion object {
-        private lateinit var server: ConfigServer
-        private lateinit var config: File
+        private lateinit var config: ServedConfig
 
         /** LevelPlay (the low mediator, with its key) serves the banner unit. */
         private const val CONFIG = """{"ads":{
@@ -185,16 +153,11 @@ class AdsPluginBannerTest {
         @BeforeClass
         @JvmStatic
         fun serveConfig() {
-            config = File.createTempFile("banner-config", ".json").apply { deleteOnExit() }
-            server = ConfigServer(config, 0)
-            System.setProperty(ConfigFactory.URL_PROPERTY, server.url())
+            config = ServedConfig()
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty(ConfigFactory.URL_PROPERTY)
-        }
+        fun stopServer() = config.stop()
     }
 }

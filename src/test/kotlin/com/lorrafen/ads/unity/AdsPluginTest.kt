@@ -1,18 +1,6 @@
 package com.lorrafen.ads.unity
 
-import android.app.Activity
-import android.content.Context
-import android.os.Looper
-import com.applovin.mediation.ads.MaxAdActivity
 import com.ironsource.mediationsdk.IronSource
-import com.lorrafen.ads.AdsManager
-import com.lorrafen.unity.JavaMessageHandler
-import com.lorrafen.unity.UnityMessageBridge
-import android.os.Handler
-import config.ConfigFactory
-import java.io.File
-import java.util.concurrent.CopyOnWriteArrayList
-import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -22,37 +10,18 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import stubs.servers.ConfigServer
 
 @RunWith(RobolectricTestRunner::class)
 class AdsPluginTest {
 
-    private val messages = CopyOnWriteArrayList<Pair<String, String>>()
-    private lateinit var game: ActivityController<Activity>
+    private val game = AdsGame()
 
     @Before
-    fun start() {
-        val app = RuntimeEnvironment.getApplication()
-        ConfigFactory.init(app).refresh(true)
-        // What UnityPlugin.UnityInit does for the game: messages reach this handler on the main thread.
-        UnityMessageBridge.messageHandler = JavaMessageHandler { name, json -> messages += name to json }
-        if (UnityMessageBridge.mainHandler == null) UnityMessageBridge.mainHandler = Handler(Looper.getMainLooper())
-        AdsManager.instanceHolder.getInstance(app)
-        game = Robolectric.buildActivity(Activity::class.java).setup()
-        AdsPlugin.AdsInit("""{"logs":false}""")
-        await("EASdkInitialized")
-    }
+    fun start() = game.start()
 
     @After
-    fun stop() {
-        AdsPlugin.DisableInterstitial()
-        AdsPlugin.DisableRewarded()
-    }
+    fun stop() = game.stop()
 
     @Test
     fun initHandsTheConsentToTheNetworks() {
@@ -63,20 +32,20 @@ class AdsPluginTest {
     @Test
     fun interstitialIsCachedShownAndClosed() {
         AdsPlugin.EnableInterstitial()
-        await("EAInterstitialStateChanged", "idle")
-        await("EAInterstitialStateChanged", "cached")
+        game.await("EAInterstitialStateChanged", "idle")
+        game.await("EAInterstitialStateChanged", "cached")
         assertTrue(AdsPlugin.IsInterstitialCached("main"))
         assertTrue(AdsPlugin.IsInterstitialReady("main"))
 
         assertTrue(AdsPlugin.ShowInterstitial("main"))
-        val screen = openAdScreen()
-        await("EAInterstitialStateChanged", "shown")
+        val screen = game.openAdScreen()
+        game.await("EAInterstitialStateChanged", "shown")
         screen.pause().stop().destroy()
-        await("EAInterstitialStateChanged", "closed")
+        game.await("EAInterstitialStateChanged", "closed")
         assertEquals(1, adsSettings().getInt("interstitial_impressions", 0))
 
         // The next ad loads at once, but the policy's delay holds it back.
-        await("EAInterstitialStateChanged", "cached", occurrence = 2)
+        game.await("EAInterstitialStateChanged", "cached", occurrence = 2)
         assertTrue(AdsPlugin.IsInterstitialCached("main"))
         assertFalse(AdsPlugin.IsInterstitialReady("main"))
         assertFalse(AdsPlugin.ShowInterstitial("main"))
@@ -85,7 +54,7 @@ class AdsPluginTest {
     @Test
     fun updateInterDelayHoldsTheCachedInterstitialBack() {
         AdsPlugin.EnableInterstitial()
-        await("EAInterstitialStateChanged", "cached")
+        game.await("EAInterstitialStateChanged", "cached")
         AdsPlugin.UpdateInterDelay()
         assertTrue(AdsPlugin.IsInterstitialCached("main"))
         assertFalse(AdsPlugin.ShowInterstitial("main"))
@@ -94,81 +63,49 @@ class AdsPluginTest {
     @Test
     fun removeAdsPurchaseStopsInterstitials() {
         AdsPlugin.EnableInterstitial()
-        await("EAInterstitialStateChanged", "cached")
+        game.await("EAInterstitialStateChanged", "cached")
         AdsPlugin.SetRemoveAdsPurchased(true)
-        await("EAInterstitialStateChanged", "idle", occurrence = 2)
+        game.await("EAInterstitialStateChanged", "idle", occurrence = 2)
         assertFalse(AdsPlugin.IsInterstitialCached("main"))
         assertFalse(AdsPlugin.ShowInterstitial("main"))
         AdsPlugin.SetRemoveAdsPurchased(false)
-        await("EAInterstitialStateChanged", "cached", occurrence = 2)
+        game.await("EAInterstitialStateChanged", "cached", occurrence = 2)
     }
 
     @Test
     fun rewardedIsCachedShownCompletedAndClosed() {
         AdsPlugin.EnableRewarded()
-        await("EARewardedStateChanged", "idle")
-        await("EARewardedStateChanged", "cached")
+        game.await("EARewardedStateChanged", "idle")
+        game.await("EARewardedStateChanged", "cached")
         assertTrue(AdsPlugin.IsRewardedCached("shop"))
 
         assertTrue(AdsPlugin.ShowRewarded("shop"))
-        val screen = openAdScreen()
-        await("EARewardedStateChanged", "shown")
+        val screen = game.openAdScreen()
+        game.await("EARewardedStateChanged", "shown")
         screen.pause().stop().destroy()
-        await("EARewardedStateChanged", "completed")
-        await("EARewardedStateChanged", "closed")
+        game.await("EARewardedStateChanged", "completed")
+        game.await("EARewardedStateChanged", "closed")
         assertEquals(1, adsSettings().getInt("rewarded_impressions", 0))
-        await("EARewardedStateChanged", "cached", occurrence = 2)
-    }
-
-    /** The ad network's screen that the show started, as Android would open it. */
-    private fun openAdScreen(): ActivityController<MaxAdActivity> {
-        val intent = shadowOf(game.get()).nextStartedActivity
-        assertEquals(MaxAdActivity::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(MaxAdActivity::class.java, intent).setup()
-    }
-
-    private fun adsSettings() =
-        RuntimeEnvironment.getApplication().getSharedPreferences("com.lorrafen.ads.SETTINGS", Context.MODE_PRIVATE)
-
-    /** Waits for the [occurrence]th message of that name (and state), idling the main looper. */
-    private fun await(name: String, state: String? = null, occurrence: Int = 1) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val seen = messages.count { (n, json) ->
-                n == name && (state == null || JSONObject(json).optString("state") == state)
-            }
-            if (seen >= occurrence) return
-            check(System.currentTimeMillis() < deadline) { "no $name $state (#$occurrence) in $messages" }
-            Thread.sleep(5)
-        }
+        game.await("EARewardedStateChanged", "cached", occurrence = 2)
     }
 
     companion object {
-        private lateinit var server: ConfigServer
+        private lateinit var config: ServedConfig
 
         @BeforeClass
         @JvmStatic
         fun serveConfig() {
-            val file = File.createTempFile("ads-config", ".json").apply {
-                deleteOnExit()
-                writeText(
-                    """{"ads":{
-                        "interstitial":{"settings":{"delay":60000}},
-                        "rewarded":{"retry_delays":[2,4]},
-                        "networks":{"high_mediator":{"units":{"interstitial":"inter-main","rewarded":"rewarded-main"}}}
-                    }}"""
-                )
-            }
-            server = ConfigServer(file, 0)
-            System.setProperty(ConfigFactory.URL_PROPERTY, server.url())
+            config = ServedConfig(
+                """{"ads":{
+                    "interstitial":{"settings":{"delay":60000}},
+                    "rewarded":{"retry_delays":[2,4]},
+                    "networks":{"high_mediator":{"units":{"interstitial":"inter-main","rewarded":"rewarded-main"}}}
+                }}"""
+            )
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty(ConfigFactory.URL_PROPERTY)
-        }
+        fun stopServer() = config.stop()
     }
 }

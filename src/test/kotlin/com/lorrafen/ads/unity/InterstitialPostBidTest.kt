@@ -1,121 +1,55 @@
 package com.lorrafen.ads.unity
 
-import android.app.Activity
-import android.os.Looper
-import com.applovin.mediation.ads.MaxAdActivity
-import com.lorrafen.ads.AdsManager
-import com.lorrafen.unity.JavaMessageHandler
-import com.lorrafen.unity.UnityMessageBridge
-import android.os.Handler
-import config.ConfigFactory
-import java.io.File
-import java.util.concurrent.CopyOnWriteArrayList
-import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import stubs.servers.ConfigServer
 
 @RunWith(RobolectricTestRunner::class)
 class InterstitialPostBidTest {
 
-    private val messages = CopyOnWriteArrayList<Pair<String, String>>()
-    private lateinit var game: ActivityController<Activity>
+    private val game = AdsGame()
 
     @Before
-    fun start() {
-        val app = RuntimeEnvironment.getApplication()
-        ConfigFactory.init(app).refresh(true)
-        // What UnityPlugin.UnityInit does for the game: messages reach this handler on the main thread.
-        UnityMessageBridge.messageHandler = JavaMessageHandler { name, json -> messages += name to json }
-        if (UnityMessageBridge.mainHandler == null) UnityMessageBridge.mainHandler = Handler(Looper.getMainLooper())
-        AdsManager.instanceHolder.getInstance(app)
-        game = Robolectric.buildActivity(Activity::class.java).setup()
-        AdsPlugin.AdsInit("""{"logs":false}""")
-        await("EASdkInitialized")
-    }
+    fun start() = game.start()
 
     @After
-    fun stop() {
-        AdsPlugin.DisableInterstitial()
-        AdsPlugin.DisableRewarded()
-    }
+    fun stop() = game.stop()
 
     @Test
     fun aPostBidAdAboveTheMediatorPriceReplacesIt() {
         AdsPlugin.EnableInterstitial()
         // First the mediator's ad, then the post-bid ad that beat its price.
-        await("EAInterstitialStateChanged", "cached", occurrence = 2)
+        game.await("EAInterstitialStateChanged", "cached", occurrence = 2)
         assertTrue(AdsPlugin.ShowInterstitial("main"))
-        val screen = openAdScreen()
+        val screen = game.openAdScreen()
         assertTrue(screen.get().window.decorView.findViewByText("ironSource is-250"))
-        await("EAInterstitialStateChanged", "shown")
+        game.await("EAInterstitialStateChanged", "shown")
         screen.pause().stop().destroy()
-        await("EAInterstitialStateChanged", "closed")
-    }
-
-    private fun android.view.View.findViewByText(text: String): Boolean = when (this) {
-        is android.widget.TextView -> this.text.toString().contains(text)
-        is android.view.ViewGroup -> (0 until childCount).any { getChildAt(it).findViewByText(text) }
-        else -> false
-    }
-
-    /** The ad network's screen that the show started, as Android would open it. */
-    private fun openAdScreen(): ActivityController<MaxAdActivity> {
-        val intent = shadowOf(game.get()).nextStartedActivity
-        assertEquals(MaxAdActivity::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(MaxAdActivity::class.java, intent).setup()
-    }
-
-    /** Waits for the [occurrence]th message of that name (and state), idling the main looper. */
-    private fun await(name: String, state: String? = null, occurrence: Int = 1) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val seen = messages.count { (n, json) ->
-                n == name && (state == null || JSONObject(json).optString("state") == state)
-            }
-            if (seen >= occurrence) return
-            check(System.currentTimeMillis() < deadline) { "no $name $state (#$occurrence) in $messages" }
-            Thread.sleep(5)
-        }
+        game.await("EAInterstitialStateChanged", "closed")
     }
 
     companion object {
-        private lateinit var server: ConfigServer
+        private lateinit var config: ServedConfig
 
         @BeforeClass
         @JvmStatic
         fun serveConfig() {
-            val file = File.createTempFile("ads-config", ".json").apply {
-                deleteOnExit()
-                writeText(
-                    """{"ads":{
-                        "interstitial":{"bidding":{"networks":["ironsource"],"dalvavel_networks":["ironsource"],"timeout":2000}},
-                        "networks":{"high_mediator":{"units":{"interstitial":"inter-main"}},
-                            "ironsource":{"app_id":"is-key","floors":{"interstitial":{"2.5":"is-250","5.0":"is-500"}}}}
-                    }}"""
-                )
-            }
-            server = ConfigServer(file, 0)
-            System.setProperty(ConfigFactory.URL_PROPERTY, server.url())
+            config = ServedConfig(
+                """{"ads":{
+                    "interstitial":{"bidding":{"networks":["ironsource"],"dalvavel_networks":["ironsource"],"timeout":2000}},
+                    "networks":{"high_mediator":{"units":{"interstitial":"inter-main"}},
+                        "ironsource":{"app_id":"is-key","floors":{"interstitial":{"2.5":"is-250","5.0":"is-500"}}}}
+                }}"""
+            )
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty(ConfigFactory.URL_PROPERTY)
-        }
+        fun stopServer() = config.stop()
     }
 }

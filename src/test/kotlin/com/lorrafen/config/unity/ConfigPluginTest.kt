@@ -2,10 +2,9 @@ package com.lorrafen.config.unity
 
 import android.os.Handler
 import android.os.Looper
+import com.lorrafen.ads.unity.ServedConfig
 import com.lorrafen.unity.JavaMessageHandler
 import com.lorrafen.unity.UnityMessageBridge
-import config.ConfigFactory
-import java.io.File
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -16,30 +15,23 @@ import com.lorrafen.modules.ModulesInitializer
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.servers.ConfigServer
 
 @RunWith(RobolectricTestRunner::class)
 class ConfigPluginTest {
 
     companion object {
-        private lateinit var server: ConfigServer
+        private lateinit var config: ServedConfig
 
         /** The config server runs before the app starts, as the start command runs it. */
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            val file = File.createTempFile("config", ".json").apply { deleteOnExit() }
-            file.writeText("""{"extended_params":{"daily_bonus":5,"theme":"dark"},"stability":{}}""")
-            server = ConfigServer(file, 0)
-            System.setProperty(ConfigFactory.URL_PROPERTY, server.url())
+            config = ServedConfig("""{"extended_params":{"daily_bonus":5,"theme":"dark"},"stability":{}}""")
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty(ConfigFactory.URL_PROPERTY)
-        }
+        fun stopServer() = config.stop()
     }
 
     @Test
