@@ -1,7 +1,7 @@
 package app.consent3
 
 import holder.ValueHolder
-import region.ConsentRegion
+import geo.Region as ConsentRegion
 import vendorlist.VendorList
 
 internal class ConsentMapper(
@@ -23,9 +23,9 @@ internal class ConsentMapper(
 
                 when (region) {
                     ConsentRegion.EU -> value
-                    ConsentRegion.US -> true
-                    ConsentRegion.World -> false
-                    ConsentRegion.Unknown -> value
+                    ConsentRegion.US_CA -> true
+                    ConsentRegion.WORLD -> false
+                    ConsentRegion.UNKNOWN -> value
                 }
             }
             else -> ValueHolder((v as VendorList))

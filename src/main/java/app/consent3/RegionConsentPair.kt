@@ -1,6 +1,6 @@
 package app.consent3
 
-import region.ConsentRegion
+import geo.Region as ConsentRegion
 
 /**
  * Creates [Pair] of [ConsentRegion] and the LAT enabled flag.

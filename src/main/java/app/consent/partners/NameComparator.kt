@@ -1,6 +1,6 @@
 package app.consent.partners
 
-import consent.agap.AgapPartner
+import app.consent.agap.AgapPartner
 import java.util.Comparator
 
 /**

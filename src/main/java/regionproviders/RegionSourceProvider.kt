@@ -1,0 +1,4 @@
+package regionproviders
+
+/** Gives the region state the source of the user's region. */
+interface RegionSourceProvider

@@ -1,0 +1,4 @@
+package storage
+
+/** Where the region state keeps what it stores. */
+interface Store
