@@ -2,9 +2,9 @@ package app.consent3
 
 import consentdata.ConsentDetails
 import vendorlist.VendorList
-import vendorlist.VendorListInfo
+import gdpr.VendorConsentState as VendorListInfo
 
-internal interface ConsentMigrationTarget {
+interface ConsentMigrationTarget {
 
     fun getVersion(): Int
 
@@ -15,7 +15,7 @@ internal interface ConsentMigrationTarget {
          */
         fun applyWithDefaults(
             consentManager: LatResultHandler,
-            status: ConsentStatus,
+            status: EasyConsentStatus,
             vendors: VendorList? = null,
             vendorStateInfo: VendorListInfo? = null,
             consentData: ConsentDetails? = null

@@ -1,0 +1,4 @@
+package ccpa
+
+/** The CCPA consent component. */
+interface CcpaConsentConfig

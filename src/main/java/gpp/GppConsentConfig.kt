@@ -1,0 +1,4 @@
+package gpp
+
+/** The GPP consent component. */
+interface GppConsentConfig
