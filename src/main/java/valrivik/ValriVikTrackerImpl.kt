@@ -1,7 +1,7 @@
 package valrivik
 
 import android.content.Context
-import config.PlayableViewModelFactory
+import app.config.ConfigApi
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
@@ -48,10 +48,10 @@ class ValriVikTrackerImpl(
 
     override fun getState(): Flow<SessionState> = stateFlow.asSharedFlow().distinctUntilChanged()
 
-    fun init(config: PlayableViewModelFactory) {
+    fun init(config: ConfigApi) {
         // collectConfig runs before combine, so collectState sees the new settings. Nothing is
         // handled until both flows emit, and each config change re-applies the latest state.
-        config.observe(SessionRelayConfigMapper())
+        config.asFlow(SessionRelayConfigMapper())
             .onEach { collectConfig(it) }
             .combine(configSource.observeSessionState()) { _, newState -> newState }
             .onEach { newState -> collectState(newState) }

@@ -1,11 +1,13 @@
 package app.attributes
 
-import wv.h0_2
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
 
-internal class ExceptionHandler(key: dv.f.c<*>) : dv.a_2(key), h0_2 {
+internal class ExceptionHandler(key: CoroutineContext.Key<*>) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 
     /**
      * Every exception handed here is dropped, with nothing logged or rethrown.
      */
-    override fun handleException(context: dv.f, exception: Throwable) = Unit
+    override fun handleException(context: CoroutineContext, exception: Throwable) = Unit
 }

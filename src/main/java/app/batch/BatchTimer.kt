@@ -1,7 +1,7 @@
 package app.batch
 
 import flushing.FlushCallback
-import rxdisposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import sending.SendCallback
 import java.util.concurrent.atomic.AtomicBoolean
 

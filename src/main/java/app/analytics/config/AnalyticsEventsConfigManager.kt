@@ -1,10 +1,11 @@
 package app.analytics.config
 
-import app.analytics.coroutines.ConfigScope
+import app.scopes.AppScopes
 import app.analytics.eventconfig.factory.CacheSizeEventConfigFactory
 import app.analytics.eventconfig.parser.AnalyticsEventsConfigDeserializer
 import logging.SdkLogger
 import app.config.ConfigApi
+import io.reactivex.subjects.BehaviorSubject
 import java.util.logging.Level
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.flow.SharingStarted
@@ -24,7 +25,7 @@ import kotlinx.coroutines.runBlocking
 class AnalyticsEventsConfigManager(configApi: ConfigApi) {
 
     // Latest config; its value is reused when the config flow fails
-    val configState = vu.a_2<AnalyticsEventsConfigHolder>()
+    val configState = BehaviorSubject.create<AnalyticsEventsConfigHolder>()
 
     init {
         // Eager sharing with replay 1 starts collecting immediately and hands the latest config to
@@ -33,7 +34,7 @@ class AnalyticsEventsConfigManager(configApi: ConfigApi) {
             .catch {
                 // Once this fallback is emitted the upstream flow has ended, so no later config
                 // updates arrive through it.
-                emit(configState.x() ?: AnalyticsEventsConfigImpl(CacheSizeEventConfigFactory.create(null)))
+                emit(configState.value ?: AnalyticsEventsConfigImpl(CacheSizeEventConfigFactory.create(null)))
             }
             .onEach { cacheSizeConfig ->
                 val log = SdkLogger
@@ -41,10 +42,10 @@ class AnalyticsEventsConfigManager(configApi: ConfigApi) {
                     log.logger.log(Level.INFO, "[AnalyticsEvents] Config received: $cacheSizeConfig")
                 }
             }
-            .shareIn(ConfigScope.scope, SharingStarted.Eagerly, 1)
+            .shareIn(AppScopes.workScope, SharingStarted.Eagerly, 1)
 
         // Keeps configState current for every config the shared flow emits after construction.
-        sharedConfigFlow.onEach(configState::onNext).launchIn(ConfigScope.scope)
+        sharedConfigFlow.onEach(configState::onNext).launchIn(AppScopes.workScope)
 
         // Waits up to one second for the first config, falling back to the default one
         runBlocking {
