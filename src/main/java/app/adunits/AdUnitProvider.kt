@@ -2,7 +2,7 @@ package app.adunits
 
 import app.ads.AdUnitLoader
 import com.lorrafen.ads.AdNetwork
-import com.lorrafen.ads.PriceFloor
+import com.lorrafen.ads.AdPrice as PriceFloor
 
 /**
  * Pairs a price floor with an ad unit for a requested price; the pairing rule is up to each

@@ -1,6 +1,6 @@
 package app.adunits
 
-import com.lorrafen.ads.PriceFloor
+import com.lorrafen.ads.AdPrice as PriceFloor
 
 abstract class SingleAdUnitProvider<AdUnitT> : AdUnitProvider<AdUnitT> {
 

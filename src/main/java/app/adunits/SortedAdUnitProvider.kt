@@ -1,6 +1,6 @@
 package app.adunits
 
-import com.lorrafen.ads.PriceFloor
+import com.lorrafen.ads.AdPrice as PriceFloor
 import java.util.SortedMap
 
 abstract class SortedAdUnitProvider<AdUnitT> : AdUnitProvider<AdUnitT> {

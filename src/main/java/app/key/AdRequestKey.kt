@@ -1,7 +1,7 @@
 package app.key
 
-import adinfo.AdFormat
-import adinfo.AdUnit
+import adconfig.AdUnitRef as AdUnit
+import com.lorrafen.ads.AdType as AdFormat
 
 /**
  * Keys match on adUnit, placement and format; a null placement matches only another null

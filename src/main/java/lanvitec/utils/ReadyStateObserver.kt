@@ -1,14 +1,14 @@
 package lanvitec.utils
 
 import app.playable.PlayableCampaignInfo
-import lanvitec.scope.LanviTecScope
+import app.scopes.AppScopes
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 class ReadyStateObserver(private val callback: LatCallbackHandler<PlayableCampaignInfo>) {
 
     init {
-        LanviTecScope.scope.launch {
+        AppScopes.defaultScope.launch {
             // Every update calls onReady with no state filtering, unlike ReadyWatcher.
             callback.stateSource.updates
                 .collect(ReadyStateCollector(callback))

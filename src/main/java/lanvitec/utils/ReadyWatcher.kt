@@ -2,7 +2,7 @@ package lanvitec.utils
 
 import app.playable.PlayableCampaignInfo
 import session.SessionInfo
-import lanvitec.scope.LanviTecScope
+import app.scopes.AppScopes
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -10,7 +10,7 @@ class ReadyWatcher(private val readyCallback: LatCallbackHandler<PlayableCampaig
 
     init {
         // onReady fires on every ready emission, not just the first one.
-        LanviTecScope.scope.launch {
+        AppScopes.defaultScope.launch {
             readyCallback.source.stateFlow()
                 .collect(ReadyStateFilter(ReadyCollector(readyCallback)))
         }

@@ -1,0 +1,4 @@
+package app.ads
+
+/** Loads the ad units that an AdUnitProvider pairs with price floors. */
+interface AdUnitLoader

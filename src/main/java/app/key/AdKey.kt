@@ -1,0 +1,4 @@
+package app.key
+
+/** A key that identifies an ad request; subclasses say which fields make two keys equal. */
+internal abstract class AdKey
