@@ -3,7 +3,7 @@ package com.lorrafen.ads
 import callbacks.FlowCallback
 import kotlin.jvm.internal.Lambda
 
-class ForwardingConsumer(@JvmField val target: Lambda<*>, @JvmField val type: Int) : zt.e<Any?> {
+class ForwardingConsumer(@JvmField val target: Lambda<*>, @JvmField val type: Int) : io.reactivex.functions.Consumer<Any?> {
     override fun accept(value: Any?) {
         // 0 casts to ValueCallback, 1 to FlowCallback, 2 to UpdateCallback, and anything else to
         // ResultCallback. A wrong target throws ClassCastException.

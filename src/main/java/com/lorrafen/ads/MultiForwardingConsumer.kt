@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 import listeners.ChangeListener
 import observers.StateObserver
 
-class MultiForwardingConsumer(@JvmField val target: Lambda<*>, @JvmField val type: Int) : zt.e<Any?> {
+class MultiForwardingConsumer(@JvmField val target: Lambda<*>, @JvmField val type: Int) : io.reactivex.functions.Consumer<Any?> {
     override fun accept(value: Any?) {
         // Types 0 to 4 map to fixed callback kinds, and any other value falls to StreamCallback. A
         // wrong target fails with ClassCastException here, not at construction.

@@ -1,0 +1,4 @@
+package ceiling
+
+/** The highest price a banner adapter asks its mediator for. */
+interface PriceCeiling

@@ -1,0 +1,4 @@
+package com.lorrafen.ads
+
+/** A callback that ForwardingConsumer hands each update to. */
+interface UpdateCallback : (Any?) -> Unit

@@ -1,0 +1,4 @@
+package handlers
+
+/** Handles each event that MultiForwardingConsumer forwards. */
+interface EventHandler : (Any?) -> Unit

@@ -1,0 +1,4 @@
+package listeners
+
+/** Told of each change that MultiForwardingConsumer forwards. */
+interface ChangeListener : (Any?) -> Unit

@@ -1,0 +1,4 @@
+package observers
+
+/** Told of each state that MultiForwardingConsumer forwards. */
+interface StateObserver : (Any?) -> Unit

@@ -1,0 +1,4 @@
+package pricefloor
+
+/** Supplies the price floors that a banner adapter requests at. */
+interface PriceFloorProvider
