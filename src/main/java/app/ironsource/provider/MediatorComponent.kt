@@ -2,8 +2,8 @@ package app.ironsource.provider
 
 import core.AdComponent
 import dependencies.MediatorDependencies
-import dispatchers.DefaultDispatcherProvider
-import dispatchers.DispatcherProvider
+import dispatch.DefaultDispatcherProvider
+import dispatch.DispatcherProvider
 import modules.AppComponent
 import network.NetworkComponent
 import time.Clock

@@ -1,0 +1,4 @@
+package core
+
+/** The ads' component that the mediator is handed. */
+interface AdComponent

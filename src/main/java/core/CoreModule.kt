@@ -1,0 +1,4 @@
+package core
+
+/** The core module that AppDependencies is built with. */
+interface CoreModule

@@ -1,0 +1,4 @@
+package network
+
+/** The network component that MediatorComponent is built with. */
+interface NetworkComponent
