@@ -93,6 +93,9 @@ class ConsentManagerImpl(context: Context) {
         easyConsent.setState(state)
     }
 
+    /** The consent flow of the launch is over: nothing is left to ask. */
+    fun isColdLaunchComplete(): Boolean = consentResult.value == ConsentStatus2.FINISH
+
     /** GDPR applies and the user has not decided on ads consent yet. */
     fun isEuUnknownPrivacy(): Boolean =
         regionProvider.region == Region.EU && privacyStore.getState() == EasyConsentStatus.UNKNOWN
