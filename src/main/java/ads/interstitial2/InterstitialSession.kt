@@ -1,24 +1,24 @@
 package ads.interstitial2
 
 import adinfo.AdEventInfoProvider
-import adlog.BaseAdLogger
 import adsession.SessionData
-import analytics.AnalyticsService
-import analytics.AnalyticsTracker
+import app.analytics.Analytics
+import app.analytics.EventSender
+import app.tracking.BaseTracker
 import time.Clock
 import logdi.InterstitialSessionDi
 
 internal class InterstitialSession(
     val session: SessionData,
     di: InterstitialSessionDi
-) : BaseAdLogger(AnalyticsService) {
+) : BaseTracker(Analytics) {
 
     val clock: Clock = di.clock
     /**
-     * Always the shared AnalyticsService object, the same one passed to BaseAdLogger, not taken
+     * Always the shared Analytics object, the same one passed to BaseTracker, not taken
      * from di.
      */
-    val analytics: AnalyticsTracker = AnalyticsService
+    val analytics: EventSender = Analytics
     val eventFactory: AdEventInfoProvider = di.eventFactory
 
     /**

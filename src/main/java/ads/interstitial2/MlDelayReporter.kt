@@ -2,7 +2,7 @@ package ads.interstitial2
 
 import adinfo.CommonEventInfoProvider
 
-import analytics.AnalyticsService
+import app.analytics.Analytics
 
 import com.lorrafen.analytics.event.Event
 
@@ -21,8 +21,8 @@ internal class MlDelayReporter(
             prevDelay?.let { bundle.putLong("prev_delay", it) }
             curDelay?.let { bundle.putLong("cur_delay", it) }
         }.build()
-        // Sent through AnalyticsService directly. The injected provider only fills the common
+        // Sent through Analytics directly. The injected provider only fills the common
         // params.
-        AnalyticsService.logEvent(event)
+        Analytics.send(event)
     }
 }

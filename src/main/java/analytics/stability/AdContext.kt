@@ -1,7 +1,6 @@
 package analytics.stability
 
 import adsconfig.AdsConfigInfo
-import device.DeviceInfo
 import session.SessionInfo
 
 /**
@@ -10,5 +9,5 @@ import session.SessionInfo
 internal class AdContext(
     val config: AdsConfigInfo,
     val session: SessionInfo,
-    val deviceInfo: DeviceInfo,
+    val deviceInfo: StabilityDeviceInfo,
 )

@@ -1,18 +1,18 @@
 package app.bridge
 
-import bridgeapi.InterstitialPostBidListener
+import components.ComponentHolder
 import config.AdsConfig
 import datasource.DataSource
 import datasource.DataSources
-import logging.AdsLogger
 import provider.AdsProvider
 import settings.AdsSettings
+import storeapi.InterstitialPostBidListener
 import tracking.Tracker
 
 internal class AdsConfigBridge(
     private val config: AdsConfig,
     private val provider: AdsProvider,
-    private val logger: AdsLogger,
+    private val logger: ComponentHolder,
 ) : InterstitialPostBidListener {
 
     /**

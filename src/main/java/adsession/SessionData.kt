@@ -1,0 +1,6 @@
+package adsession
+
+/**
+ * The ad session that an InterstitialSession belongs to; its callers call no member of it.
+ */
+interface SessionData
