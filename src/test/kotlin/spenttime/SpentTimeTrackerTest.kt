@@ -1,5 +1,6 @@
 package spenttime
 
+import com.lorrafen.template.waitFor
 import android.app.Activity
 import android.os.Looper
 import app.storage.AdsPreferences
@@ -25,14 +26,6 @@ class SpentTimeTrackerTest {
 
     @After
     fun reset() = RxJavaPlugins.reset()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     @Test
     fun spentTimeGrowsTenSecondsAtATimeWhileTheSessionRuns() {

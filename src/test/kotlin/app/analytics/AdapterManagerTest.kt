@@ -1,5 +1,6 @@
 package app.analytics
 
+import com.lorrafen.template.waitFor
 import android.app.Activity
 import android.os.Looper
 import com.lorrafen.analytics.event.CustomEvent
@@ -48,14 +49,6 @@ class AdapterManagerTest {
             configServer.stop()
             System.clearProperty(ConfigFactory.URL_PROPERTY)
             System.clearProperty(TrackerConfig.URL_PROPERTY)
-        }
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 

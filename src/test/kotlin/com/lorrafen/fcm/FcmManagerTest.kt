@@ -1,5 +1,6 @@
 package com.lorrafen.fcm
 
+import com.lorrafen.template.waitFor
 import android.os.Looper
 import app.consent3.EasyConsentStatus
 import com.google.firebase.FirebaseApp
@@ -28,14 +29,6 @@ import org.robolectric.Shadows.shadowOf
 class FcmManagerTest {
 
     private val records = CopyOnWriteArrayList<LogRecord>()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     @Test
     fun firebaseStartsWithItsConsentAndThenTheTokenIsFetched() {

@@ -1,5 +1,6 @@
 package com.lorrafen.analytics.event
 
+import com.lorrafen.template.waitFor
 import android.app.Activity
 import android.os.Looper
 import config.ConfigFactory
@@ -48,14 +49,6 @@ class EventSinkTest {
             configServer.stop()
             System.clearProperty(ConfigFactory.URL_PROPERTY)
             System.clearProperty(TrackerConfig.URL_PROPERTY)
-        }
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 
