@@ -2,13 +2,13 @@ package com.lorrafen.battery
 
 import android.content.Context
 import androidx.annotation.Keep
-import bs.TimeSource
 import cd.BatteryReceiver
-import dk.LazyValueFunction
 import ek.LimitAdTrackingMapper
 import fk.BatteryStatusMapper
-import config.ConfigHolder
-import wi.AppStateTracker
+import app.startup.SingletonHolder as LazyValueFunction
+import config.ConfigFactory
+import timing.TimeSource
+import wi.Sdk
 import yc.BatteryCollector
 import yc.BatteryTracker
 
@@ -19,8 +19,8 @@ class BatteryManager(context: Context) {
     @Keep
     private val tracker: BatteryTracker = BatteryTracker(
         timeSource = TimeSource(),
-        session = AppStateTracker.instance.session(),
-        settings = ConfigHolder.settings,
+        session = Sdk.get().sessionTracker(),
+        settings = ConfigFactory.get(),
         batteryStatusProvider = BatteryCollector(
             mapper = BatteryStatusMapper(
                 limitAdTrackingMapper = LimitAdTrackingMapper.create(context)
