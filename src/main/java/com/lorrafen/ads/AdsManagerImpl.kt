@@ -39,11 +39,13 @@ import app.storage.AdsPreferences
 import banner.BannerController
 import banner.BannerPosition
 import bidding.BiddingConfig
+import com.lorrafen.ads.analytics.AnalyticsControllerImpl
 import com.lorrafen.ads.fragmentation.NetworkConsent
 import com.lorrafen.analytics.event.Event
 import config.ConfigFactory
 import config.ConfigProvider
 import highmediatorconfig.HighMediatorAdConfig
+import identity.Identification
 import interstitial.cycle.AdCallbacks
 import interstitial.cycle.AppLifecycle
 import interstitial.cycle.DalvaVelDeps
@@ -115,6 +117,27 @@ internal class AdsManagerImpl(private val context: Context) : AdsController {
 
     @Volatile
     var initState: Int = 0
+
+    /** The ad analytics controller; AdsSetupTask sets it. */
+    @Volatile
+    var analyticsController: AnalyticsControllerImpl? = null
+
+    /** The info provider of each ad type's controller, for the ad analytics. */
+    val adControllerInfoProviderProxy: Map<AdType, AdEventInfoProvider> = AdType.values().associateWith { AdEventInfoProvider(it) }
+
+    /** What AdsSetupTask builds the ad analytics from. */
+    fun dependencies() = AdsDependencies(
+        application = core.application(),
+        connectionManager = connectionManager,
+        clock = clock,
+        analytics = analytics,
+        applicationTracker = core.appState(),
+        activityTracker = activityTracker,
+        sessionTracker = core.sessionTracker(),
+        settings = settings,
+        configManager = AdsDependencies.ConfigManager { mediationConfig },
+        userIdProvider = Identification.factory.create()
+    )
 
     @Volatile
     var mediationConfig: MediationConfigImpl = mapper.map(null)

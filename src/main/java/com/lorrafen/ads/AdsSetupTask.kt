@@ -25,12 +25,15 @@ import startup.StartupLibrariesConfigSource
 import startup.WebsiteInitializer
 import time.Clock
 import app.ext.getVersionName
+import io.reactivex.functions.Action
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 /**
  * Builds the ad analytics objects from the manager's dependencies, then assigns
  * analyticsController before setting initState.
  */
-class AdsSetupTask(@JvmField val ads: AdsManagerImpl) : zt.a_2 {
+internal class AdsSetupTask(@JvmField val ads: AdsManagerImpl) : Action {
     override fun run() {
         ads.apply {
             val application = dependencies().application
@@ -62,21 +65,21 @@ class AdsSetupTask(@JvmField val ads: AdsManagerImpl) : zt.a_2 {
             // repositories and the controller.
             val daoAdapter = DaoAdapter()
 
-            val firstSessionFlow = applicationTracker.asFlow(true)
+            val firstSessionFlow = applicationTracker.observe(true)
             val firstSessionTimeout = FirstSessionTimeout(firstSessionFlow)
 
-            val sourceFlow = DaoSource(daoAdapter, null)
-            val daoRepoFlow = zv.c1_2(sourceFlow, firstSessionTimeout)
+            val sourceFlow = DaoSource(daoAdapter)
+            val daoRepoFlow = firstSessionTimeout.onEach(sourceFlow)
             AppScopes.defaultScope
             val ioScope = AppScopes.workScope
-            // The dao pair and the app-state pair below both go to zv.k_2.p with
+            // The dao pair and the app-state pair below both go to launchIn with
             // AppScopes.workScope, as does the startup pair.
-            zv.k_2.p(daoRepoFlow, ioScope)
+            daoRepoFlow.launchIn(ioScope)
 
-            val appStateFlow = activityTracker.asFlow(102)
+            val appStateFlow = activityTracker.observeActivities(102)
             val appStateRepoWithPolicy = AppStatePolicy(appStateFlow)
-            val appStateRepoSource = AppStateSource(daoAdapter, null)
-            zv.k_2.p(zv.c1_2(appStateRepoSource, appStateRepoWithPolicy), ioScope)
+            val appStateRepoSource = AppStateSource(daoAdapter)
+            appStateRepoWithPolicy.onEach(appStateRepoSource).launchIn(ioScope)
 
             val personalInitializer = PersonalInitializer(application)
             val advertisingInitializer = AdvertisingInitializer(application)
@@ -86,10 +89,10 @@ class AdsSetupTask(@JvmField val ads: AdsManagerImpl) : zt.a_2 {
             // RateBonanzaController.
             websiteInitializer.values = emptyMap()
             val startupLibrariesConfigRepo = propertiesProvider.asFlow()
-            val startupLibrariesConfigRepoSource = StartupLibrariesConfigSource(websiteInitializer, null)
-            val startupLibrariesConfigRepoWithSource = zv.c1_2(startupLibrariesConfigRepoSource, startupLibrariesConfigRepo)
+            val startupLibrariesConfigRepoSource = StartupLibrariesConfigSource(websiteInitializer)
+            val startupLibrariesConfigRepoWithSource = startupLibrariesConfigRepo.onEach(startupLibrariesConfigRepoSource)
             AppScopes.defaultScope
-            zv.k_2.p(startupLibrariesConfigRepoWithSource, AppScopes.workScope)
+            startupLibrariesConfigRepoWithSource.launchIn(AppScopes.workScope)
 
             val packageInfoProvider = PackageInfoProvider(daoAdapter)
             val preferredAvailableServersRepo = PreferredAvailableServersRepository(application)
@@ -124,7 +127,7 @@ class AdsSetupTask(@JvmField val ads: AdsManagerImpl) : zt.a_2 {
             )
             val fbBiddingControllerFactory = FbBiddingControllerFactory()
 
-            val savedVersion = settings.appVersion
+            val savedVersion = settings.lastAppVersion
             val currentVersion = application.getVersionName()
             // A plain inequality, so a downgrade or a first stored value counts as a change just
             // like an upgrade.
@@ -143,7 +146,7 @@ class AdsSetupTask(@JvmField val ads: AdsManagerImpl) : zt.a_2 {
                 }
                 // Stored whether or not the event was sent, so a later run with the same version
                 // sends nothing.
-                settings.appVersion = currentVersion
+                settings.lastAppVersion = currentVersion
             }
 
             val controller = AnalyticsControllerDelegate(

@@ -1,0 +1,4 @@
+package impressioncount
+
+/** Counts the ad impressions of the ad analytics. */
+class ImpressionCounter
