@@ -6,10 +6,11 @@ import app.analytics.EventSender
 import app.analytics.events.BatchEventController
 import app.billing.BillingConnection
 import billingaction.BillingAction
+import app.anr.analyticsTracker
 import app.consent.ConsentManagerImpl
 import app.consent3.GdprConsentManager
 import app.consentreason.ConsentReasonManager
-import app.io.ResourceHandle
+import java.io.Closeable as ResourceHandle
 import logging.ConsentLog
 import app.network.RequestData
 import app.network.SocketTimeoutError
@@ -37,9 +38,9 @@ class ActionLambda(val target: Any?, val caseIndex: Int) : Lambda<Any?>(1), (Any
             1 -> {
                 // p1 is ignored here; only the captured manager is used.
                 val target = target as ConsentManagerImpl
-                val analyticsLogger = target.analyticsLogger
+                val analyticsLogger = target.analyticsTracker
                 val eventBuilder = Event.Builder("gdpr_lat_state_changed")
-                analyticsLogger.commonInfo.fillParams(eventBuilder)
+                analyticsLogger.commonParams.fillParams(eventBuilder)
                 val event = eventBuilder.build()
                 EventSender.send(event)
                 return Unit

@@ -1,19 +1,28 @@
 package app.util
 
 import android.util.Log
+import app.analytics.events.AnalyticsEvents
 import java.util.logging.Handler
 import java.util.logging.Level
 import java.util.logging.LogManager
 import java.util.logging.LogRecord
 import java.util.logging.Logger
 
-abstract class LoggerBridge(val tag: String, loggerNamespace: String) {
+abstract class LoggerBridge(val tag: String, loggerNamespace: String) : AnalyticsEvents.EventsLogger {
 
     val logger: Logger = Logger.getLogger(loggerNamespace)
     val handler = LogcatHandler()
 
     // Flag which indicates that logger is enabled with any log level
     var enabled = true
+
+    /** [enabled], as an events logger reads it. */
+    override val isEnabled: Boolean
+        get() = enabled
+
+    /** [logger], as an events logger reads it. */
+    override val delegate: Logger
+        get() = logger
 
     init {
         logger.apply {
