@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class ConsentFinishFlow(
-    val source: AdPrefsViewModel,
+    val source: Flow<ConsentStatus2>,
     val manager: ConsentManagerImpl,
 ) : Flow<ConsentStatus2> {
 
@@ -23,7 +23,7 @@ class ConsentFinishFlow(
         downstream: FlowCollector<ConsentStatus2>,
     ): FlowCollector<ConsentStatus2> = FlowCollector<ConsentStatus2> { value ->
         if (value != ConsentStatus2.FINISH
-            && manager.activityTracker.currentActivity() !is ConsentActivity
+            && manager.activityTracker.getTopActivity() !is ConsentActivity
         ) {
             downstream.emit(value)
         }

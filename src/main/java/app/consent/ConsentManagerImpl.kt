@@ -2,6 +2,7 @@ package app.consent
 
 import android.content.Context
 import android.preference.PreferenceManager
+import app.activitytracker.ActivityTracker
 import app.consent3.EasyConsentStatus
 import ccpastate.CcpaState
 import com.f2prateek.rx.preferences2.Preference
@@ -18,6 +19,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import prefstore.ScopedPreferences
 import userdata.UserDataDeleter
+import wi.Sdk
 
 /**
  * The consent state of this app: the accepted terms, the ads (GDPR) decision and its choices, the
@@ -82,6 +84,10 @@ class ConsentManagerImpl(context: Context) {
     val secondarySource: UserDataDeleter = object : UserDataDeleter {
         override fun deleteUserData(): Completable = Completable.fromAction { clear() }
     }
+
+    /** The app's activities, as the SDK core tracks them. */
+    val activityTracker: ActivityTracker
+        get() = Sdk.get().activityTracker()
 
     /** The terms state, current first, then each change. */
     fun observeChanges(): Observable<EasyConsentState> = easyConsent.changes.startWith(Unit).map { easyConsent.getState() }
