@@ -55,6 +55,10 @@ class ConsentManagerImpl(context: Context) {
 
     val consentResult = ConsentResult(nextConsentStep())
 
+    /** The consent flow's step as the consent platform (CMP) moves it on. */
+    val cmp: ConsentResult
+        get() = consentResult
+
     /** The IAB GPP consent that a consent platform stored for the app. */
     @Suppress("DEPRECATION")
     val gppSettings = GppSettings(RxSharedPreferences.create(PreferenceManager.getDefaultSharedPreferences(context)))

@@ -16,4 +16,8 @@ class ConsentResult(initial: ConsentStatus2) {
     fun emit(status: ConsentStatus2) = subject.onNext(status)
 
     fun state(): Observable<ConsentStatus2> = subject.hide()
+
+    /** The current step, then each new one. */
+    val stateChanges: Observable<ConsentStatus2>
+        get() = state()
 }

@@ -1,6 +1,7 @@
 package app.consent3
 
 import app.analytics.events.BatchEventController
+import app.consent3.EasyConsentStatus as ConsentStatus
 import com.lorrafen.consent2.agreement.gdpr.vendorlist.PurposeData
 import logging.ConsentLog
 import holder.ValueHolder
@@ -8,7 +9,7 @@ import java.util.logging.Level
 import vendorlist.VendorConsentFactory
 import vendorlist.VendorList
 import vendorlist.VendorListInfo
-import vendorlist.VendorListUtils
+import vendorlist.VendorListIds as VendorListUtils
 
 /**
  * Behavior is picked by mode. Mode 0 stores the LAT flag, mode 1 migrates stored consent to a new

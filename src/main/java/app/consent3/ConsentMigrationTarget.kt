@@ -2,7 +2,7 @@ package app.consent3
 
 import consentdata.ConsentDetails
 import vendorlist.VendorList
-import gdpr.VendorConsentState as VendorListInfo
+import vendorlist.VendorListInfo
 
 interface ConsentMigrationTarget {
 

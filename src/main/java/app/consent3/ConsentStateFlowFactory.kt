@@ -2,6 +2,7 @@ package app.consent3
 
 import app.consent.ConsentStatus2
 import io.reactivex.Single
+import app.consent3.ResultWrapperMapper as ConsentResponseMapper
 import util.rx.ResultWrapper
 import vendorlist.ConsentResponse
 

@@ -4,7 +4,8 @@ import adspartner.ConsentStorage
 import app.consent.ConsentManagerImpl
 import logging.ConsentLog
 import dispatch.ConsentDispatcher
-import gdpr.ad.ConsentStatus
+import app.consent3.EasyConsentStatus as ConsentStatus
+import app.consent3.EasyConsentStatus as GdprConsentStatus
 import gdpr.ad.ConsentStatusHolder
 import io.reactivex.Observable
 import io.reactivex.Scheduler
@@ -12,6 +13,7 @@ import io.reactivex.schedulers.Schedulers
 import util.rx.ResultWrapper
 import util.rx.handleErrors
 import vendorlist.ConsentSettings
+import vendorlist.VendorConsentFactory
 
 internal class GdprConsentManager(
     consentManager: ConsentManagerImpl,
@@ -22,6 +24,13 @@ internal class GdprConsentManager(
     private val settings = ConsentSettings
     private val storage = ConsentStorage
     private val dispatcher = ConsentDispatcher
+
+    /** Stores and applies the GDPR decision (a vendor-list migration applies through it). */
+    val handler: LatResultHandler
+        get() = state.handler
+
+    /** Builds the choices on a vendor list. */
+    val consentFactory = VendorConsentFactory
 
     init {
         // Every pipeline below starts here, at construction, on the computation scheduler. With

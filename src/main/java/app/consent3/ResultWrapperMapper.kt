@@ -1,6 +1,6 @@
 package app.consent3
 
-import holder.ValueHolder as ResultWrapper
+import util.rx.ResultWrapper
 import vendorlist.ConsentResponse
 
 internal object ResultWrapperMapper : (ConsentResponse) -> ResultWrapper<ConsentResponse> {

@@ -1,0 +1,4 @@
+package adspartner
+
+/** Where the ad partners' consent is stored. */
+object ConsentStorage

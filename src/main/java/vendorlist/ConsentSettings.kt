@@ -1,0 +1,4 @@
+package vendorlist
+
+/** The settings of the GDPR consent that the consent manager keeps at hand. */
+object ConsentSettings
