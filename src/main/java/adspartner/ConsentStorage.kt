@@ -1,4 +1,4 @@
 package adspartner
 
-/** Where the ad partners' consent is stored. */
+/** The ad partners' consent storage that the GDPR consent manager holds (nothing calls a member of it). */
 object ConsentStorage

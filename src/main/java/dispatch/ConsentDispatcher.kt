@@ -1,4 +1,4 @@
 package dispatch
 
-/** Hands the consent manager's changes on to the consent's listeners. */
+/** The dispatcher of the consent's work that the GDPR consent manager holds (nothing calls a member of it). */
 object ConsentDispatcher

@@ -1,4 +1,4 @@
 package vendorlist
 
-/** The settings of the GDPR consent that the consent manager keeps at hand. */
+/** The GDPR consent's settings that the GDPR consent manager holds (nothing calls a member of them). */
 object ConsentSettings
