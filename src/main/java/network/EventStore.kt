@@ -37,4 +37,10 @@ class EventStore {
         val ids = sent.mapTo(HashSet()) { it.id }
         events.removeAll { it.id in ids }
     }
+
+    /** Drops every stored event. */
+    @Synchronized
+    fun clear() {
+        events.clear()
+    }
 }

@@ -4,9 +4,10 @@ import android.content.Context
 import app.analytics.config.AnalyticsEventsConfigManager
 import app.startup.SingletonHolder
 import config.ConfigFactory
-import config.Settings
+import config.ConfigProvider
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import consent.lat.LatRefreshUpdater
-import remoteconfig.RemoteConfig
 import wi.Sdk
 import session.SessionTracker
 
@@ -15,15 +16,15 @@ class AppModule(val context: Context) {
     var analytics: LatRefreshUpdater? = null
     lateinit var configManager: AnalyticsEventsConfigManager
     val appScope: SessionTracker = Sdk.get().sessionTracker()
-    val remoteConfig: RemoteConfig = RemoteConfig
-    val settings: ConfigFactory = Settings.get()
+    val remoteConfig: ConfigProvider = ConfigFactory.get()
+    val settings: ConfigProvider = ConfigFactory.get()
 
     /**
      * configManager is lateinit and analytics starts null. Both are assigned only by the mode 0
      * StartupRunnable created here.
      */
     init {
-        eu.e(StartupRunnable(this, 0)).j(uu.a_2.c).h()
+        Completable.fromAction(StartupRunnable(this, 0)).subscribeOn(Schedulers.io()).subscribe()
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.startup
 
-import app.analytics.config.AnalyticsEventsConfig
+import app.analytics.config.AnalyticsEventsConfigHolder as AnalyticsEventsConfig
 import app.analytics.config.AnalyticsEventsConfigManager
 import app.analytics.events.EventsSession
 import consent.lat.AppInfoProvider
@@ -14,7 +14,7 @@ import consent.lat.RemoteConfigProvider
 internal class StartupRunnable(
     val target: Any,
     val mode: Int
-) : zt.a_2 {
+) : io.reactivex.functions.Action {
 
     override fun run() {
         when (mode) {
@@ -24,7 +24,7 @@ internal class StartupRunnable(
                 module.configManager = AnalyticsEventsConfigManager(module.settings)
                 // A null config state throws IllegalArgumentException after configManager is
                 // already assigned, so analytics stays null.
-                val config = (module.configManager.configState.x()
+                val config = (module.configManager.configState.value
                     ?: throw IllegalArgumentException("Required value was null.")) as AnalyticsEventsConfig
                 module.analytics = LatRefreshUpdater(
                     config.toSettings(),
@@ -35,10 +35,10 @@ internal class StartupRunnable(
 
                 // Later config changes are mapped to settings and pushed to analytics. The safe
                 // call skips them while analytics is null.
-                val configUpdates = iu.h0_2(module.configManager.configState.j()) { updated: AnalyticsEventsConfig ->
+                val configUpdates = module.configManager.configState.hide().map { updated: AnalyticsEventsConfig ->
                     updated.toSettings()
                 }
-                configUpdates.q { settings -> module.analytics?.updateSettings(settings) }
+                configUpdates.subscribe { settings -> module.analytics?.updateSettings(settings) }
             }
             else -> (target as EventsSession).storage.dao.clear()
         }
