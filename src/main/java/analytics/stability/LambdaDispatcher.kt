@@ -1,11 +1,11 @@
 package analytics.stability
 
 import android.webkit.WebView
-import batch.BatchSender
+import app.analytics.events.BatchEventController as BatchSender
 import batch.EventCleaner
-import com.lorrafen.ads.ImpressionData
+import impression.ImpressionData
 import consent.ConsentMigrator
-import consent.ConsentState
+import app.consent3.EasyConsentStatus as ConsentState
 import logging.ConsentLog
 import event.AdEvent
 import impression.ImpressionBiEventSender
@@ -16,7 +16,7 @@ import playable.WebViewDisposable
 import receiver.StringReceiver
 import logging.AdLogger
 import vendorlist.VendorListConverter
-import vendorlist.VendorListData
+import vendorlist.VendorList as VendorListData
 
 /**
  * Single-argument callbacks of several owners, selected by [functionIndex].
