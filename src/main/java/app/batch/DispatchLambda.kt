@@ -3,11 +3,11 @@ package app.batch
 import actions.ActionQueue
 import actions.ActionTask
 import actions.QueuedAction
-import analyticscore.AnalyticsController
-import analyticsevents.RevenueEvent
+import app.analytics.AdapterManager as AnalyticsController
+import revenue.RevenueEvent
 import logging.SdkLogger
-import analyticsservices.AnalyticsService
-import analyticsservices.ServiceType
+import app.analytics.adapter.AnalyticsService
+import services.ServiceInfo as ServiceType
 import androidx.compose.ui.graphics.colorspace.d
 import app.analytics.events.BatchEventController
 import app.consent.AnalyticsConsent
@@ -16,9 +16,9 @@ import configtracking.ConfigWatcher
 import featureconfig.FeatureConfig
 import featurestate.FeatureState
 import identity.EuidStore
-import rxcore.Observable
-import rxcore.ObservableSource
-import rxinternal.Functions
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.internal.functions.Functions
 import rxoperators.LeadingObservable
 import rxoperators.TrailingObservable
 import syncactions.SyncAction
@@ -98,7 +98,7 @@ class DispatchLambda(
                 Observable.fromArray<ObservableSource<*>>(
                     LeadingObservable(shared),
                     TrailingObservable(shared).debounce(100L, captured as TimeUnit)
-                ).flatMap(Functions.identity, 2)
+                ).flatMap(Functions.identity(), 2)
             }
             8 -> {
                 val analyticsEvent = value as AnalyticsEvent
@@ -131,8 +131,8 @@ class DispatchLambda(
                         logger.logger.log(Level.CONFIG, "Analytics consent acquired: $consent")
                     }
                     // A missing ETS entry counts as not granted; only an explicit true enables it.
-                    controller.etsState.update(consent.consentMap()[ServiceType.ETS] == true)
-                    AnalyticsController.applyConsent(controller, consent)
+                    controller.etsState.onNext(consent.consentMap[ServiceType.ETS] == true)
+                    controller.applyAdapterStates(consent)
                 }
                 Unit
             }
