@@ -1,6 +1,8 @@
 package flushing
 
 /**
- * Called by the batch timer (app.batch.BatchTimer) to flush the stored events; its callers call no member of it.
+ * Called by the batch timer (app.batch.BatchTimer) to flush the stored events.
  */
-interface FlushCallback
+fun interface FlushCallback {
+    fun invoke()
+}

@@ -1,6 +1,8 @@
 package sending
 
 /**
- * Sends a flushed batch for the batch timer (app.batch.BatchTimer); its callers call no member of it.
+ * Sends a flushed batch for the batch timer (app.batch.BatchTimer).
  */
-interface SendCallback
+fun interface SendCallback {
+    fun invoke()
+}

@@ -1,7 +1,30 @@
 package app.batch
 
-/** One tick of the batch timer: [sender] sends what is due, then [onFlush] is told. */
+import flushing.FlushCallback
+import io.reactivex.disposables.CompositeDisposable
+import sending.SendCallback
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * State of the timer that triggers batch sending every [intervalMillis].
+ */
 class BatchTimer(
-    val sender: () -> Unit,
-    val onFlush: () -> Unit,
-)
+    @JvmField val intervalMillis: Long,
+    @JvmField val onFlush: FlushCallback,
+    @JvmField val sender: SendCallback
+) {
+    @JvmField
+    var lastFlushTime = 0L
+
+    @JvmField
+    val running = AtomicBoolean(false)
+
+    @JvmField
+    val queue = CompositeDisposable()
+
+    /**
+     * Starts one interval after the initial lastFlushTime of zero.
+     */
+    @JvmField
+    var nextFlushTime = intervalMillis
+}
