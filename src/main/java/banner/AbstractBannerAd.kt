@@ -7,6 +7,7 @@ import logging.AdLogger
 import impression.ImpressionData
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.locks.ReentrantLock
 import java.util.logging.Level
 import kotlin.concurrent.withLock
@@ -31,6 +32,8 @@ internal abstract class AbstractBannerAd(
     protected val tag = "[AD: ${impressionData.network} (${impressionData.id.id}]"
 
     private val stateFlowReadOnly: Observable<Int>
+
+    private val sizes = PublishSubject.create<Int>()
 
     /**
      * 0 = IDLE, 1 = SHOWING, 2 = CLICKED, 3 = DESTROYED.
@@ -119,8 +122,11 @@ internal abstract class AbstractBannerAd(
         val height = controller.getBannerSize()
         view.layoutParams.height = height.height
         view.requestLayout()
+        sizes.onNext(height.adaptiveType.ordinal)
         return height.adaptiveType.ordinal
     }
+
+    final override fun sizeChanges(): Observable<Int> = sizes.hide()
 
     /**
      * Returns true only if the state changed. The same state, target 3, or an already-destroyed ad

@@ -1,8 +1,10 @@
 package banner
 
 import ad.Ad
+import ad.AdInfo
 import android.view.View
 import ads.banner2.BannerHeightController
+import io.reactivex.Observable
 
 /**
  * The interface for banner ads.
@@ -34,4 +36,15 @@ internal interface BannerAd : Ad {
      * Sets the delay for the ad.
      */
     fun setDelay(delay: Long)
+
+    /**
+     * Who filled the banner and at what price, from its impression data.
+     */
+    val adInfo: AdInfo
+        get() = AdInfo(impressionData.network, impressionData.revenue)
+
+    /**
+     * The adaptive type that each height update returns (see [updateLayoutHeight]).
+     */
+    fun sizeChanges(): Observable<Int>
 }

@@ -1,6 +1,7 @@
 package precache
 
 import ad.AdInfo
+import ads.banner2.AdaptiveType
 import ads.banner2.BannerHeightController
 import ads.banner2.BannerInfoProvider
 import adunit.AdUnit
@@ -11,18 +12,19 @@ import banner.BannerAd
 import bannercache.BannerCache
 import com.lorrafen.ads.AdProvider
 import com.lorrafen.ads.AdType
-import com.lorrafen.ads.PriceFloor
+import com.lorrafen.ads.AdPrice as PriceFloor
 import app.scopes.AppScopes
-import config.BannerConfig
+import config.BannerLoadConfig as BannerConfig
 import core.Outcome
-import events.AdImpression
-import events.ControllerLoadEvent
+import io.reactivex.subjects.PublishSubject
+import loadstate.AdImpression
+import loadstate.AdImpression as ControllerLoadEvent
 import java.util.logging.Level
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import dalvavel.DalvaVelResult
 import logging.AdLogger
-import settings.CommonSettings
+import timing.TimeSource as CommonSettings
 
 /**
  * Drives one precache banner slot. It holds at most one banner, runs the DalvaVel auction to fill
@@ -34,7 +36,7 @@ internal class PrecacheBannerController(
     val slotIndex: Int,
     private val auction: DalvaVelAuction,
     private val bannerCache: BannerCache,
-    val eventSink: vu.d<AdImpression>,
+    val eventSink: PublishSubject<AdImpression>,
     private val listener: DalvaVelListener,
     private val adUnit: AdUnit,
     private val settings: AdsPreferences,
@@ -60,8 +62,8 @@ internal class PrecacheBannerController(
     private var placement: String = ""
     private var priceFloor: PriceFloor? = PriceFloor(0.0)
 
-    private val events = vu.d<AdImpression>()
-    override val eventFlow: vu.d<AdImpression> = events
+    private val events = PublishSubject.create<AdImpression>()
+    override val eventFlow: PublishSubject<AdImpression> = events
 
     private val attemptTracker = AttemptTracker(AdType.BANNER, tracker, AdLogger)
 
@@ -90,7 +92,7 @@ internal class PrecacheBannerController(
     override fun canShow(): Boolean {
         // Showable only outside a load, with a banner held or pending in the auction, and not
         // already on screen.
-        return !loading && (banner != null || auction.needLoadLatest()) && banner?.isShowing != true
+        return !loading && (banner != null || auction.needLoadLatest()) && banner?.isShowing() != true
     }
 
     override fun isDisabled(): Boolean = false
@@ -107,7 +109,7 @@ internal class PrecacheBannerController(
             return false
         }
 
-        if (banner?.isShowing == true) {
+        if (banner?.isShowing() == true) {
             AdLogger.logger.log(Level.INFO) { "$logTag Load attempt failed: already showing" }
             return false
         }
@@ -120,7 +122,7 @@ internal class PrecacheBannerController(
         loading = true
         // Resets the adaptive type for the new cycle. Size changes of the next banner set it
         // again.
-        loadStats.setAdaptiveType(0)
+        loadStats.setAdaptiveType(AdaptiveType.NONE)
 
         if (showing) {
             showing = false
@@ -134,15 +136,15 @@ internal class PrecacheBannerController(
         // Example: multiplier 1.2 and floor 2.0 give a DalvaVel floor of 2.4. A zero multiplier or
         // a null floor sends no floor.
         val currentPriceFloor = priceFloor
-        val dalvaVelFloor = if (config.dalvaVelConfig().priceFloorMultiplier() != 0.0 && currentPriceFloor != null) {
-            PriceFloor(config.dalvaVelConfig().priceFloorMultiplier() * currentPriceFloor.value)
+        val dalvaVelFloor = if (config.dalvaVelConfig().getPrecachePriceMultiplier() != 0.0 && currentPriceFloor != null) {
+            PriceFloor(config.dalvaVelConfig().getPrecachePriceMultiplier() * currentPriceFloor.value)
         } else {
             null
         }
 
         if (loading) { // Check if still loading (might be interrupted)
             AdLogger.logger.log(Level.INFO) { "$logTag Load DalvaVel block with priceFloor: $dalvaVelFloor" }
-            events.b(ControllerLoadEvent(AdType.BANNER, adUnit.config.id, AdProvider.PRECACHE_DALVAVEL))
+            events.onNext(ControllerLoadEvent(AdType.BANNER, adUnit.config.id, AdProvider.PRECACHE_DALVAVEL))
             attemptTracker.onAttemptStarted(AdProvider.PRECACHE_DALVAVEL)
 
             // With the auction disabled, the cycle ends at once. No banner is held here, so the
@@ -234,7 +236,7 @@ internal class PrecacheBannerController(
         }
 
         AdLogger.logger.log(Level.INFO) { "$logTag Load cycle finished" }
-        events.b(ControllerLoadEvent(AdType.BANNER, adUnit.config.id))
+        events.onNext(ControllerLoadEvent(AdType.BANNER, adUnit.config.id, null))
 
         val attemptData = attemptTracker.takeAttemptData()
         if (attemptData != null) {
@@ -262,7 +264,7 @@ internal class PrecacheBannerController(
 
     private fun setBanner(bannerAd: BannerAd?) {
         // A banner on screen is never replaced by another one. Passing null still destroys it.
-        if (bannerAd != null && banner?.isShowing == true) {
+        if (bannerAd != null && banner?.isShowing() == true) {
             AdLogger.logger.log(Level.SEVERE) { "$logTag Already showing, set banner is skipped" }
             return
         }
@@ -272,9 +274,9 @@ internal class PrecacheBannerController(
 
         if (bannerAd != null) {
             // The identity check ignores size updates from a banner that has since been replaced.
-            bannerAd.sizeChanges().q { size ->
+            bannerAd.sizeChanges().subscribe { size ->
                 if (banner === bannerAd) {
-                    loadStats.setAdaptiveType(size)
+                    loadStats.setAdaptiveType(AdaptiveType.values()[size])
                 }
             }
         }
@@ -297,5 +299,5 @@ internal class PrecacheBannerController(
     /**
      * Ad info is exposed only while the banner is on screen.
      */
-    override fun getAdInfo(): AdInfo? = if (banner?.isShowing == true) banner?.adInfo else null
+    override fun getAdInfo(): AdInfo? = if (banner?.isShowing() == true) banner?.adInfo else null
 }
