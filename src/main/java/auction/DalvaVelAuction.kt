@@ -40,6 +40,8 @@ internal class DalvaVelAuction(
         val current = config()
         val run = ArrayList<DalvaVelRequestResult.Success<BannerAd>>()
         synchronized(this) {
+            // A run still on from before ends without a winner.
+            finish(bids, takeBest = false)
             bids = run
             floor = maxOf(current.getMinPrice(), priceFloor?.value ?: 0.0)
             this.running = true
@@ -48,7 +50,7 @@ internal class DalvaVelAuction(
         val timeout = current.getAuctionTimeoutMillis()
         try {
             withTimeoutOrNull(timeout) {
-                loader.load(request.impressionId, DalvaVelRequestCounter(), priceFloor?.let { Price(it.value) }, request, timeout, false)
+                loader.load(request.impressionId, DalvaVelRequestCounter(), priceFloor?.let { Price(it.value) }, request, current.getPoundConfig().getPoundCount().toLong(), false)
                     .collect { result ->
                         if (result is DalvaVelRequestResult.Success) {
                             // A bid that comes after the run was taken has lost.

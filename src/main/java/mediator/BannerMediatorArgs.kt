@@ -6,7 +6,7 @@ import app.ironsource.banner.LevelPlayBannerService
 import injection.BannerTrackerDi
 
 /** What the LevelPlay banner adapter is built from: the SDK, the banner components, the Amazon bids. */
-internal class BannerMediatorArgs(
+internal open class BannerMediatorArgs(
     val adService: LevelPlayBannerService,
     val components: Components,
     val unitIdProvider: BaseAmazonBidLoader

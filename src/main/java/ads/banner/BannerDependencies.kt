@@ -1,14 +1,14 @@
 package ads.banner
 
-import adlogging.AdLogger
+import bid.BidConfigProvider as AdLogger
 
-import adnetworks.AdNetworkRegistry
+import mediator.BannerMediatorArgs.Components as AdNetworkRegistry
 
-import bid.BidProvider
+import app.ironsource.banner.LevelPlayBannerService as BidProvider
 
 import ceiling.PriceCeiling
 
-import pricefloor.PriceFloorProvider
+import max.MaxBannerService as PriceFloorProvider
 
 /**
  * Holds everything BannerMediator needs to build the adapter for either mediator network.

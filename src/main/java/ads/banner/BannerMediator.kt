@@ -1,32 +1,34 @@
 package ads.banner
 
-import addata.AdLoadData
+import impression.ImpressionId as AdLoadData
 
 import android.app.Activity
 
 import androidx.annotation.MainThread
 
-import bannerad.BannerContainer
+import banner.BannerHost as BannerContainer
 
 import bannerconfig.BannerConfig
 
-import com.lorrafen.ads.MediatorNetwork
+import com.lorrafen.ads.MediatorType as MediatorNetwork
 
 import java.lang.ref.WeakReference
 
-import levelplay.LevelPlayBannerAdapter
-import levelplay.LevelPlayBannerLogger
+import app.ironsource.banner.LevelPlayBannerMediatorManager as LevelPlayBannerAdapter
+import app.ironsource.banner.BannerAdConfigProvider as LevelPlayBannerLogger
 
 import levelplaydi.LevelPlayBannerDi
 
 import max.MaxBannerAdapter
-import max.MaxBannerLogger
+import app.ironsource.banner.BannerAdConfigProvider as MaxBannerLogger
 
 import maxdi.MaxBannerDi
 
 import rxutil.SwitchableObservable
 
-import ut.n_2
+import io.reactivex.Observable as n_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.rxkotlin.subscribeBy
 
 internal class BannerMediator(
     val initialConfig: BannerConfig,
@@ -36,7 +38,7 @@ internal class BannerMediator(
     /**
      * Declared before bannerAdapter, so it already exists if the invoker runs during construction.
      */
-    val initSignal = vu.a_2<Unit>()
+    val initSignal = BehaviorSubject.create<Unit>()
     val loadedSignal = SwitchableObservable<Unit>()
     /**
      * The adapter is chosen once from the initial config's network and is never replaced
@@ -44,7 +46,7 @@ internal class BannerMediator(
      */
     val bannerAdapter: BannerAdapter = run {
         val adapter = when (initialConfig.network()) {
-            MediatorNetwork.LevelPlay -> LevelPlayBannerAdapter(
+            MediatorNetwork.MediatorPriorityLow -> LevelPlayBannerAdapter(
                 LevelPlayBannerDi(
                     dependencies.bidProvider,
                     LevelPlayBannerLogger(dependencies.bannerContainerFactory, "[LevelPlayAmazonBanner]"),
@@ -52,7 +54,7 @@ internal class BannerMediator(
                 )
             )
 
-            MediatorNetwork.Max -> MaxBannerAdapter(
+            MediatorNetwork.MediatorPriorityHigh -> MaxBannerAdapter(
                 MaxBannerDi(
                     dependencies.priceFloorProvider,
                     MaxBannerLogger(dependencies.bannerContainerFactory, "[MaxAmazonBanner]"),
@@ -61,10 +63,10 @@ internal class BannerMediator(
                 )
             )
         }
-        tu.a_2.h(adapter.observeInit(), BannerLazyInvoker(this))
+        adapter.scope.subscribeBy(onComplete = { BannerLazyInvoker(this)() })
         // Loaded events are relayed through loadedSignal, which observeLoaded returns instead of
         // the adapter's own stream.
-        loadedSignal.setSource(adapter.observeLoaded())
+        loadedSignal.setSource(adapter.adStateFlow)
 
         adapter
     }
@@ -76,11 +78,11 @@ internal class BannerMediator(
     var containerRef =
         WeakReference<BannerContainer?>(null)
 
-    override fun observeInit() = bannerAdapter.observeInit()
+    override val scope get() = bannerAdapter.scope
 
     override fun isLoaded() = bannerAdapter.isLoaded()
 
-    override fun observeLoaded(): n_2<Unit> = loadedSignal
+    override val adStateFlow: n_2<Unit> get() = loadedSignal
 
     @MainThread
     override fun show(activity: Activity, bannerContainer: BannerContainer) {
@@ -102,9 +104,9 @@ internal class BannerMediator(
     override suspend fun loadAd(adData: AdLoadData, settings: BannerMediatorParams): Any? =
         bannerAdapter.loadAd(adData, settings)
 
-    override fun isInitialized() = bannerAdapter.isInitialized()
+    override val isInitialized get() = bannerAdapter.isInitialized
 
-    override fun isReady() = bannerAdapter.isReady()
+    override val isReady get() = bannerAdapter.isReady
 
     @MainThread
     override fun unregister() {
