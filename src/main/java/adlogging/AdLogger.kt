@@ -1,4 +1,0 @@
-package adlogging
-
-/** Logs a banner's steps; BannerMediator hands it to the mediator's banner logger. */
-interface AdLogger
