@@ -10,9 +10,11 @@ import app.analytics.events.BatchSendCall
 
 import com.lorrafen.analytics.event.CustomEvent
 
-import consent.ConsentStatus
+import app.consent3.EasyConsentStatus as ConsentStatus
 
 import devicestate.DeviceStateFactory
+
+import io.reactivex.Single
 
 import app.consent3.GdprConsentManager
 
@@ -71,10 +73,10 @@ internal class EventFunction(
             }
 
             1 -> {
-                (target as GdprConsentManager).partnerInfo.getStatus() == ConsentStatus.ACCEPTED
+                (target as GdprConsentManager).partnerInfo.status == ConsentStatus.ACCEPTED
             }
 
-            else -> ju.k_2(BatchSendCall(target as BatchEventController))
+            else -> Single.fromCallable(BatchSendCall(target as BatchEventController))
         }
     }
 }
