@@ -10,7 +10,7 @@ import timing.TimeSource
 import java.util.logging.Level
 
 /** Records what each provider did in one load cycle, for the attempt event. */
-class ControllerAttemptTracker(
+open class ControllerAttemptTracker(
     private val adType: AdType,
     private val timeSource: TimeSource,
     private val log: LoggerBridge
@@ -18,10 +18,12 @@ class ControllerAttemptTracker(
     private var cycle: AttemptData? = null
     private val started = HashMap<AdProvider, Long>()
 
+    fun onCycleStarted(properties: LoadCycleProperties) = onCycleStarted(properties.impressionId.id, properties.mediation.adUnit)
+
     @Synchronized
-    fun onCycleStarted(properties: LoadCycleProperties) {
+    fun onCycleStarted(impressionId: String, adUnit: String?) {
         started.clear()
-        cycle = AttemptData(adType, properties.impressionId.id, properties.mediation.adUnit, timeSource.now())
+        cycle = AttemptData(adType, impressionId, adUnit, timeSource.now())
     }
 
     @Synchronized
