@@ -5,6 +5,7 @@ import app.util.LoggerBridge
 import com.lorrafen.ads.AdNetwork
 import com.lorrafen.ads.AdProvider
 import com.lorrafen.ads.AdType
+import com.lorrafen.analytics.event.Event
 import loadproperties.LoadCycleProperties
 import timing.TimeSource
 import java.util.logging.Level
@@ -63,6 +64,14 @@ data class AttemptData(
 ) {
     val providers = ArrayList<ProviderAttempt>()
     var duration: Long = 0
+
+    /** The attempt event [name] with this cycle's data, each provider as `provider:network:revenue:issue:reuses`. */
+    fun toEvent(name: String): Event = Event.Builder(name)
+        .put(impressionId, "impression_id")
+        .put(adUnit, "ad_unit")
+        .put(duration, "duration")
+        .put(providers.joinToString(";") { "${it.provider.apiName}:${it.network?.networkName}:${it.revenue}:${it.issue ?: ""}:${it.reuseCount}" }, "providers")
+        .build()
 }
 
 data class ProviderAttempt(

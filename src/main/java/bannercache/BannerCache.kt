@@ -51,12 +51,7 @@ internal class BannerCache(
 
     inner class AttemptLog {
         fun logAttempt(data: AttemptData) {
-            Event.Builder("ad_banner_attempt")
-                .put(data.impressionId, "impression_id")
-                .put(data.adUnit, "ad_unit")
-                .put(data.duration, "duration")
-                .put(data.providers.joinToString(";") { "${it.provider.apiName}:${it.network?.networkName}:${it.revenue}:${it.issue ?: ""}:${it.reuseCount}" }, "providers")
-                .build().send(sender)
+            data.toEvent("ad_banner_attempt").send(sender)
         }
     }
 }

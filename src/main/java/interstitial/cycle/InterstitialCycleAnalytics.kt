@@ -62,12 +62,7 @@ class InterstitialCycleAnalytics(private val sender: EventSender) {
 
     inner class AttemptLogger {
         fun log(data: AttemptData) {
-            Event.Builder("ad_interstitial_attempt")
-                .put(data.impressionId, "impression_id")
-                .put(data.adUnit, "ad_unit")
-                .put(data.duration, "duration")
-                .put(data.providers.joinToString(";") { "${it.provider.apiName}:${it.network?.networkName}:${it.revenue}:${it.issue ?: ""}:${it.reuseCount}" }, "providers")
-                .build().send(sender)
+            data.toEvent("ad_interstitial_attempt").send(sender)
         }
     }
 }
