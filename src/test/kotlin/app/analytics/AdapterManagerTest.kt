@@ -1,15 +1,14 @@
 package app.analytics
 
+import com.lorrafen.template.AnalyticsServers
 import com.lorrafen.template.waitFor
 import android.app.Activity
 import android.os.Looper
 import com.lorrafen.analytics.event.CustomEvent
 import com.lorrafen.modules.ModulesInitializer
-import config.ConfigFactory
 import consent.ConsentController
 import easyconsent.EasyConsentState
 import geo.Region
-import java.io.File
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -19,41 +18,29 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.servers.AnalyticsSink
-import stubs.servers.ConfigServer
-import tracker.TrackerConfig
 
 @RunWith(RobolectricTestRunner::class)
 class AdapterManagerTest {
 
     companion object {
-        private lateinit var sink: AnalyticsSink
-        private lateinit var configServer: ConfigServer
+        private lateinit var servers: AnalyticsServers
 
         /** The servers run before the app starts, as the start command runs them. */
         @BeforeClass
         @JvmStatic
         fun startServers() {
-            val file = File.createTempFile("config", ".json").apply { deleteOnExit() }
-            file.writeText("""{"ets":{"enabled":1},"analytics":{"adjust":{"enabled":0}}}""")
-            configServer = ConfigServer(file, 0)
-            sink = AnalyticsSink(0, null)
-            System.setProperty(ConfigFactory.URL_PROPERTY, configServer.url())
-            System.setProperty(TrackerConfig.URL_PROPERTY, sink.url())
+            servers = AnalyticsServers("""{"ets":{"enabled":1},"analytics":{"adjust":{"enabled":0}}}""")
         }
 
         @AfterClass
         @JvmStatic
         fun stopServers() {
-            sink.stop()
-            configServer.stop()
-            System.clearProperty(ConfigFactory.URL_PROPERTY)
-            System.clearProperty(TrackerConfig.URL_PROPERTY)
+            servers.stop()
         }
     }
 
     /** (service, event name) of each event the sink received, with its "level" param. */
-    private fun received() = sink.events().map { Triple(it.get("service").asString, it.get("name").asString, it.getAsJsonObject("params").get("level")?.asInt) }
+    private fun received() = servers.sink.events().map { Triple(it.get("service").asString, it.get("name").asString, it.getAsJsonObject("params").get("level")?.asInt) }
 
     @Test
     fun eachEventReachesTheServicesItsTagsConsentAndConfigAllow() {

@@ -1,5 +1,6 @@
 package com.lorrafen.analytics.event
 
+import com.lorrafen.template.AnalyticsServers
 import com.lorrafen.template.waitFor
 import android.app.Activity
 import android.os.Looper
@@ -7,7 +8,6 @@ import config.ConfigFactory
 import consent.ConsentController
 import easyconsent.EasyConsentState
 import geo.Region
-import java.io.File
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -18,37 +18,25 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.servers.AnalyticsSink
-import stubs.servers.ConfigServer
 import tracker.AnalyticsTracker
-import tracker.TrackerConfig
 
 @RunWith(RobolectricTestRunner::class)
 class EventSinkTest {
 
     companion object {
-        private lateinit var sink: AnalyticsSink
-        private lateinit var configServer: ConfigServer
+        private lateinit var servers: AnalyticsServers
 
         /** The servers run before the app starts, as the start command runs them. */
         @BeforeClass
         @JvmStatic
         fun startServers() {
-            val file = File.createTempFile("config", ".json").apply { deleteOnExit() }
-            file.writeText("""{"ets":{"enabled":1}}""")
-            configServer = ConfigServer(file, 0)
-            sink = AnalyticsSink(0, null)
-            System.setProperty(ConfigFactory.URL_PROPERTY, configServer.url())
-            System.setProperty(TrackerConfig.URL_PROPERTY, sink.url())
+            servers = AnalyticsServers("""{"ets":{"enabled":1}}""")
         }
 
         @AfterClass
         @JvmStatic
         fun stopServers() {
-            sink.stop()
-            configServer.stop()
-            System.clearProperty(ConfigFactory.URL_PROPERTY)
-            System.clearProperty(TrackerConfig.URL_PROPERTY)
+            servers.stop()
         }
     }
 
@@ -70,7 +58,7 @@ class EventSinkTest {
         // app goes to the background.
         waitFor { AnalyticsTracker.controller!!.store.size > 0 }
         activity.pause().stop()
-        val ets = { sink.events().filter { it.get("service").asString == "ets" } }
+        val ets = { servers.sink.events().filter { it.get("service").asString == "ets" } }
         waitFor { ets().any { it.get("name").asString == "gdpr_link_click" } }
 
         val event = ets().first { it.get("name").asString == "gdpr_link_click" }

@@ -1,0 +1,25 @@
+package com.lorrafen.template
+
+import config.ConfigFactory
+import java.io.File
+import stubs.servers.AnalyticsSink
+import stubs.servers.ConfigServer
+import tracker.TrackerConfig
+
+/** A config server that serves [config] and an analytics sink, set as the app's endpoints before it starts. */
+class AnalyticsServers(config: String) {
+    private val configServer = ConfigServer(File.createTempFile("config", ".json").apply { deleteOnExit(); writeText(config) }, 0)
+    val sink = AnalyticsSink(0, null)
+
+    init {
+        System.setProperty(ConfigFactory.URL_PROPERTY, configServer.url())
+        System.setProperty(TrackerConfig.URL_PROPERTY, sink.url())
+    }
+
+    fun stop() {
+        sink.stop()
+        configServer.stop()
+        System.clearProperty(ConfigFactory.URL_PROPERTY)
+        System.clearProperty(TrackerConfig.URL_PROPERTY)
+    }
+}
