@@ -195,7 +195,7 @@ internal class AdsManagerImpl(private val context: Context) : AdsController {
         networks.enableTesting(context.isDebuggable)
         IronSource.setISDemandOnlyInterstitialListener(ListenerRouter.interstitialRouter)
         mediator.initialize().await()
-        initState = 2
+        AdsSetupTask(this@AdsManagerImpl).run()
         if (AdLogger.enabled) AdLogger.logger.log(Level.INFO, "[Ads] initialized, mediator ${config.mediator}")
         app.ads.AdsConfigProvider.initialized.onComplete()
         provider.configFlow(mapper).drop(1).onEach { applyConfig(it, provider) }.launchIn(scope)
