@@ -4,10 +4,12 @@ import analytics.stability.HandlerInstaller
 import android.app.Activity
 import android.os.Environment
 import android.os.Looper
+import com.lorrafen.ads.unity.adsSettings
 import com.lorrafen.stability.unity.StabilityPlugin
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import java.util.concurrent.TimeUnit
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,6 +47,7 @@ class StabilityComponentTest {
         Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), crash)
         assertEquals(listOf<Throwable>(crash), crashes)
         assertTrue(component.lastCrashTimeInterval() in 0L..5_000L)
+        assertTrue(JSONObject(adsSettings().getString("crash_memory_data", null)!!).has("ram_available"))
 
         // In the foreground the watchdog polls the main thread; 5 s without an answer is an ANR.
         Robolectric.buildActivity(Activity::class.java).setup()

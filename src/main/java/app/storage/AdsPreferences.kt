@@ -7,6 +7,8 @@ import androidx.annotation.WorkerThread
 import androidx.core.content.edit
 import app.ext.getPreferences
 import com.lorrafen.ads.AdType
+import com.lorrafen.ads.settings.adapters.AdControllerLoadStateAdapter
+import com.lorrafen.ads.settings.adapters.CrashMemoryDataAdapter
 import com.lorrafen.ads.settings.adapters.SafetyInfoAdapterV1
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -45,6 +47,8 @@ internal class AdsPreferences(
     private val gson: Lazy<Gson> = lazy {
         GsonBuilder()
             .registerTypeAdapter(SafetyInfo::class.java, safetyInfoAdapter)
+            .registerTypeAdapter(CrashMemoryData::class.java, CrashMemoryDataAdapter())
+            .registerTypeAdapter(AdImpression::class.java, AdControllerLoadStateAdapter())
             .create()
     }
 

@@ -1,6 +1,7 @@
 package com.lorrafen.ads.unity
 
 import com.ironsource.mediationsdk.IronSource
+import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -36,6 +37,9 @@ class AdsPluginTest {
         game.await("EAInterstitialStateChanged", "cached")
         assertTrue(AdsPlugin.IsInterstitialCached("main"))
         assertTrue(AdsPlugin.IsInterstitialReady("main"))
+        // The load state is stored in its own form for the next start.
+        game.await({ "no stored load state" }) { adsSettings().contains("inter_load_state") }
+        assertEquals("interstitial", JSONObject(adsSettings().getString("inter_load_state", null)!!).getString("type"))
 
         assertTrue(AdsPlugin.ShowInterstitial("main"))
         val screen = game.openAdScreen()
