@@ -15,7 +15,7 @@ import interstitial.Interstitial
 import io.reactivex.Observable
 import loadresult.LoadResult
 import mediation.MediatorStopResult
-import timing.TimeSource
+import time.Clock
 
 /**
  * The mediator step of an interstitial load cycle: an auction of the main unit against the
@@ -25,7 +25,7 @@ class InterstitialMediatorController(
     val mediator: Mediator,
     @Volatile var config: MediatorAdConfig,
     private val cycleConfig: LoadCycleConfig,
-    private val timeSource: TimeSource,
+    private val clock: Clock,
     private val listenerFactory: (ImpressionData) -> InterstitialListener
 ) {
     val initEvents: Observable<Unit>
@@ -49,7 +49,7 @@ class InterstitialMediatorController(
 
     suspend fun load(): LoadResult<*> {
         val current = config
-        val request = AdRequest(ImpressionId(), timeSource.now())
+        val request = AdRequest(ImpressionId(), clock.now())
         val main = LazyValueFunction<Interstitial>(AdLoadResult.Failed("MAIN not loaded")) { _, r ->
             mediator.load(AdType.INTERSTITIAL, current.adUnitConfig.adUnitId, r, listenerFactory)
         }

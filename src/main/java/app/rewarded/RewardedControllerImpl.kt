@@ -21,7 +21,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.AdLogger
 import mediator.Mediator
-import timing.TimeSource
+import time.Clock
 import java.util.logging.Level
 
 /**
@@ -34,7 +34,7 @@ internal class RewardedControllerImpl(
     private val activityTracker: ActivityTracker,
     private val settings: AdsPreferences,
     private val showTracker: ShowTracker,
-    private val timeSource: TimeSource,
+    private val clock: Clock,
     private val trackerFactory: (ImpressionData) -> RewardedAdListener
 ) {
     private val states = BehaviorSubject.createDefault(IDLE)
@@ -68,7 +68,7 @@ internal class RewardedControllerImpl(
     fun load() {
         if (!enabled || !mediator.isInitialized() || adUnit.isEmpty() || ad != null || loadJob?.isActive == true) return
         loadJob = scope.launch {
-            val request = AdRequest(ImpressionId(), timeSource.now())
+            val request = AdRequest(ImpressionId(), clock.now())
             when (val result = mediator.load(AdType.REWARDED, adUnit, request, trackerFactory)) {
                 is AdLoadResult.Ready -> {
                     failures = 0

@@ -95,7 +95,7 @@ class InterstitialLoadCycleTest {
             },
             timeSource = timeSource,
             mediatorDeps = MediatorDeps { c, cc ->
-                InterstitialMediatorController(mediator, c, cc, timeSource) { object : InterstitialListener {
+                InterstitialMediatorController(mediator, c, cc, Clock()) { object : InterstitialListener {
                     override fun onClick(placement: String) {}
                     override fun onImpression(placement: String) {}
                     override fun onViewFailed(placement: String) {}

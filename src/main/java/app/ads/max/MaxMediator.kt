@@ -24,12 +24,12 @@ import io.reactivex.subjects.PublishSubject
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import mediator.Mediator
-import timing.TimeSource
+import time.Clock
 
 /** AppLovin MAX as the mediator (MediatorPriorityHigh). */
 class MaxMediator(
     private val context: Context,
-    private val timeSource: TimeSource
+    private val clock: Clock
 ) : Mediator {
 
     override val adNetwork: AdNetwork = AdNetwork.AppLovin
@@ -95,7 +95,7 @@ class MaxMediator(
                 adUnitId = maxAd.adUnitId,
                 revenue = maxAd.revenue * 1000,
                 requestedTimestamp = request.requestedAt,
-                loadedTimestamp = timeSource.now(),
+                loadedTimestamp = clock.now(),
                 creativeId = maxAd.creativeId
             )
             val loaded = MaxFullscreen(data, listenerFactory(data), show, destroy)

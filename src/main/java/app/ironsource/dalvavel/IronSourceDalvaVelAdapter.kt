@@ -17,7 +17,7 @@ import interstitial.Interstitial
 import java.util.SortedMap
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import timing.TimeSource
+import time.Clock
 
 /**
  * ironSource demand-only interstitials as a post-bid network: one instance per floor
@@ -26,7 +26,7 @@ import timing.TimeSource
 class IronSourceDalvaVelAdapter(
     private val floors: SortedMap<Double, String>,
     override val isEnabled: Boolean,
-    private val timeSource: TimeSource,
+    private val clock: Clock,
     private val listenerFactory: (ImpressionData) -> InterstitialListener
 ) : DalvaVelAdapter<DalvaVelParams, Interstitial> {
 
@@ -45,7 +45,7 @@ class IronSourceDalvaVelAdapter(
         val floor = resolvePrice(price)
         val instanceId = floor?.let { floors[it.value] }
             ?: return DalvaVelRequestResult.Fail(adNetwork, priority, "", "No instance at $price")
-        val requestedAt = timeSource.now()
+        val requestedAt = clock.now()
         return suspendCancellableCoroutine { continuation ->
             val instance = Instance(instanceId) { loaded ->
                 if (loaded == null) {
@@ -55,7 +55,7 @@ class IronSourceDalvaVelAdapter(
                 }
             }
             instance.ad = { data -> DemandOnlyInterstitial(data, listenerFactory(data), instance) }
-            instance.impression = { ImpressionData(params.impressionId, adNetwork, instanceId, floor.value, requestedAt, timeSource.now()) }
+            instance.impression = { ImpressionData(params.impressionId, adNetwork, instanceId, floor.value, requestedAt, clock.now()) }
             ListenerRouter.interstitialListeners += instance
             continuation.invokeOnCancellation { ListenerRouter.interstitialListeners -= instance }
             IronSource.loadISDemandOnlyInterstitial(params.activity, instanceId)

@@ -29,12 +29,12 @@ import io.reactivex.subjects.PublishSubject
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import mediator.Mediator
-import timing.TimeSource
+import time.Clock
 
 /** ironSource LevelPlay as the mediator (MediatorPriorityLow), with the config's app key. */
 class LevelPlayMediator(
     private val context: Context,
-    private val timeSource: TimeSource,
+    private val clock: Clock,
     private val appKey: () -> String
 ) : Mediator {
 
@@ -73,7 +73,7 @@ class LevelPlayMediator(
             override fun onAdLoaded(adInfo: LevelPlayAdInfo) {
                 val data = ImpressionData(
                     request.impressionId, AdNetwork.fromString(adInfo.adNetwork) ?: adNetwork, adInfo.adUnitId,
-                    adInfo.revenue * 1000, request.requestedAt, timeSource.now(), adInfo.creativeId
+                    adInfo.revenue * 1000, request.requestedAt, clock.now(), adInfo.creativeId
                 )
                 val fullscreen = MaxFullscreen(
                     data, listenerFactory(data),

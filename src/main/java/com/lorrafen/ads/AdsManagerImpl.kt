@@ -105,8 +105,8 @@ internal class AdsManagerImpl(private val context: Context) : AdsController {
     private val showTracker = ShowTracker()
     private val mapper = MediationConfigMapper()
     private val analytics = AdAnalytics(EventSender)
-    private val maxMediator = MaxMediator(context, timeSource)
-    private val levelPlayMediator = LevelPlayMediator(context, timeSource) { mediationConfig.lowMediatorConfig.key }
+    private val maxMediator = MaxMediator(context, clock)
+    private val levelPlayMediator = LevelPlayMediator(context, clock) { mediationConfig.lowMediatorConfig.key }
 
     /** The mediator that the ads config chose at init: MAX (high) or LevelPlay (low). */
     @Volatile
@@ -178,7 +178,7 @@ internal class AdsManagerImpl(private val context: Context) : AdsController {
     private val banner by lazy { BannerController(context, activityTracker, settings, analytics, clock) { appScreen } }
 
     private val rewarded by lazy {
-        RewardedControllerImpl(mediator, activityTracker, settings, showTracker, timeSource) { data ->
+        RewardedControllerImpl(mediator, activityTracker, settings, showTracker, clock) { data ->
             RewardedAdTracker(data, true, rewardedDi)
         }
     }
@@ -286,7 +286,7 @@ internal class AdsManagerImpl(private val context: Context) : AdsController {
             configProvider = AdsConfigProvider { unitsConfig },
             timeSource = timeSource,
             mediatorDeps = MediatorDeps { mediatorConfig, cycleConfig ->
-                InterstitialMediatorController(mediator, mediatorConfig, cycleConfig, timeSource) { data ->
+                InterstitialMediatorController(mediator, mediatorConfig, cycleConfig, clock) { data ->
                     InterstitialEventReporter(data, true, interstitialDi)
                 }
             },
@@ -305,7 +305,7 @@ internal class AdsManagerImpl(private val context: Context) : AdsController {
     /** The post-bid networks of the interstitial: ironSource demand-only, at its configured floors. */
     private fun postBidLoader(config: MediationConfigImpl, adConfig: InterstitialConfig): DalvaVelLoader<Interstitial, DalvaVelParams> {
         val ironSource = config.appOpenSettingsConfig.interstitialConfig
-        val adapter = IronSourceDalvaVelAdapter(ironSource.floors, ironSource.isEnabled, timeSource) { data ->
+        val adapter = IronSourceDalvaVelAdapter(ironSource.floors, ironSource.isEnabled, clock) { data ->
             InterstitialEventReporter(data, true, interstitialDi)
         }
         return DalvaVelLoader(

@@ -1,6 +1,11 @@
 package com.lorrafen.ads.unity
 
+import app.analytics.Analytics
+import app.analytics.adapter.EventSubscriber
 import com.ironsource.mediationsdk.IronSource
+import com.lorrafen.analytics.event.AnalyticsRawEvent
+import com.lorrafen.analytics.event.Event
+import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
@@ -32,6 +37,12 @@ class AdsPluginTest {
 
     @Test
     fun interstitialIsCachedShownAndClosed() {
+        val impressions = CopyOnWriteArrayList<Event>()
+        Analytics.subscribe(object : EventSubscriber {
+            override fun onEvent(event: AnalyticsRawEvent) {
+                if (event.event.name == "ad_interstitial_impression") impressions += event.event
+            }
+        })
         AdsPlugin.EnableInterstitial()
         game.await("EAInterstitialStateChanged", "idle")
         game.await("EAInterstitialStateChanged", "cached")
@@ -41,9 +52,12 @@ class AdsPluginTest {
         game.await({ "no stored load state" }) { adsSettings().contains("inter_load_state") }
         assertEquals("interstitial", JSONObject(adsSettings().getString("inter_load_state", null)!!).getString("type"))
 
+        // Shown 4 s after it was cached: the impression says so.
+        Thread.sleep(4_000)
         assertTrue(AdsPlugin.ShowInterstitial("main"))
         val screen = game.openAdScreen()
         game.await("EAInterstitialStateChanged", "shown")
+        assertTrue(impressions.single().params.getString("time_1s")!!.toLong() in 4L..5L)
         screen.pause().stop().destroy()
         game.await("EAInterstitialStateChanged", "closed")
         assertEquals(1, adsSettings().getInt("interstitial_impressions", 0))
