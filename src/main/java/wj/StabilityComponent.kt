@@ -61,7 +61,7 @@ class StabilityComponent private constructor(private val context: Context) {
         if (preDetectionStarted) return
         preDetectionStarted = true
         val interceptor = manager.anrPreDetector
-        (interceptor.watchdogHandler.value as Handler).post(interceptor.checkTask.value)
+        (interceptor.watchdogHandler.value as Handler).post(interceptor.checkTask.value as Runnable)
     }
 
     companion object {

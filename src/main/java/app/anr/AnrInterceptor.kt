@@ -62,7 +62,12 @@ class AnrInterceptor(
     val lock = ReentrantLock()
 
 
-    val checkTask = lazy<Runnable> { MainThreadChecker(this) }
+    val checkTask = lazy(
+        LazyFactory(
+            this,
+            0
+        )
+    )
 
 
     override fun close() {

@@ -1,7 +1,7 @@
 package billing.purchase
 
 import android.annotation.SuppressLint
-import sources.DataSource
+import datasource.DataSource
 
 /**
  * Holds only the source; lint's unused-result warning is silenced for this class.

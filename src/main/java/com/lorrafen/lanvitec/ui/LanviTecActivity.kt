@@ -6,6 +6,8 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
 import campaign.Campaign
 import com.lorrafen.lanvitec.controller.LanviTecControllerImpl
 import command.CloseCommand
@@ -36,7 +38,7 @@ class LanviTecActivity : ComponentActivity(), Navigator {
         campaign = shown
         setContent {
             LanviTecTheme {
-                PlayableScreen(navigator = this, campaign = shown)
+                PlayableScreen(modifier = Modifier.fillMaxSize(), navigator = this, campaign = shown)
             }
         }
     }
