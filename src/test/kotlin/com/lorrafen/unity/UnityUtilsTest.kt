@@ -1,6 +1,7 @@
 package com.lorrafen.unity
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.os.Looper
 import android.provider.Settings
@@ -72,6 +73,9 @@ class UnityUtilsTest {
         val request = shadowOf(game).lastRequestedPermission
         assertEquals(101, request.requestCode)
         assertArrayEquals(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), request.requestedPermissions)
+        // A phone grants only what the manifest declares.
+        assertTrue(Manifest.permission.READ_EXTERNAL_STORAGE in app.packageManager
+            .getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         assertTrue(UnityUtils.IsReadPermissionGranted())
 
