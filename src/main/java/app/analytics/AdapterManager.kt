@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import app.ads.AdsConfigProvider
 import app.analytics.adapter.AnalyticsService
+import app.batch.DispatchLambda
 import app.analytics.adapter.EventSubscriber
 import app.analytics.basic.BasicAnalyticsAdapter
 import app.analytics.callback.CallbackAnalyticsAdapter
@@ -161,7 +162,7 @@ class AdapterManager(
     /** Each adapter that is listed for the event and ready gets it. */
     fun onAdapterEvent(event: AnalyticsEvent) {
         analyticsEvents.onNext(event)
-        adapters.filter { it.accepts(event) }.forEach { it.send(event) }
+        adapters.filter { it.accepts(event) }.forEach { DispatchLambda(it, 8).invoke(event) }
     }
 
     override fun onEvent(event: AnalyticsRawEvent) {

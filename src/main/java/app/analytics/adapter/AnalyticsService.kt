@@ -90,20 +90,6 @@ abstract class AnalyticsService(val service: ServiceInfo) {
         return isReady && isServiceAllowed
     }
 
-    /** Revenue events go through the separate revenue path. */
-    fun send(analyticsEvent: AnalyticsEvent) {
-        val logger = SdkLogger
-        if (logger.enabled) {
-            logger.logger.log(Level.FINE, "Sending event ${analyticsEvent.event.name} to $name")
-        }
-        val event = analyticsEvent.event
-        if (event is RevenueEvent) {
-            sendRevenueEvent(event, analyticsEvent.params)
-        } else {
-            sendEvent(event, analyticsEvent.params)
-        }
-    }
-
     protected open fun onInitialize() {}
 
     abstract fun sendEvent(event: Event, params: Bundle)

@@ -2,6 +2,7 @@ package app.analytics.events
 
 import analytics.ets.config.EtsConfig
 import app.analytics.adapter.EventSubscriber
+import app.batch.DispatchLambda
 import app.server.RequestFactory
 import com.google.gson.JsonElement
 import com.lorrafen.analytics.event.AnalyticsRawEvent
@@ -54,7 +55,7 @@ class BatchEventController(
         val seconds = config.batchTimeThresholdSeconds
         timer = Observable.interval(seconds, seconds, TimeUnit.SECONDS, Schedulers.io())
             .subscribe {
-                log(Level.INFO, "[BATCH] Timer trigger")
+                DispatchLambda(this, 10).invoke(it)
                 start()
             }
     }
