@@ -3,6 +3,7 @@ package app.analytics.events
 import analytics.ets.config.EtsConfig
 import app.analytics.adapter.EventSubscriber
 import app.batch.DispatchLambda
+import app.callbacks.ActionLambda
 import app.server.RequestFactory
 import com.google.gson.JsonElement
 import com.lorrafen.analytics.event.AnalyticsRawEvent
@@ -32,6 +33,10 @@ class BatchEventController(
 
     val logger = SdkLogger
     val started = AtomicBoolean(false)
+    /**
+     * While false, [ActionLambda] kind 8 starts the next batch after "no more events to send". It
+     * stays true here: [start] sends at once, so on an empty store that would repeat without end.
+     */
     val foregroundFlag = AtomicBoolean(true)
     val requestFactory = RequestFactory()
     private var timer: Disposable? = null
@@ -72,7 +77,6 @@ class BatchEventController(
 
     /** The app went to the background or came back. */
     fun onForegroundChanged(foreground: Boolean) {
-        foregroundFlag.set(foreground)
         if (!foreground) {
             log(Level.INFO, "[BATCH] Background trigger")
             start()
@@ -84,34 +88,10 @@ class BatchEventController(
         if (!started.compareAndSet(false, true)) return
         Single.fromCallable(BatchSendCall(this))
             .subscribeOn(Schedulers.io())
-            .subscribe(::onBatchResult) { error ->
+            .subscribe({ ActionLambda(this, 8).invoke(it) }) { error ->
                 log(Level.SEVERE, "[BATCH] Batch send failed: ${error.message}")
                 started.set(false)
             }
-    }
-
-    /** The result codes of [BatchSendCall]. */
-    fun onBatchResult(result: Int?) {
-        started.set(false)
-        when (result) {
-            BatchSendCall.SENT -> {
-                log(Level.INFO, "[BATCH] Batch sent successfully, start next iteration")
-                start()
-            }
-            BatchSendCall.NO_CONNECTION -> log(Level.INFO, "[BATCH] Batch send is skipped, connection not available")
-            BatchSendCall.SERVER_ERROR -> {
-                if (requestFactory.isServerAvailable()) {
-                    log(Level.INFO, "[BATCH] Error on batch send, server error, but server already available, start next iteration")
-                    start()
-                } else {
-                    log(Level.INFO, "[BATCH] Error on batch send, server error, waiting")
-                }
-            }
-            BatchSendCall.NO_EVENTS -> {
-                log(Level.INFO, "[BATCH] Batch send is skipped, no more events to send")
-            }
-            BatchSendCall.DISABLED -> log(Level.WARNING, "[BATCH] Batch send is skipped, disabled")
-        }
     }
 
     private fun log(level: Level, message: String) {
