@@ -10,6 +10,7 @@ import app.analytics.basic.BasicAnalyticsAdapter
 import app.analytics.callback.CallbackAnalyticsAdapter
 import app.scopes.AppScopes
 import app.analytics.local.LocalAnalyticsAdapter
+import logging.FirebaseLogger
 import logging.SdkLogger
 import app.analytics.push.PushAnalyticsAdapter
 import app.analytics.remote.AnalyticsConfigDeserializer
@@ -17,6 +18,7 @@ import app.config.ConfigApi
 import app.consent.AcceptedCheckLambda
 import app.consent.AnalyticsConsent
 import app.consent.SdkCore
+import crashlytics.config.ConfigMapper
 import config.ConfigProvider as ConsentConfigProvider
 import config.ConfigProvider as RemoteConfigProvider
 import device.LazyInitializer
@@ -171,6 +173,8 @@ class AdapterManager(
         if (log.enabled) {
             log.logger.log(Level.FINE, "${AdapterManager::class.simpleName}: onEvent($event)")
         }
+        // The crash log gets each event's name while the config's crashlytics analytics logs are on.
+        if (ConfigMapper.buildConfig(remoteConfig.config).isAnalyticsLogsEnabled()) FirebaseLogger.log(event.event.name)
         // Appends are serialized on the buffer's monitor so concurrent onEvent calls cannot
         // interleave.
         synchronized(eventBuffer) {

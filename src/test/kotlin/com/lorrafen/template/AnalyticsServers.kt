@@ -8,7 +8,9 @@ import tracker.TrackerConfig
 
 /** A config server that serves [config] and an analytics sink, set as the app's endpoints before it starts. */
 class AnalyticsServers(config: String) {
-    private val configServer = ConfigServer(File.createTempFile("config", ".json").apply { deleteOnExit(); writeText(config) }, 0)
+    /** The file served as the config: a test may write another config into it. */
+    val configFile: File = File.createTempFile("config", ".json").apply { deleteOnExit(); writeText(config) }
+    private val configServer = ConfigServer(configFile, 0)
     val sink = AnalyticsSink(0, null)
 
     init {
