@@ -4,11 +4,13 @@ import android.content.Context
 import android.os.Bundle
 import app.ads.AdsConfigProvider
 import app.analytics.adapter.AnalyticsService
+import app.batch.DispatchLambda
 import app.analytics.adapter.EventSubscriber
 import app.analytics.basic.BasicAnalyticsAdapter
 import app.analytics.callback.CallbackAnalyticsAdapter
 import app.scopes.AppScopes
 import app.analytics.local.LocalAnalyticsAdapter
+import logging.FirebaseLogger
 import logging.SdkLogger
 import app.analytics.push.PushAnalyticsAdapter
 import app.analytics.remote.AnalyticsConfigDeserializer
@@ -16,6 +18,7 @@ import app.config.ConfigApi
 import app.consent.AcceptedCheckLambda
 import app.consent.AnalyticsConsent
 import app.consent.SdkCore
+import crashlytics.config.ConfigMapper
 import config.ConfigProvider as ConsentConfigProvider
 import config.ConfigProvider as RemoteConfigProvider
 import device.LazyInitializer
@@ -161,7 +164,7 @@ class AdapterManager(
     /** Each adapter that is listed for the event and ready gets it. */
     fun onAdapterEvent(event: AnalyticsEvent) {
         analyticsEvents.onNext(event)
-        adapters.filter { it.accepts(event) }.forEach { it.send(event) }
+        adapters.filter { it.accepts(event) }.forEach { DispatchLambda(it, 8).invoke(event) }
     }
 
     override fun onEvent(event: AnalyticsRawEvent) {
@@ -170,6 +173,8 @@ class AdapterManager(
         if (log.enabled) {
             log.logger.log(Level.FINE, "${AdapterManager::class.simpleName}: onEvent($event)")
         }
+        // The crash log gets each event's name while the config's crashlytics analytics logs are on.
+        if (ConfigMapper.buildConfig(remoteConfig.config).isAnalyticsLogsEnabled()) FirebaseLogger.log(event.event.name)
         // Appends are serialized on the buffer's monitor so concurrent onEvent calls cannot
         // interleave.
         synchronized(eventBuffer) {
