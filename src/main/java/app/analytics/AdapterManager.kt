@@ -36,7 +36,6 @@ import com.lorrafen.fcm.FcmManager
 import java.util.LinkedHashMap
 import java.util.concurrent.locks.ReentrantLock
 import java.util.logging.Level
-import kotlin.concurrent.withLock
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -135,18 +134,7 @@ class AdapterManager(
             onComplete = { SdkLogger.logger.log(Level.FINE, "[Analytics] Terms accepted") }
         )
 
-        analyticsConfig.observeConsent().observeOn(Schedulers.computation()).subscribeBy(onNext = { consent ->
-            // ETS state and the rest of the consent are applied together under the lock.
-            lock.withLock {
-                val logger = SdkLogger
-                if (logger.enabled) {
-                    logger.logger.log(Level.CONFIG, "Analytics consent acquired: $consent")
-                }
-                // A missing ETS entry counts as not granted; only an explicit true enables it.
-                etsState.onNext(consent.consentMap[services.ServiceInfo.ETS] == true)
-                applyAdapterStates(consent)
-            }
-        })
+        analyticsConfig.observeConsent().observeOn(Schedulers.computation()).subscribeBy(onNext = { DispatchLambda(this, 9).invoke(it) })
 
         analyticsConfig.module.manager.listener = ConsentListener(this, context)
     }
