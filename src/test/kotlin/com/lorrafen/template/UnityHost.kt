@@ -6,7 +6,11 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import com.lorrafen.unity.JavaMessageHandler
 import com.unity3d.player.UnityPlayer
@@ -22,6 +26,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.lang.reflect.Method
 import java.lang.reflect.Modifier
+import java.time.Duration
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +40,9 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The host example: Android (Robolectric) starts the app from its launcher, then this plays
  * Unity's part. Each input line is `class method [args...]` (a JSON argument may hold spaces),
- * `click ID` (the user taps the view of that id), `png FILE` (saves the screen) or `# comment`.
+ * `click ID` (the user taps the view of that id), `png FILE` (saves the screen), `wait MS`, `home` and
+ * `return` (the player leaves the game and comes back), `js NAME METHOD [args...]` (the shown page's
+ * script calls the app's JavaScript interface NAME) or `# comment`.
  * The game's servers are their stand-ins on this machine, started first; `-Dhost.config=FILE`
  * chooses the remote config served. Run it with
  * `mvn -q test -Dtest=UnityHost -Dhost.input=FILE`; for standard input, in Maven's own JVM:
@@ -85,7 +92,10 @@ class UnityHost {
                 when (words[0]) {
                     "png" -> png(File(words[1]))
                     "click" -> click(words[1])
-                    "wait" -> Thread.sleep(words[1].toLong())
+                    "wait" -> pass(words[1].toLong())
+                    "home" -> activities.last().pause().stop()
+                    "return" -> activities.last().restart().resume()
+                    "js" -> js(words[1], words[2], words.drop(3))
                     else -> call(words[0], words[1], words.drop(2))
                 }
             } catch (e: Throwable) {
@@ -210,5 +220,35 @@ class UnityHost {
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.draw(canvas)
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("<- saved ${file.absolutePath} (${bitmap.width}x${bitmap.height})")
+    }
+
+    /** The game waits; where Robolectric's clock stood still meanwhile, it is moved on by as much. */
+    private fun pass(ms: Long) {
+        val before = SystemClock.uptimeMillis()
+        Thread.sleep(ms)
+        val moved = SystemClock.uptimeMillis() - before
+        if (moved < ms) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms - moved))
+    }
+
+    /** As the page's script would: calls the interface held under [name] on a thread of its own, as a WebView does. */
+    private fun js(name: String, methodName: String, args: List<String>) {
+        val screens = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView,
+            activities.last().get().window.decorView)
+        val target = screens.flatMap(::webViews).firstNotNullOfOrNull { shadowOf(it).getJavascriptInterface(name) }
+            ?: error("no web view on screen holds $name")
+        val method = target.javaClass.methods.firstOrNull {
+            it.name == methodName && it.parameterCount == args.size && it.isAnnotationPresent(JavascriptInterface::class.java)
+        } ?: error("$name has no script method $methodName with ${args.size} arguments")
+        var result: Result<Any?> = Result.success(null)
+        Thread({ result = runCatching { method.invoke(target, *method.parameterTypes.zip(args, ::convert).toTypedArray()) } },
+            "JavaBridge").apply { start(); join() }
+        val value = result.getOrThrow()
+        if (method.returnType != Void.TYPE) println("-> ${show(value)}")
+    }
+
+    private fun webViews(view: View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
