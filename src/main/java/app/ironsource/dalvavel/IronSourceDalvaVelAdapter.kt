@@ -5,6 +5,7 @@ import ads.dalvavel.DalvaVelParams
 import ads.dalvavel.DalvaVelRequestResult
 import ads.interstitial2.InterstitialListener
 import android.app.Activity
+import app.adunits.FloorAdUnitProvider
 import app.listeners.InterstitialDalvaVelListener
 import app.listeners.ListenerRouter
 import com.ironsource.mediationsdk.IronSource
@@ -24,7 +25,7 @@ import timing.TimeSource
  * (price -> instance id, from the config); a load at a price asks the instance of that floor.
  */
 class IronSourceDalvaVelAdapter(
-    private val floors: SortedMap<Double, String>,
+    floors: SortedMap<Double, String>,
     override val isEnabled: Boolean,
     private val timeSource: TimeSource,
     private val listenerFactory: (ImpressionData) -> InterstitialListener
@@ -32,18 +33,19 @@ class IronSourceDalvaVelAdapter(
 
     override val adNetwork: AdNetwork = AdNetwork.IronSourceDalvaVel
 
+    private val instances = FloorAdUnitProvider(floors, adNetwork, isEnabled)
+
     override val priority: Int = 0
 
     override fun getPrice(): Double = 0.0
 
-    override fun resolvePrice(price: Double): Price? = floors.keys.firstOrNull { it >= price }?.let(::Price)
+    override fun resolvePrice(price: Double): Price? = instances.selectAdUnit(price)?.let { Price(it.first.value) }
 
     override fun getPoundPrices(price: Double, count: Int): List<Price> =
-        floors.keys.filter { it >= price }.take(count).map(::Price)
+        instances.selectAdUnits(price, count).map { Price(it.first.value) }
 
     override suspend fun load(params: DalvaVelParams, price: Double): DalvaVelRequestResult<Interstitial> {
-        val floor = resolvePrice(price)
-        val instanceId = floor?.let { floors[it.value] }
+        val (floor, instanceId) = instances.selectAdUnit(price)
             ?: return DalvaVelRequestResult.Fail(adNetwork, priority, "", "No instance at $price")
         val requestedAt = timeSource.now()
         return suspendCancellableCoroutine { continuation ->

@@ -15,13 +15,14 @@ class InterstitialPostBidTest {
     private val game = AdsGame()
 
     @Before
-    fun start() = game.start()
+    fun writeConfig() = config.file.writeText(CONFIG)
 
     @After
     fun stop() = game.stop()
 
     @Test
     fun aPostBidAdAboveTheMediatorPriceReplacesIt() {
+        game.start()
         AdsPlugin.EnableInterstitial()
         // First the mediator's ad, then the post-bid ad that beat its price.
         game.await("EAInterstitialStateChanged", "cached", occurrence = 2)
@@ -33,19 +34,29 @@ class InterstitialPostBidTest {
         game.await("EAInterstitialStateChanged", "closed")
     }
 
+    @Test
+    fun withAPoundTheNextFloorBidsTooAndTheHigherWins() {
+        config.file.writeText(CONFIG.replace("\"timeout\":2000", "\"timeout\":2000,\"pounds_count\":1"))
+        game.start()
+        AdsPlugin.EnableInterstitial()
+        game.await("EAInterstitialStateChanged", "cached", occurrence = 2)
+        assertTrue(AdsPlugin.ShowInterstitial("main"))
+        assertTrue(game.openAdScreen().get().window.decorView.findViewByText("ironSource is-500"))
+    }
+
     companion object {
         private lateinit var config: ServedConfig
+
+        private const val CONFIG = """{"ads":{
+            "interstitial":{"bidding":{"networks":["ironsource"],"dalvavel_networks":["ironsource"],"timeout":2000}},
+            "networks":{"high_mediator":{"units":{"interstitial":"inter-main"}},
+                "ironsource":{"app_id":"is-key","floors":{"interstitial":{"2.5":"is-250","5.0":"is-500"}}}}
+        }}"""
 
         @BeforeClass
         @JvmStatic
         fun serveConfig() {
-            config = ServedConfig(
-                """{"ads":{
-                    "interstitial":{"bidding":{"networks":["ironsource"],"dalvavel_networks":["ironsource"],"timeout":2000}},
-                    "networks":{"high_mediator":{"units":{"interstitial":"inter-main"}},
-                        "ironsource":{"app_id":"is-key","floors":{"interstitial":{"2.5":"is-250","5.0":"is-500"}}}}
-                }}"""
-            )
+            config = ServedConfig()
         }
 
         @AfterClass
