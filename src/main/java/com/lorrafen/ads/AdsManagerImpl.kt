@@ -14,6 +14,7 @@ import adcontext.AdContext
 import adinfo.AdEventInfoProvider
 import ads.interstitial2.InterstitialEventReporter
 import ads.mediation.config.MediationConfigMapper
+import ads.policy.BannerPolicy
 import ads.policy.InterstitialPolicy
 import ads.policy.RewardedPolicy
 import adsdto.ads
@@ -247,7 +248,7 @@ internal class AdsManagerImpl(private val context: Context) : AdsController {
             current.onServerConfig(config.isEnabled && inter.isEnabled, policy)
         }
 
-        banner.onConfig(config, provider.config)
+        banner.onConfig(config, provider.config, node, BannerPolicy().createState(node, adContext))
 
         rewardedPolicyAvailable = RewardedPolicy().createState(node, adContext).isAvailable
         rewarded.adUnit = mediatorConfig.rewardedConfig.adUnit

@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.analytics.Analytics
 import app.analytics.adapter.EventSubscriber
+import com.applovin.mediation.ads.MaxAdView
+import com.google.android.gms.ads.AdView
 import com.ironsource.mediationsdk.IronSource
 import com.lorrafen.analytics.event.AnalyticsRawEvent
 import com.unity3d.mediation.banner.LevelPlayBannerAdView
@@ -24,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J18 through AdsPlugin, with LevelPlay (the low mediator) loading the banner. */
+/** J18 through AdsPlugin, with LevelPlay (the low mediator) or MAX (the high one) loading the banner. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "xhdpi")
 class AdsPluginBannerTest {
@@ -115,6 +117,49 @@ class AdsPluginBannerTest {
         assertTrue(events.none { it.event.name == "ad_banner_impression" })
     }
 
+    @Test
+    fun maxLoadsTheBannerWhenTheConfigPicksIt() {
+        config.file.writeText(MAX_CONFIG)
+        val game = start()
+        AdsPlugin.EnableBanner()
+        AdsPlugin.ShowBanner("main", "BOTTOM", 0)
+        awaitView(game) { it is MaxAdView && it.visibility == View.VISIBLE }
+        assertEquals("applovin", awaitEvent("ad_banner_impression").params.getString("networkName"))
+        assertTrue(events.any { it.event.name == "ad_banner_request" })
+        assertTrue(events.any { it.event.name == "ad_banner_loaded" })
+        assertNull(findView(game.window.decorView) { it is LevelPlayBannerAdView })
+    }
+
+    @Test
+    fun bannerSwitchedOffInItsSettingsShowsNothing() {
+        config.file.writeText(MAX_CONFIG.replace("\"banner\":{", "\"banner\":{\"settings\":{\"enabled\":0},"))
+        val game = start()
+        AdsPlugin.EnableBanner()
+        AdsPlugin.ShowBanner("main", "BOTTOM", 0)
+        awaitEvent("ad_banner_failed")
+        assertNull(findView(game.window.decorView) { it is MaxAdView && it.visibility == View.VISIBLE })
+        assertTrue(events.none { it.event.name == "ad_banner_impression" })
+    }
+
+    @Test
+    fun aPostBidBannerAboveTheMaxPriceIsShownInstead() {
+        config.file.writeText(
+            MAX_CONFIG.replace("\"banner\":{", "\"banner\":{\"bidding\":{\"networks\":[\"admob\"],\"dalvavel_networks\":[\"admob\"]},")
+                .replace("\"networks\":{", "\"networks\":{\"admob\":{\"app_id\":\"admob-app\",\"floors\":{\"banner\":{\"2.5\":\"admob-250\",\"5.0\":\"admob-500\"}}},")
+        )
+        val game = start()
+        AdsPlugin.EnableBanner()
+        AdsPlugin.ShowBanner("main", "BOTTOM", 0)
+        // The MAX banner (about 1 to 2 USD CPM) set the floor: the post-bid unit of 2.5 beat it.
+        val banner = awaitView(game) { it is AdView && it.visibility == View.VISIBLE } as AdView
+        assertEquals("admob-250", banner.adUnitId)
+        val impression = awaitEvent("ad_banner_impression")
+        assertEquals("admob_dalvavel", impression.params.getString("networkName"))
+        assertNull(findView(game.window.decorView) { it is MaxAdView && it.visibility == View.VISIBLE })
+        assertTrue(events.any { it.event.name == "ad_banner_attempt" })
+        assertTrue(events.any { it.event.name == "ad_banner_loaded" && it.event.params.getString("networkName") == "admob_dalvavel" })
+    }
+
     private fun start(): Activity {
         Analytics.subscribe(object : EventSubscriber {
             override fun onEvent(event: AnalyticsRawEvent) {
@@ -148,6 +193,12 @@ class AdsPluginBannerTest {
             "banner":{"mediator":{"network":"ironsource"},"amazon":{"slot":"amazon-banner"}},
             "interstitial":{"mediator":{"network":"ironsource"}},
             "networks":{"low_mediator":{"key":"levelplay-app","interstitial":{"ad_unit":"inter-main"},"banner":{"ad_unit":"banner-main"}}}
+        }}"""
+
+        /** MAX (the high mediator) serves the banner unit. */
+        private const val MAX_CONFIG = """{"ads":{
+            "banner":{"mediator":{"network":"applovin"}},
+            "networks":{"high_mediator":{"units":{"banner":"banner-max"}}}
         }}"""
 
         @BeforeClass
