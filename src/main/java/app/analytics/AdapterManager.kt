@@ -4,11 +4,13 @@ import android.content.Context
 import android.os.Bundle
 import app.ads.AdsConfigProvider
 import app.analytics.adapter.AnalyticsService
+import app.batch.DispatchLambda
 import app.analytics.adapter.EventSubscriber
 import app.analytics.basic.BasicAnalyticsAdapter
 import app.analytics.callback.CallbackAnalyticsAdapter
 import app.scopes.AppScopes
 import app.analytics.local.LocalAnalyticsAdapter
+import logging.FirebaseLogger
 import logging.SdkLogger
 import app.analytics.push.PushAnalyticsAdapter
 import app.analytics.remote.AnalyticsConfigDeserializer
@@ -16,6 +18,7 @@ import app.config.ConfigApi
 import app.consent.AcceptedCheckLambda
 import app.consent.AnalyticsConsent
 import app.consent.SdkCore
+import crashlytics.config.ConfigMapper
 import config.ConfigProvider as ConsentConfigProvider
 import config.ConfigProvider as RemoteConfigProvider
 import device.LazyInitializer
@@ -33,7 +36,6 @@ import com.lorrafen.fcm.FcmManager
 import java.util.LinkedHashMap
 import java.util.concurrent.locks.ReentrantLock
 import java.util.logging.Level
-import kotlin.concurrent.withLock
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -132,18 +134,7 @@ class AdapterManager(
             onComplete = { SdkLogger.logger.log(Level.FINE, "[Analytics] Terms accepted") }
         )
 
-        analyticsConfig.observeConsent().observeOn(Schedulers.computation()).subscribeBy(onNext = { consent ->
-            // ETS state and the rest of the consent are applied together under the lock.
-            lock.withLock {
-                val logger = SdkLogger
-                if (logger.enabled) {
-                    logger.logger.log(Level.CONFIG, "Analytics consent acquired: $consent")
-                }
-                // A missing ETS entry counts as not granted; only an explicit true enables it.
-                etsState.onNext(consent.consentMap[services.ServiceInfo.ETS] == true)
-                applyAdapterStates(consent)
-            }
-        })
+        analyticsConfig.observeConsent().observeOn(Schedulers.computation()).subscribeBy(onNext = { DispatchLambda(this, 9).invoke(it) })
 
         analyticsConfig.module.manager.listener = ConsentListener(this, context)
     }
@@ -161,7 +152,7 @@ class AdapterManager(
     /** Each adapter that is listed for the event and ready gets it. */
     fun onAdapterEvent(event: AnalyticsEvent) {
         analyticsEvents.onNext(event)
-        adapters.filter { it.accepts(event) }.forEach { it.send(event) }
+        adapters.filter { it.accepts(event) }.forEach { DispatchLambda(it, 8).invoke(event) }
     }
 
     override fun onEvent(event: AnalyticsRawEvent) {
@@ -170,6 +161,8 @@ class AdapterManager(
         if (log.enabled) {
             log.logger.log(Level.FINE, "${AdapterManager::class.simpleName}: onEvent($event)")
         }
+        // The crash log gets each event's name while the config's crashlytics analytics logs are on.
+        if (ConfigMapper.buildConfig(remoteConfig.config).isAnalyticsLogsEnabled()) FirebaseLogger.log(event.event.name)
         // Appends are serialized on the buffer's monitor so concurrent onEvent calls cannot
         // interleave.
         synchronized(eventBuffer) {
