@@ -63,6 +63,9 @@ class ConsentController private constructor(val context: Context) {
     /** The consent pages' navigation, attached to the consent activity on screen. */
     val proxyNavigator = ProxyNavigator(context)
 
+    /** Emits when the consent screen's pages were left: the screen's flow is ready to end. */
+    val consentStore: Observable<Unit> = proxyNavigator.finished.hide()
+
     /** Contact-support requests from the privacy pages. */
     val contactSupportEvents: PublishSubject<Unit> = PublishSubject.create()
 

@@ -1,8 +1,10 @@
 package lc
 
 import android.content.Context
+import android.os.Build
 import app.update.AppUpdateModule
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.InstallStatus
 import java.util.logging.Level
@@ -47,7 +49,9 @@ class AppUpdateManager private constructor() {
 
         @JvmStatic
         fun init(context: Context) {
-            instance.start(AppUpdateManagerFactory.create(context))
+            // No Play Store answers under Robolectric: Play's own fake plays it there.
+            val robolectric = Build.FINGERPRINT == "robolectric"
+            instance.start(if (robolectric) FakeAppUpdateManager(context) else AppUpdateManagerFactory.create(context))
         }
     }
 }

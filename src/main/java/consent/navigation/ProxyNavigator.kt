@@ -1,5 +1,7 @@
 package consent.navigation
 
+import io.reactivex.subjects.PublishSubject
+
 /**
  * The consent pages' way to the navigator of the consent activity on screen: it is attached while
  * the activity's fragments are resumed, and what the pages ask for meanwhile waits for it.
@@ -8,15 +10,15 @@ class ProxyNavigator(val context: android.content.Context) {
 
     private val pending = ArrayDeque<(ConsentNavigator) -> Unit>()
 
-    /** Told when the navigator's flow has finished (its last page was left). */
-    var onFinished: (() -> Unit)? = null
+    /** Emits when the navigator's flow has finished (its last page was left). */
+    val finished: PublishSubject<Unit> = PublishSubject.create()
 
     @Volatile
     internal var navigator: ConsentNavigator? = null
 
     internal fun attachNavigator(navigator: ConsentNavigator) {
         this.navigator = navigator
-        navigator.finishEvents.observe { onFinished?.invoke() }
+        navigator.finishEvents.observe { finished.onNext(Unit) }
         while (this.navigator === navigator && pending.isNotEmpty()) {
             pending.removeFirst().invoke(navigator)
         }

@@ -1,7 +1,7 @@
 package consent.ui.consent
 
 import com.lorrafen.consent2.ui.consent.ConsentViewModel
-import flows.asFlow
+import kotlinx.coroutines.rx2.asFlow
 
 class SubscribeReadyCoroutine(
     private val viewModel: ConsentViewModel

@@ -86,6 +86,7 @@ class UnityHost {
                     "png" -> png(File(words[1]))
                     "click" -> click(words[1])
                     "wait" -> Thread.sleep(words[1].toLong())
+                    "update" -> PlayUpdate.step(words[1], activities.last().get())
                     else -> call(words[0], words[1], words.drop(2))
                 }
             } catch (e: Throwable) {

@@ -1,41 +1,38 @@
 package com.lorrafen.appupdate.unity
 
-import android.app.Activity
-import android.os.Looper
-import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
-import com.google.android.play.core.install.model.AppUpdateType
-import lc.AppUpdateManager
+import com.lorrafen.number.tiles.games.R
+import com.lorrafen.template.PhoneRunner
+import com.lorrafen.template.PlayUpdate
+import com.lorrafen.template.SplashActivity
+import com.lorrafen.template.waitFor
+import consent.ui.ConsentViewModelHolder
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(PhoneRunner::class)
 class AppUpdatePluginTest {
 
     @Test
-    fun installsOnlyADownloadedUpdate() {
-        val play = FakeAppUpdateManager(RuntimeEnvironment.getApplication())
-        AppUpdateManager.instance.start(play)
-        play.setUpdateAvailable(2)
-        shadowOf(Looper.getMainLooper()).idle()
+    fun theFirstRunConsentStartsTheUpdateThatThePluginInstallsOnceDownloaded() {
+        PlayUpdate.store.setUpdateAvailable(2)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        // The update flow comes before the consent page, which waits for it.
+        waitFor { PlayUpdate.store.isConfirmationDialogVisible }
+        assertTrue(PlayUpdate.store.isConfirmationDialogVisible)
+        assertNull(splash.supportFragmentManager.findFragmentById(R.id.content))
         assertFalse(AppUpdatePlugin.IsUpdateReadyToInstall())
         assertFalse(AppUpdatePlugin.InstallUpdate())
 
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        play.startUpdateFlowForResult(play.appUpdateInfo.result, AppUpdateType.FLEXIBLE, activity, 1)
-        play.userAcceptsUpdate()
-        play.downloadStarts()
-        play.downloadCompletes()
-        shadowOf(Looper.getMainLooper()).idle()
-
+        PlayUpdate.taken(splash)
+        waitFor { AppUpdatePlugin.IsUpdateReadyToInstall() && splash.supportFragmentManager.findFragmentById(R.id.content) != null }
+        assertTrue(splash.supportFragmentManager.findFragmentById(R.id.content) is ConsentViewModelHolder)
         assertTrue(AppUpdatePlugin.IsUpdateReadyToInstall())
         assertTrue(AppUpdatePlugin.InstallUpdate())
-        assertTrue(play.isInstallSplashScreenVisible)
+        assertTrue(PlayUpdate.store.isInstallSplashScreenVisible)
         // Installed once: a second call has nothing to install.
         assertFalse(AppUpdatePlugin.InstallUpdate())
     }

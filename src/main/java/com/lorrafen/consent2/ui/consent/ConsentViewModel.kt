@@ -1,9 +1,13 @@
 package com.lorrafen.consent2.ui.consent
 
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.consent.ConsentManagerImpl
 import app.consent.ConsentStatus2
 import app.consent.adprefs.VendorRepository
@@ -11,13 +15,17 @@ import com.lorrafen.consent2.ui.base.navigation.LinkAction
 import consent.ConsentController
 import consent.pages.Page
 import consent.route.OpenMode
+import consent.ui.consent.StartUpdateCoroutine
+import consent.ui.consent.SubscribeReadyCoroutine
 import consentflow.ConsentMode
 import consentrequest.ConsentRequestState
+import kotlinx.coroutines.launch
 import resources.ResourceProvider
 
 /**
- * The consent activity's flow: which page it opens for its [mode], and when it is over. The first
- * run (NORMAL) opens the step that the stored consent asks for and can't be left before it is done.
+ * The consent activity's flow: Play's in-app update first, then the page it opens for its [mode],
+ * and when it is over. The first run (NORMAL) opens the step that the stored consent asks for and
+ * can't be left before it is done.
  */
 class ConsentViewModel(
     val consent: ConsentController,
@@ -32,13 +40,29 @@ class ConsentViewModel(
     private var started = false
     private var dismissed = false
 
+    /** Play's update flow, started from this screen; its return opens the consent page. */
+    lateinit var activityResultLauncher: ActivityResultLauncher<IntentSenderRequest>
+
+    init {
+        viewModelScope.launch { SubscribeReadyCoroutine(this@ConsentViewModel)() }
+    }
+
     fun consentEventObserver(): LiveData<ConsentEvent> = events
 
     fun startFlow(activity: FragmentActivity, firstLaunch: Boolean) {
-        consent.proxyNavigator.onFinished = ::consentFinished
+        activityResultLauncher = activity.registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
+            openFlow()
+        }
         // A recreated activity gets its pages back from its fragment manager.
         if (started || !firstLaunch && activity.supportFragmentManager.fragments.isNotEmpty()) return
         started = true
+        viewModelScope.launch { StartUpdateCoroutine(this@ConsentViewModel)() }
+    }
+
+    /** No update to take: the consent page opens. */
+    fun onUpdateUnavailable() = openFlow()
+
+    private fun openFlow() {
         val navigator = consent.proxyNavigator
         when (mode) {
             ConsentMode.NORMAL -> when (consentManager.consentResult.value) {
@@ -74,13 +98,12 @@ class ConsentViewModel(
         dismiss()
     }
 
+    /** The consent store tells that the flow's pages were left. */
+    fun onReadyToFinish() = consentFinished()
+
     private fun dismiss() {
         if (dismissed) return
         dismissed = true
         events.value = ConsentEvent.Dismissed
-    }
-
-    override fun onCleared() {
-        consent.proxyNavigator.onFinished = null
     }
 }

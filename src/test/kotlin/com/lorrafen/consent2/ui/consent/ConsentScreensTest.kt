@@ -32,6 +32,7 @@ import consentflow.ConsentMode
 import consentserver.ConsentServer
 import easyconsent.EasyConsentState
 import geo.Region
+import lc.AppUpdateManager
 import nordavia.NordaViaFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,6 +63,7 @@ class ConsentScreensTest {
         System.setProperty("consent.server.url", server.url)
         resetController()
         wi.Sdk.init(app)
+        AppUpdateManager.init(app)
     }
 
     @After
