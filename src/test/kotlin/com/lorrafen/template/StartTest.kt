@@ -30,10 +30,13 @@ class StartTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, splash.requestedOrientation)
         shadowOf(Looper.getMainLooper()).idle()
-        // First run: the consent's terms come first; accepting them opens the game.
+        // First run: the consent's terms come first; accepting them opens the game once the
+        // finished flow's wait (300 ms) has passed.
         assertEquals(null, shadowOf(app).peekNextStartedActivity())
+        val accepted = System.nanoTime()
         splash.findViewById<Button>(R.id.positiveAction)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        assertTrue(System.nanoTime() - accepted >= 300_000_000)
 
         val next = shadowOf(app).nextStartedActivity
         assertEquals(TemplateActivity::class.java.name, next.component!!.className)

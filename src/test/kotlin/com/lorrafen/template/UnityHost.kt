@@ -159,7 +159,7 @@ class UnityHost {
 
     /** Runs what the app posted, starts the activities it asked for and ends the finished ones. */
     private fun settle() {
-        repeat(20) {
+        repeat(40) {
             shadowOf(Looper.getMainLooper()).idle()
             val intent = shadowOf(app).nextStartedActivity
             if (intent != null) start(intent)

@@ -15,11 +15,14 @@ import com.lorrafen.consent2.ui.base.navigation.LinkAction
 import consent.ConsentController
 import consent.pages.Page
 import consent.route.OpenMode
+import consent.ui.consent.EasyFlowFinishedCoroutine
 import consent.ui.consent.StartUpdateCoroutine
 import consent.ui.consent.SubscribeReadyCoroutine
 import consentflow.ConsentMode
 import consentrequest.ConsentRequestState
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import resources.ResourceProvider
 
 /**
@@ -104,6 +107,10 @@ class ConsentViewModel(
     private fun dismiss() {
         if (dismissed) return
         dismissed = true
-        events.value = ConsentEvent.Dismissed
+        viewModelScope.launch {
+            // The wait runs in real time, as the activity's own wait for its splash does.
+            withContext(Dispatchers.Default) { EasyFlowFinishedCoroutine()() }
+            events.value = ConsentEvent.Dismissed
+        }
     }
 }

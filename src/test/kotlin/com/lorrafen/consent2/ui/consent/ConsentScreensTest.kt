@@ -82,7 +82,7 @@ class ConsentScreensTest {
         terms.requireView().findViewById<Button>(R.id.positiveAction)!!.performClick()
         // The change is sent after the sync's one second of quiet: the server answers for an EU player.
         server.country = "DE"
-        idle()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(TemplateActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         val controller = ConsentController.getInstance()
         assertEquals(EasyConsentState.ACCEPTED, controller.consentManager.easyConsent.getState())
