@@ -15,33 +15,38 @@ import kotlin.reflect.KClass
 class ConsentController(private val proxy: ProxyNavigator) :
     router.ConsentNavigator, navigation.ConsentNavigator {
 
+    /** The screen whose page this serves: once a later screen has started, its commands are stale and dropped. */
+    private val screen = proxy.screen
+
+    private fun run(command: (consent.navigation.ConsentNavigator) -> Unit) = proxy.run { if (screen == proxy.screen) command(it) }
+
     override fun popBack(): Boolean {
-        proxy.run { it.popBack() }
+        run { it.popBack() }
         return true
     }
 
-    override fun close() = proxy.run { it.clearStack() }
+    override fun close() = run { it.clearStack() }
 
-    override fun openBrowser(title: String, url: String) = proxy.run { it.openWebPage(title, url) }
+    override fun openBrowser(title: String, url: String) = run { it.openWebPage(title, url) }
 
-    override fun openOptions(options: Page) = proxy.run { it.openPage(options) }
+    override fun openOptions(options: Page) = run { it.openPage(options) }
 
     override fun navigate(event: ConsentRouteEvent) = when (event) {
-        ConsentRouteEvent.SHOW_LEGITIMATE_INTEREST -> proxy.run { it.openMode(OpenMode.SHOW_LEGITIMATE_INTEREST) }
-        ConsentRouteEvent.SHOW_AD_PREFERENCES -> proxy.run { it.openMode(OpenMode.DEFAULT) }
+        ConsentRouteEvent.SHOW_LEGITIMATE_INTEREST -> run { it.openMode(OpenMode.SHOW_LEGITIMATE_INTEREST) }
+        ConsentRouteEvent.SHOW_AD_PREFERENCES -> run { it.openMode(OpenMode.DEFAULT) }
     }
 
-    override fun navigate(action: ConsentRequestState.Action) = proxy.run { it.openPage(Page.Ads(action.id)) }
+    override fun navigate(action: ConsentRequestState.Action) = run { it.openPage(Page.Ads(action.id)) }
 
     /** Opens [fragment] with [args] over the current page. */
-    fun navigate(fragment: KClass<out Fragment>, args: Bundle?) = proxy.run { it.open(fragment, args) }
+    fun navigate(fragment: KClass<out Fragment>, args: Bundle?) = run { it.open(fragment, args) }
 
     /** The terms options page's routes: on to the ad preferences, or a page of the consent server. */
     override fun open(route: String) {
         val link = LinkAction.parse(route)
         when {
-            route == ConsentScreen.Next.route -> proxy.run { it.openMode(OpenMode.DEFAULT) }
-            link is LinkAction.UrlAction -> proxy.run { it.openWebPage(proxy.context.getString(link.titleResId), link.url) }
+            route == ConsentScreen.Next.route -> run { it.openMode(OpenMode.DEFAULT) }
+            link is LinkAction.UrlAction -> run { it.openWebPage(proxy.context.getString(link.titleResId), link.url) }
         }
     }
 }

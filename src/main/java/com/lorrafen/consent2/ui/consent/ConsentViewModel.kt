@@ -47,6 +47,8 @@ class ConsentViewModel(
     lateinit var activityResultLauncher: ActivityResultLauncher<IntentSenderRequest>
 
     init {
+        // A new screen: what the pages of an earlier one still ask for is stale.
+        consent.proxyNavigator.screen++
         viewModelScope.launch { SubscribeReadyCoroutine(this@ConsentViewModel)() }
     }
 

@@ -36,6 +36,7 @@ import lc.AppUpdateManager
 import nordavia.NordaViaFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -74,44 +75,18 @@ class ConsentScreensTest {
     }
 
     @Test
-    fun firstRunAcceptsTheTermsThenPrivacyPreferencesSaveASwitchedPurpose() {
+    fun firstRunAcceptsTheTermsAndTheGameOpens() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
         idle()
         val terms = splash.page<ConsentViewModelHolder>()
         assertEquals(null, shadowOf(app).peekNextStartedActivity())
         terms.requireView().findViewById<Button>(R.id.positiveAction)!!.performClick()
-        // The change is sent after the sync's one second of quiet: the server answers for an EU player.
-        server.country = "DE"
-        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
-        assertEquals(TemplateActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-        val controller = ConsentController.getInstance()
-        assertEquals(EasyConsentState.ACCEPTED, controller.consentManager.easyConsent.getState())
-        idleUntil { splash.get().isFinishing }
-        splash.pause().stop().destroy()
-
-        // An EU player asks for the privacy preferences: the ad preferences open.
-        idleUntil { controller.consentManager.regionProvider.region == Region.EU }
-        ConsentPlugin.ShowPrivacyPreferences()
-        val prefs = startConsent()
-        val page = prefs.page<AdPrefsFragment>()
-        val purpose = rowOf(page.binding.list) { it is PurposeItemData && it.purposeData.id == 1 }
-        purpose.findViewById<View>(R.id.switchView)!!.performClick()
-        page.binding.buttonsPanel.saveAndExit.performClick()
-        idle()
-        assertEquals(true, controller.consentManager.gdprConsentManager.vendorConsentState.purposes[1])
-        assertEquals(EasyConsentStatus.PARTIAL, controller.consentManager.privacyStore.getState())
-        idleUntil { prefs.get().isFinishing }
-        prefs.pause().stop().destroy()
-
-        // Read back: the page opens again with the purpose on.
-        controller.showAdsPrivacySettingsScreen()
-        val again = startConsent().page<AdPrefsFragment>()
-        val row = rowOf(again.binding.list) { it is PurposeItemData && it.purposeData.id == 1 }
-        assertTrue(row.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.switchView)!!.isChecked)
+        startGame(splash)
+        assertEquals(EasyConsentState.ACCEPTED, ConsentController.getInstance().consentManager.easyConsent.getState())
     }
 
     @Test
-    fun euFirstRunAsksForTheAdsConsentAfterTheTerms() {
+    fun euFirstRunAsksForTheAdsConsentAfterTheTermsThenPrivacyPreferencesSaveASwitchedPurpose() {
         server.country = "DE"
         val controller = ConsentController.init(app)
         idleUntil { controller.consentManager.regionProvider.region == Region.EU }
@@ -121,11 +96,36 @@ class ConsentScreensTest {
         idle()
         assertEquals(null, shadowOf(app).peekNextStartedActivity())
         splash.page<AdsFragment>().requireView().findViewById<Button>(R.id.positiveAction)!!.performClick()
-        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
-        assertEquals(TemplateActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-        val manager = ConsentController.getInstance().consentManager
+        val manager = controller.consentManager
+        val syncAnswers = manager.consentResult.state().skip(1).test()
+        startGame(splash)
         assertEquals(EasyConsentStatus.ACCEPTED, manager.privacyStore.getState())
         assertEquals(true, manager.gdprConsentManager.vendorConsentState.vendors[1])
+
+        // Unity asks for the privacy preferences at once, while the launcher waits to go: the sync
+        // answer to the consent (on which the launcher's pages close theirs) leaves them open.
+        ConsentPlugin.ShowPrivacyPreferences()
+        val prefs = startConsent()
+        idleUntil { syncAnswers.valueCount() > 0 }
+        val settled = System.currentTimeMillis() + 1500
+        idleUntil { System.currentTimeMillis() > settled }
+        assertFalse(prefs.get().isFinishing)
+        val page = prefs.page<AdPrefsFragment>()
+        val purpose = rowOf(page.binding.list) { it is PurposeItemData && it.purposeData.id == 1 }
+        purpose.findViewById<View>(R.id.switchView)!!.performClick()
+        page.binding.buttonsPanel.saveAndExit.performClick()
+        idle()
+        // Accepted with the ads consent, now switched off.
+        assertEquals(false, manager.gdprConsentManager.vendorConsentState.purposes[1])
+        assertEquals(EasyConsentStatus.PARTIAL, manager.privacyStore.getState())
+        idleUntil { prefs.get().isFinishing }
+        prefs.pause().stop().destroy()
+
+        // Read back: the page opens again with the purpose off.
+        controller.showAdsPrivacySettingsScreen()
+        val again = startConsent().page<AdPrefsFragment>()
+        val row = rowOf(again.binding.list) { it is PurposeItemData && it.purposeData.id == 1 }
+        assertFalse(row.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.switchView)!!.isChecked)
     }
 
     @Test
@@ -234,6 +234,14 @@ class ConsentScreensTest {
             colours += bitmap.getPixel(x, y)
         }
         assertTrue("only ${colours.size} colours drawn", colours.size > 3)
+    }
+
+    /** The game, once the first-run consent has ended (after its wait), over the launcher that waits to go. */
+    private fun startGame(splash: ActivityController<out SplashActivity>): ActivityController<TemplateActivity> {
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(TemplateActivity::class.java.name, shadowOf(app).peekNextStartedActivity().component!!.className)
+        splash.pause()
+        return Robolectric.buildActivity(TemplateActivity::class.java, shadowOf(app).nextStartedActivity).setup()
     }
 
     private fun openConsent(mode: ConsentMode): ActivityController<ConsentActivity> {
