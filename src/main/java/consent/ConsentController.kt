@@ -2,10 +2,12 @@ package consent
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.content.Intent
+import app.consent.ConsentFinishFlow
 import app.consent.ConsentManagerImpl
 import app.analytics.Analytics
 import app.consent.ConsentStatus2
+import app.scopes.AppScopes
+import com.lorrafen.consent2.ui.consent.ConsentActivity
 import com.google.gson.GsonBuilder
 import com.lorrafen.consent2.sync.dto.SyncRequestDto
 import com.lorrafen.consent2.sync.dto.SyncRequestSerializer
@@ -20,6 +22,9 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.asFlow
 import network.ConnectionManager
 import prefstore.ScopedPreferences
 import store.ConsentStore
@@ -66,6 +71,14 @@ class ConsentController private constructor(val context: Context) {
     /** Emits when the consent screen's pages were left: the screen's flow is ready to end. */
     val consentStore: Observable<Unit> = proxyNavigator.finished.hide()
 
+    init {
+        // During play: a consent step that a sync answer brings (the player is now in the EU) opens the
+        // consent screen over the game.
+        AppScopes.defaultScope.launch(Dispatchers.Main) {
+            ConsentFinishFlow(consentManager.consentResult.stateChanges.asFlow(), consentManager).collect { show(ConsentMode.NORMAL) }
+        }
+    }
+
     /** Contact-support requests from the privacy pages. */
     val contactSupportEvents: PublishSubject<Unit> = PublishSubject.create()
 
@@ -92,12 +105,9 @@ class ConsentController private constructor(val context: Context) {
 
     fun showPrivacyPoliciesScreen() = show(ConsentMode.PRIVACY_POLICIES)
 
+    /** Opens the consent screen in [mode] over the activity on top. */
     private fun show(mode: ConsentMode) {
-        context.startActivity(
-            Intent().setClassName(context, CONSENT_ACTIVITY)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .putExtra("mode", mode)
-        )
+        consentManager.activityTracker.getTopActivity()?.let { ConsentActivity.Launcher.start(it, mode) }
     }
 
     /** The parts that other modules reach through the controller. */
@@ -106,8 +116,6 @@ class ConsentController private constructor(val context: Context) {
     }
 
     companion object {
-        private const val CONSENT_ACTIVITY = "com.lorrafen.consent2.ui.consent.ConsentActivity"
-
         @SuppressLint("StaticFieldLeak")
         @Volatile
         private var instance: ConsentController? = null

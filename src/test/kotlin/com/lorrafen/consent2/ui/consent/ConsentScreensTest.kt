@@ -30,7 +30,6 @@ import consent.ui.ConsentViewModelHolder
 import ui.consent.ConsentViewModelLazy
 import consentflow.ConsentMode
 import consentserver.ConsentServer
-import easyconsent.EasyConsentState
 import geo.Region
 import lc.AppUpdateManager
 import nordavia.NordaViaFragment
@@ -75,14 +74,18 @@ class ConsentScreensTest {
     }
 
     @Test
-    fun firstRunAcceptsTheTermsAndTheGameOpens() {
+    fun aPlayerPlacedInTheEuByTheNextSyncIsAskedForTheAdsConsentOverTheGame() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
         idle()
-        val terms = splash.page<ConsentViewModelHolder>()
-        assertEquals(null, shadowOf(app).peekNextStartedActivity())
-        terms.requireView().findViewById<Button>(R.id.positiveAction)!!.performClick()
-        startGame(splash)
-        assertEquals(EasyConsentState.ACCEPTED, ConsentController.getInstance().consentManager.easyConsent.getState())
+        splash.page<ConsentViewModelHolder>().requireView().findViewById<Button>(R.id.positiveAction)!!.performClick()
+        // The change is sent after the sync's one second of quiet: the server answers for an EU player.
+        server.country = "DE"
+        val game = startGame(splash)
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(ConsentMode.NORMAL, shadowOf(app).peekNextStartedActivity().getSerializableExtra("mode"))
+        startConsent().page<AdsFragment>()
+        assertEquals(Region.EU, ConsentController.getInstance().consentManager.regionProvider.region)
+        assertFalse(game.get().isFinishing)
     }
 
     @Test
