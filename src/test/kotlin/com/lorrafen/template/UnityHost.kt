@@ -96,6 +96,7 @@ class UnityHost {
                     "home" -> activities.last().pause().stop()
                     "return" -> activities.last().restart().resume()
                     "js" -> js(words[1], words[2], words.drop(3))
+                    "update" -> PlayUpdate.step(words[1], activities.last().get())
                     else -> call(words[0], words[1], words.drop(2))
                 }
             } catch (e: Throwable) {
@@ -168,7 +169,7 @@ class UnityHost {
 
     /** Runs what the app posted, starts the activities it asked for and ends the finished ones. */
     private fun settle() {
-        repeat(20) {
+        repeat(40) {
             shadowOf(Looper.getMainLooper()).idle()
             val intent = shadowOf(app).nextStartedActivity
             if (intent != null) start(intent)
