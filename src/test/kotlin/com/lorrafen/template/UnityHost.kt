@@ -9,9 +9,12 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.lorrafen.unity.JavaMessageHandler
 import com.unity3d.player.UnityPlayer
 import config.ConfigFactory
@@ -40,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The host example: Android (Robolectric) starts the app from its launcher, then this plays
  * Unity's part. Each input line is `class method [args...]` (a JSON argument may hold spaces),
- * `click ID` (the user taps the view of that id), `png FILE` (saves the screen), `wait MS`, `home` and
+ * `click ID` (the user taps the view of that id; a toolbar's back arrow), `scroll` (the shown list to its end), `png FILE` (saves the screen), `wait MS`, `home` and
  * `return` (the player leaves the game and comes back), `js NAME METHOD [args...]` (the shown page's
  * script calls the app's JavaScript interface NAME) or `# comment`.
  * The game's servers are their stand-ins on this machine, started first; `-Dhost.config=FILE`
@@ -60,7 +63,7 @@ class UnityHost {
             val config = File(System.getProperty("host.config", "stubs/config/remote_config.json"))
             System.setProperty(ConfigFactory.URL_PROPERTY, ConfigServer(config, 0).url())
             System.setProperty(TrackerConfig.URL_PROPERTY, AnalyticsSink(0, System.out).url())
-            val consent = ConsentServer(System.getProperty("host.country", "US"), File("stubs/consentserver/vendor-list.json"))
+            val consent = ConsentServer(System.getProperty("host.country", "US"), File("stubs/consentserver/vendor-list.json"), log = System.out)
             System.setProperty("consent.server.url", consent.start().url)
             System.setProperty(CrossPromoFactory.URL_PROPERTY, CampaignServer(File("stubs/stubs/servers/campaigns"), 0).url())
             System.setProperty("billing.verify.url", PurchaseVerificationServer().url)
@@ -92,6 +95,7 @@ class UnityHost {
                 when (words[0]) {
                     "png" -> png(File(words[1]))
                     "click" -> click(words[1])
+                    "scroll" -> scroll()
                     "wait" -> pass(words[1].toLong())
                     "home" -> activities.last().pause().stop()
                     "return" -> activities.last().restart().resume()
@@ -209,7 +213,19 @@ class UnityHost {
         val top = activities.last().get()
         val id = top.resources.getIdentifier(idName, "id", top.packageName)
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.findViewById<View>(id)
-        (dialog ?: top.window.decorView.findViewById<View>(id))?.performClick() ?: println("!! no view $idName on screen")
+        when (val view = dialog ?: top.window.decorView.findViewById<View>(id)) {
+            null -> println("!! no view $idName on screen")
+            // A toolbar takes its tap on its back arrow.
+            is Toolbar -> views(view, ImageButton::class.java).first().performClick()
+            else -> view.performClick()
+        }
+    }
+
+    /** As a finger would: the shown list (a dialog's first) is scrolled to its last item. */
+    private fun scroll() {
+        val list = screens().flatMap { views(it, RecyclerView::class.java) }.firstOrNull { it.isShown }
+            ?: error("no list on screen")
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
     }
 
     private fun png(file: File) {
@@ -233,9 +249,7 @@ class UnityHost {
 
     /** As the page's script would: calls the interface held under [name] on a thread of its own, as a WebView does. */
     private fun js(name: String, methodName: String, args: List<String>) {
-        val screens = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView,
-            activities.last().get().window.decorView)
-        val target = screens.flatMap(::webViews).firstNotNullOfOrNull { shadowOf(it).getJavascriptInterface(name) }
+        val target = screens().flatMap { views(it, WebView::class.java) }.firstNotNullOfOrNull { shadowOf(it).getJavascriptInterface(name) }
             ?: error("no web view on screen holds $name")
         val method = target.javaClass.methods.firstOrNull {
             it.name == methodName && it.parameterCount == args.size && it.isAnnotationPresent(JavascriptInterface::class.java)
@@ -247,9 +261,13 @@ class UnityHost {
         if (method.returnType != Void.TYPE) println("-> ${show(value)}")
     }
 
-    private fun webViews(view: View): List<WebView> = when (view) {
-        is WebView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+    /** What is on screen: a dialog's window first, then the top activity's. */
+    private fun screens(): List<View> = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView,
+        activities.last().get().window.decorView)
+
+    private fun <T : View> views(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view))
+        view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }
         else -> emptyList()
     }
 }
