@@ -6,6 +6,9 @@ import app.consent.ConsentFinishFlow
 import app.consent.ConsentManagerImpl
 import app.analytics.Analytics
 import app.consent.ConsentStatus2
+import app.consent3.ConsentMapper
+import app.consent3.ConsentMigrationHandler
+import app.consent3.RegionConsentPair
 import app.scopes.AppScopes
 import com.lorrafen.consent2.ui.consent.ConsentActivity
 import com.google.gson.GsonBuilder
@@ -45,6 +48,8 @@ class ConsentController private constructor(val context: Context) {
     val api = ConsentApiClient(context, ConnectionManager(context), GsonBuilder().serializeNulls()
         .registerTypeAdapter(SyncRequestDto::class.java, SyncRequestSerializer()).create())
 
+    internal val deviceDetails = DeviceDetails(context)
+
     /** Sends the consent to the consent server at the session start and on each change. */
     internal val sync = SyncController(
         SyncSettings(ScopedPreferences(consentManager.preferences, "sync")),
@@ -54,7 +59,7 @@ class ConsentController private constructor(val context: Context) {
         consentManager,
         Sdk.get().sessionTracker(),
         Clock(),
-        DeviceDetails(context),
+        deviceDetails,
         api,
         Analytics,
     )
@@ -63,6 +68,12 @@ class ConsentController private constructor(val context: Context) {
 
     init {
         consentManager.gdprConsentManager.vendorListLoader = vendorListLoader
+        // The limit-ad-tracking flag that the ads and analytics consents read, stored anew at each
+        // change of the region or of the device's flag.
+        Observable.combineLatest(consentManager.regionProvider.regions, deviceDetails.limitAdTrackingChanges, RegionConsentPair)
+            .map(ConsentMapper.LAT_ENABLED)
+            .map(ConsentMigrationHandler(consentManager.gdprConsentManager, 0))
+            .subscribe()
     }
 
     /** The consent pages' navigation, attached to the consent activity on screen. */

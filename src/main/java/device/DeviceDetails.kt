@@ -10,6 +10,7 @@ import app.ext.getVersionCode
 import app.ext.getVersionName
 import com.lorrafen.number.tiles.games.R
 import identity.Identification
+import io.reactivex.subjects.BehaviorSubject
 import reporting.ErrorReporter
 import wi.Sdk
 import session.SessionTracker
@@ -56,7 +57,14 @@ internal class DeviceDetails(val context: Context) {
 
     // Advertising ID
     var advertisingId: String? = null
+
+    /** [limitAdTrackingEnabled] now, then each change. */
+    val limitAdTrackingChanges: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     var limitAdTrackingEnabled: Boolean = false
+        set(value) {
+            field = value
+            limitAdTrackingChanges.onNext(value)
+        }
 
     init {
         // Sdk.get() must already be available when this object is built.

@@ -96,8 +96,10 @@ class ConsentManagerImpl(context: Context) {
     /** The terms state, current first, then each change. */
     fun observeChanges(): Observable<EasyConsentState> = easyConsent.changes.startWith(Unit).map { easyConsent.getState() }
 
-    /** Emits whenever any stored consent changes. */
-    fun changes(): Observable<Unit> = Observable.merge(easyConsent.changes, privacyStore.changes, partnersStore.changes, analyticsStore.changes)
+    /** Emits whenever any stored consent, or the stored limit-ad-tracking flag, changes. */
+    fun changes(): Observable<Unit> = Observable.merge(
+        listOf(easyConsent.changes, privacyStore.changes, partnersStore.changes, analyticsStore.changes, gdprConsentManager.latChanges)
+    )
 
     fun setEasyConsentState(state: EasyConsentState) {
         easyConsent.setState(state)

@@ -4,25 +4,75 @@ import app.consent.GdprStore.Companion.toBits
 import app.consent.GdprStore.Companion.toMap
 import app.consent.ads.AdsPartner
 import app.consent3.EasyConsentStatus
+import app.consent3.LatResultHandler
+import com.f2prateek.rx.preferences2.Preference
 import com.lorrafen.consent2.agreement.gdpr.analyticslist.AnalyticsData
 import com.lorrafen.consent2.agreement.gdpr.analyticslist.AnalyticsListConsent
 import com.lorrafen.consent2.agreement.gdpr.analyticslist.AnalyticsListStateInfo
+import consentdata.ConsentDetails
 import gdpr.VendorConsentState
+import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.rx2.await
 import partners.PartnersConsentInfo
+import vendorlist.ConsentBits
 import vendorlist.VendorList
 import vendorlist.VendorListIds
+import vendorlist.VendorListInfo
 import vendorlist.VendorListLoader
 
-/** The GDPR (ads) choices: the vendor list they are made on, and their store. */
-class AdsConsentManager(private val manager: ConsentManagerImpl) {
+/**
+ * The GDPR (ads) choices: the vendor list they are made on, and their store; the stored
+ * limit-ad-tracking flag that the ads and analytics consents read.
+ */
+class AdsConsentManager(private val manager: ConsentManagerImpl) : LatResultHandler {
 
     /** Set by the consent controller, which owns the connection to the consent server. */
     lateinit var vendorListLoader: VendorListLoader
 
-    val settings = VendorListIds.let { Settings(it.legIntPurposeIds, it.purposeIds) }
+    override val settings = VendorListIds.let {
+        Settings(it.legIntPurposeIds, it.purposeIds, manager.preferences.getInteger("eb_consent_lat_enabled", 0))
+    }
 
-    class Settings(val legIntPurposeIds: Set<Int>, val consentPurposeIds: Set<Int>)
+    class Settings(
+        val legIntPurposeIds: Set<Int>,
+        val consentPurposeIds: Set<Int>,
+        private val latEnabled: Preference<Int>,
+    ) : LatResultHandler.Settings {
+        override fun latEnabledPreference(): Preference<Int> = latEnabled
+    }
+
+    /** The stored limit-ad-tracking flag: ads are not personalised, and under CCPA no analytics service gets events. */
+    val isLatEnabled: Boolean
+        get() = settings.latEnabledPreference().get() == 1
+
+    /** Emits when the flag was stored anew: the consents that read it are built again. */
+    val latChanges: PublishSubject<Unit> = PublishSubject.create()
+
+    override fun refresh() = latChanges.onNext(Unit)
+
+    override fun currentStatus(): EasyConsentStatus = state
+
+    /**
+     * The stored choices, or null when none were stored. The store keeps no specification version:
+     * the choices are made on the lists of [VendorListIds] (TCF 2.2, specification 3).
+     */
+    override fun vendorListInfo(): VendorListInfo? = manager.gdprStore.takeIf { it.vendorListVersion.isSet() }?.run {
+        VendorListInfo(
+            3, vendorListVersion.get(), purposeConsents.get().toConsentBits(), purposeLegitimateInterests.get().toConsentBits(),
+            vendorConsents.get().toConsentBits(), vendorLegitimateInterests.get().toConsentBits()
+        )
+    }
+
+    /** Stores the decision, with its choices when given (the server's details are not kept). */
+    override fun applyConsent(status: EasyConsentStatus, vendors: VendorList?, vendorStateInfo: VendorListInfo?, consentData: ConsentDetails?) {
+        val info = vendorStateInfo ?: return manager.privacyStore.setState(status)
+        manager.saveGdpr(
+            status, info.vendorListVersion, info.purposes.toString().toMap(), info.legIntPurposes.toString().toMap(),
+            info.vendorConsents.toString().toMap(), info.legIntVendors.toString().toMap()
+        )
+    }
+
+    private fun String.toConsentBits() = ConsentBits(length).also { bits -> forEachIndexed { i, c -> if (c == '1') bits[i + 1] = true } }
 
     suspend fun loadVendorList(): VendorList = vendorListLoader.load().await()
 

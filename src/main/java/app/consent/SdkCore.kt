@@ -44,10 +44,10 @@ class SdkCore {
         // Where GDPR may apply, a partner needs its own choice on the analytics list.
         val gdpr = region == Region.EU || region == Region.UNKNOWN
         fun partner(data: AnalyticsData) = termsAccepted && (!gdpr || analytics[data] == true)
-        return AnalyticsConsentData(
+        val consent = AnalyticsConsentData(
             isConsentFlowCompleted = manager.consentResult.value == ConsentStatus2.FINISH,
             region = region,
-            latEnabled = false,
+            latEnabled = manager.gdprConsentManager.isLatEnabled,
             isCcpaApplies = region == Region.US_CA,
             ccpaConsentState = ccpa,
             consentMap = LinkedHashMap(
@@ -59,6 +59,9 @@ class SdkCore {
                 )
             ),
         )
+        // Each service also needs what the consent says of it (under CCPA: not opted out, ad tracking not limited).
+        consent.consentMap.replaceAll { service, granted -> granted && consent.hasConsentFor(service) }
+        return consent
     }
 
     class Module {

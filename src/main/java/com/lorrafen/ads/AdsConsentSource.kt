@@ -26,14 +26,15 @@ internal object AdsConsentSource {
 
     /**
      * GDPR applies in the EU, CCPA in California. Under GDPR a network may personalise once the
-     * user accepted the ads consent, and not when they rejected it.
+     * user accepted the ads consent, and not when they rejected it; none may where ad tracking is
+     * limited (the stored flag).
      */
     private fun build(manager: ConsentManagerImpl, ccpa: CcpaState): ConsentStatus {
         val region = manager.regionProvider.region
         val gdprState = manager.privacyStore.getState()
         val accepted = gdprState == EasyConsentStatus.ACCEPTED
         return ConsentAds(
-            latEnabled = false,
+            latEnabled = manager.gdprConsentManager.isLatEnabled,
             region = region,
             ccpaApplies = region == Region.US_CA,
             ccpaConsentState = ccpa,
