@@ -5,20 +5,23 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import org.json.JSONObject
 import java.io.File
+import java.io.PrintStream
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Answers `POST /api/v3/applies` with the regulation that applies where the caller is, and keeps
- * every consent it was sent; serves the vendor list from [vendorListFile] at `GET /vendor-list.json`.
+ * every consent it was sent (each one's `consent_ads` also printed to [log] when one is given);
+ * serves the vendor list from [vendorListFile] at `GET /vendor-list.json`.
  * The caller's country stands in for a geo-IP lookup: all callers are on this machine, so it is
  * the server's [country] setting ("DE", "US", "US-CA", ...).
  */
 class ConsentServer(
     @Volatile var country: String,
-    private val vendorListFile: File,
+    @Volatile var vendorListFile: File,
     port: Int = 0,
+    private val log: PrintStream? = null,
 ) {
     private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
@@ -51,6 +54,7 @@ class ConsentServer(
         val body = JSONObject(ex.requestBody.readBytes().toString(Charsets.UTF_8))
         body.put("installation_id", ex.requestHeaders.getFirst("X-Easy-Installation-Id") ?: "")
         received.add(body)
+        log?.println("[consent] POST /api/v3/applies consent_ads=${body.opt("consent_ads")}")
         val code = appliesCode(country)
         return 200 to JSONObject().put("applies", code).put("country", country).toString()
     }

@@ -6,8 +6,11 @@ import app.consent.ConsentFinishFlow
 import app.consent.ConsentManagerImpl
 import app.analytics.Analytics
 import app.consent.ConsentStatus2
+import app.consent3.ConsentDependencies
 import app.consent3.ConsentMapper
 import app.consent3.ConsentMigrationHandler
+import app.consent3.EasyConsentStatus
+import app.consent3.GdprConsentManager
 import app.consent3.RegionConsentPair
 import app.scopes.AppScopes
 import com.lorrafen.consent2.ui.consent.ConsentActivity
@@ -23,6 +26,7 @@ import data.ConsentDataSource
 import device.DeviceDetails
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.Dispatchers
@@ -64,7 +68,30 @@ class ConsentController private constructor(val context: Context) {
         Analytics,
     )
 
-    val vendorListLoader = VendorListLoader(api, context.getSharedPreferences("eb_consent_vendor_list", Context.MODE_PRIVATE))
+    /**
+     * The GDPR decision as the consent requests and the vendor-list migration work on it: the stored
+     * decision and its time, the sync as the request to the consent server, the partners' status.
+     */
+    internal val gdprConsentManager = GdprConsentManager(consentManager, object : ConsentDependencies {
+        override val status: EasyConsentStatus
+            get() = consentManager.privacyStore.getState()
+        // The stores keep no ads provider.
+        override val adsProvider: String? = null
+        override val consentTimestamp: Long?
+            get() = consentManager.privacyStore.settings.lastModifiedTimestamp.takeIf { it.isSet() }?.get()
+        override val consentRequester = sync
+        override val events = object : ConsentDependencies.Events {
+            override val updated: Single<Unit> = consentManager.privacyStore.changes.firstOrError()
+        }
+        override val handler = consentManager.gdprConsentManager
+    }, consentManager.partnersConsentManager)
+
+    /** A list of another version than the stored decision's moves its choices onto the list. */
+    val vendorListLoader = VendorListLoader(api, context.getSharedPreferences("eb_consent_vendor_list", Context.MODE_PRIVATE)) { list ->
+        if (list.version != consentManager.gdprStore.vendorListVersion.get()) {
+            ConsentMigrationHandler(gdprConsentManager, 1).invoke(ConsentMapper.VENDOR_DATA.invoke(list))
+        }
+    }
 
     init {
         consentManager.gdprConsentManager.vendorListLoader = vendorListLoader

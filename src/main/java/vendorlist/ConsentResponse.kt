@@ -1,4 +1,4 @@
 package vendorlist
 
-/** What the consent server answers to a GDPR consent request. */
-interface ConsentResponse
+/** What the consent server answers to a consent request (the sync's answer: the regulation that applies, ...). */
+class ConsentResponse(val answer: Map<String, Any>)

@@ -8,11 +8,12 @@ import okhttp3.Request
 
 /**
  * Loads the vendor list from the consent server and keeps the last one read, which stands in when
- * the server can't be reached.
+ * the server can't be reached. Each list loaded goes to [onLoaded] before it is handed on.
  */
 class VendorListLoader(
     private val api: ConsentApiClient,
     private val prefs: SharedPreferences,
+    private val onLoaded: (VendorList) -> Unit,
 ) {
     fun load(): Single<VendorList> = Single.fromCallable {
         val json = runCatching { fetch() }.getOrElse { e ->
@@ -20,6 +21,7 @@ class VendorListLoader(
         }
         val list = VendorList.parse(json)
         prefs.edit().putString(KEY, json).apply()
+        onLoaded(list)
         list
     }.subscribeOn(Schedulers.io())
 

@@ -1,10 +1,12 @@
 package consent
 
 import app.consent.ConsentStatus2
+import app.consent3.EasyConsentStatus
 import consentserver.ConsentServer
 import easyconsent.EasyConsentState
 import geo.Region
 import identity.Identification
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -104,6 +106,25 @@ class ConsentControllerTest {
         assertEquals(first, manager.settings.firstModifiedTimestamp.get())
         assertTrue(manager.getLastModifiedTimestamp() > first)
         changes.assertValueCount(2)
+    }
+
+    @Test
+    fun aVendorListOfANewVersionMovesTheStoredChoicesOntoItAndTheSyncSendsThem() {
+        val controller = ConsentController.init(RuntimeEnvironment.getApplication())
+        awaitTrue { controller.getRegionCode() == Region.EU.code }
+        // The ads consent accepted on list 12, as its popup stores it: every purpose and vendor.
+        val all = (1..11).associateWith { true }
+        val vendors = (1..4).associateWith { true }
+        controller.consentManager.saveGdpr(EasyConsentStatus.ACCEPTED, 12, all, all, vendors, vendors)
+
+        // List 13 drops vendor 3: the next load (as the ad preferences page loads it) moves the choices.
+        server.vendorListFile = File("stubs/consentserver/vendor-list-13.json")
+        runBlocking { controller.consentManager.gdprConsentManager.loadVendorList() }
+        val store = controller.consentManager.gdprStore
+        assertEquals(13, store.vendorListVersion.get())
+        assertEquals("1101", store.vendorConsents.get())
+        assertEquals(EasyConsentStatus.ACCEPTED, controller.consentManager.privacyStore.getState())
+        awaitTrue { server.received.any { it.getJSONObject("consent_ads").optJSONObject("gdpr")?.optInt("vendor_list_version") == 13 } }
     }
 
     private fun awaitRequests(n: Int) = awaitTrue { server.received.size >= n }

@@ -11,6 +11,9 @@ import com.lorrafen.consent2.agreement.gdpr.analyticslist.AnalyticsListConsent
 import com.lorrafen.consent2.agreement.gdpr.analyticslist.AnalyticsListStateInfo
 import consentdata.ConsentDetails
 import gdpr.VendorConsentState
+import gdpr.ad.ConsentStatusHolder
+import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.rx2.await
 import partners.PartnersConsentInfo
@@ -94,8 +97,8 @@ class AdsConsentManager(private val manager: ConsentManagerImpl) : LatResultHand
         manager.saveGdpr(state, data.version, data.purposes, data.legIntPurposes, vendors, legIntVendors)
 }
 
-/** The choices on the ad partners outside the vendor list. */
-class PartnersConsentManager(private val manager: ConsentManagerImpl) {
+/** The choices on the ad partners outside the vendor list, and their status that the GDPR consent manager waits on. */
+class PartnersConsentManager(private val manager: ConsentManagerImpl) : ConsentStatusHolder {
 
     private val partnersChoice = manager.preferences.getString("eb_consent_partners_choice", "")
     private val agapChoice = manager.preferences.getString("eb_consent_agap_choice", "")
@@ -109,6 +112,18 @@ class PartnersConsentManager(private val manager: ConsentManagerImpl) {
         partnersChoice.set(data.partners.toBits())
         agapChoice.set(data.agapPartners.toBits())
         manager.partnersStore.setState(state)
+    }
+
+    override val status: EasyConsentStatus
+        get() = manager.partnersStore.getState()
+
+    override val statusChanges: Observable<EasyConsentStatus>
+        get() = manager.partnersStore.changes.map { status }
+
+    override val events = object : ConsentStatusHolder.Events {
+        /** The first decision on the partners: the stored one, or the next one made. */
+        override val initialized: Single<EasyConsentStatus>
+            get() = statusChanges.startWith(status).filter { it != EasyConsentStatus.UNKNOWN }.firstOrError()
     }
 }
 

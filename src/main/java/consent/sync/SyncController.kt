@@ -5,11 +5,14 @@ import app.consent.ConsentManagerImpl as SdkServices
 import app.consent.GdprStore as GdprConsentSettings
 import app.consent3.EasyConsentStatus as AgapState
 import android.annotation.SuppressLint
+import app.consent3.ConsentRequester
 import data.ConsentDataSource
 import consent.ConsentInfoProvider
 import device.DeviceDetails as DeviceClock
 import identity.Identification
 import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.rx2.rxObservable
@@ -20,6 +23,7 @@ import time.Clock
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import vendorlist.ConsentResponse
 
 internal class SyncController(
     val settings: SyncSettings,
@@ -32,7 +36,7 @@ internal class SyncController(
     val clockDevice: DeviceClock,
     val api: ConsentApiClient,
     val analytics: SyncAnalytics,
-) {
+) : ConsentRequester {
 
     // Read by the request and response steps.
     val consentManager: SdkServices
@@ -41,6 +45,20 @@ internal class SyncController(
         get() = sdkServices.gppSettings
     val eventInfo = ConsentInfoProvider(sdkServices)
     val identifiers = IabGppInfoProvider(Identification.factory.create())
+
+    /** The consent server's answers to the sync, the last one kept. */
+    val answers: BehaviorSubject<ConsentResponse> = BehaviorSubject.create()
+
+    override val stateChanges: Observable<Unit>
+        get() = answers.map { }
+
+    /**
+     * The server's last answer (or the first, once it comes); [forceRefresh] sends the consent again
+     * (as a save of the consent pages does) and waits for the answer to that.
+     */
+    override fun fetch(forceRefresh: Boolean): Single<ConsentResponse> =
+        if (!forceRefresh) answers.firstOrError()
+        else answers.skip(if (answers.hasValue()) 1L else 0L).firstOrError().doOnSubscribe { sdkServices.consentSaves.onNext(Unit) }
 
     init {
         // Drops the first emission so that only later SDK changes trigger a sync.

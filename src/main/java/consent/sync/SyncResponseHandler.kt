@@ -5,6 +5,7 @@ import logging.ConsentLog
 
 import com.lorrafen.analytics.event.CustomEvent
 import com.lorrafen.consent2.agreement.gdpr.analyticslist.AnalyticsData
+import vendorlist.ConsentResponse
 
 internal class SyncResponseHandler(
     private val manager: SyncController,
@@ -27,6 +28,7 @@ internal class SyncResponseHandler(
             // The event is sent before the response is stored; storing failures go to
             // SyncErrorHandler as gdpr_gpp_error.
             putResponse(map, SyncErrorHandler(manager))
+            manager.answers.onNext(ConsentResponse(map))
 
         }
     }

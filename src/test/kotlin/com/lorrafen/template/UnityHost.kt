@@ -42,7 +42,8 @@ import org.robolectric.shadows.ShadowDialog
  * Unity's part. Each input line is `class method [args...]` (a JSON argument may hold spaces),
  * `click ID` (the user taps the view of that id), `png FILE` (saves the screen), `wait MS`, `home` and
  * `return` (the player leaves the game and comes back), `js NAME METHOD [args...]` (the shown page's
- * script calls the app's JavaScript interface NAME) or `# comment`.
+ * script calls the app's JavaScript interface NAME), `vendorlist FILE` (the consent server serves that
+ * vendor list from then on) or `# comment`.
  * The game's servers are their stand-ins on this machine, started first; `-Dhost.config=FILE`
  * chooses the remote config served. Run it with
  * `mvn -q test -Dtest=UnityHost -Dhost.input=FILE`; for standard input, in Maven's own JVM:
@@ -53,6 +54,8 @@ import org.robolectric.shadows.ShadowDialog
 class UnityHost {
 
     companion object {
+        private lateinit var consent: ConsentServer
+
         /** The servers' stand-ins, on loopback, before the app starts and reads their settings. */
         @JvmStatic
         @BeforeClass
@@ -60,7 +63,7 @@ class UnityHost {
             val config = File(System.getProperty("host.config", "stubs/config/remote_config.json"))
             System.setProperty(ConfigFactory.URL_PROPERTY, ConfigServer(config, 0).url())
             System.setProperty(TrackerConfig.URL_PROPERTY, AnalyticsSink(0, System.out).url())
-            val consent = ConsentServer(System.getProperty("host.country", "US"), File("stubs/consentserver/vendor-list.json"))
+            consent = ConsentServer(System.getProperty("host.country", "US"), File("stubs/consentserver/vendor-list.json"), log = System.out)
             System.setProperty("consent.server.url", consent.start().url)
             System.setProperty(CrossPromoFactory.URL_PROPERTY, CampaignServer(File("stubs/stubs/servers/campaigns"), 0).url())
             System.setProperty("billing.verify.url", PurchaseVerificationServer().url)
@@ -90,6 +93,7 @@ class UnityHost {
             val words = split(line)
             try {
                 when (words[0]) {
+                    "vendorlist" -> consent.vendorListFile = File(words[1])
                     "png" -> png(File(words[1]))
                     "click" -> click(words[1])
                     "wait" -> pass(words[1].toLong())
