@@ -2,16 +2,19 @@ package consent
 
 import android.annotation.SuppressLint
 import android.content.Context
+import app.callbacks.ActionLambda
 import app.consent.ConsentFinishFlow
 import app.consent.ConsentManagerImpl
 import app.analytics.Analytics
 import app.consent.ConsentStatus2
+import app.consent.FilteredConsentFlow
 import app.consent3.ConsentDependencies
 import app.consent3.ConsentMapper
 import app.consent3.ConsentMigrationHandler
 import app.consent3.EasyConsentStatus
 import app.consent3.GdprConsentManager
 import app.consent3.RegionConsentPair
+import app.consentreason.ConsentReasonManager
 import app.scopes.AppScopes
 import com.lorrafen.consent2.ui.consent.ConsentActivity
 import com.google.gson.GsonBuilder
@@ -114,6 +117,11 @@ class ConsentController private constructor(val context: Context) {
         // consent screen over the game.
         AppScopes.defaultScope.launch(Dispatchers.Main) {
             ConsentFinishFlow(consentManager.consentResult.stateChanges.asFlow(), consentManager).collect { show(ConsentMode.NORMAL) }
+        }
+        // A session started after the launch's consent flow asks again which consent step is due.
+        val consentReason = ActionLambda(ConsentReasonManager(consentManager), 7)
+        AppScopes.defaultScope.launch(Dispatchers.Main) {
+            FilteredConsentFlow(Sdk.get().sessionTracker().sessionFlow(), consentManager).collect { consentReason(it) }
         }
     }
 

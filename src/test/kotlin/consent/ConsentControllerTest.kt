@@ -1,8 +1,11 @@
 package consent
 
+import android.app.Activity
+import android.os.Looper
 import app.consent.ConsentStatus2
 import app.consent3.EasyConsentStatus
 import consentserver.ConsentServer
+import dj.SessionManagerImpl
 import easyconsent.EasyConsentState
 import geo.Region
 import identity.Identification
@@ -15,9 +18,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -125,6 +131,36 @@ class ConsentControllerTest {
         assertEquals("1101", store.vendorConsents.get())
         assertEquals(EasyConsentStatus.ACCEPTED, controller.consentManager.privacyStore.getState())
         awaitTrue { server.received.any { it.getJSONObject("consent_ads").optJSONObject("gdpr")?.optInt("vendor_list_version") == 13 } }
+    }
+
+    @Test
+    fun aSessionStartedAfterTheLaunchsConsentFlowMovesItToTheStepDue() {
+        server.country = "US"
+        val manager = ConsentController.init(RuntimeEnvironment.getApplication()).consentManager
+        awaitTrue { manager.regionProvider.region == Region.WORLD }
+        // No sync answer moves the flow on meanwhile.
+        server.available = false
+        val activity = Robolectric.buildActivity(Activity::class.java).setup()
+
+        // While the launch's flow shows the terms, a new session leaves it there.
+        manager.setEasyConsentState(EasyConsentState.ACCEPTED)
+        newSession(activity)
+        assertEquals(ConsentStatus2.SHOW_TERMS, manager.consentResult.value)
+
+        // Once it has ended, the next session's start asks again: the stored terms are no longer accepted.
+        manager.consentResult.update(ConsentStatus2.FINISH)
+        manager.setEasyConsentState(EasyConsentState.UNKNOWN)
+        newSession(activity)
+        assertEquals(ConsentStatus2.SHOW_TERMS, manager.consentResult.value)
+    }
+
+    /** The player leaves past the session's timeout and comes back: a new session starts. */
+    private fun newSession(activity: org.robolectric.android.controller.ActivityController<Activity>) {
+        val looper = shadowOf(Looper.getMainLooper())
+        activity.pause().stop()
+        looper.idleFor(Duration.ofMillis(SessionManagerImpl.SESSION_TIMEOUT_MS))
+        activity.restart().resume()
+        looper.idle()
     }
 
     private fun awaitRequests(n: Int) = awaitTrue { server.received.size >= n }
