@@ -2,10 +2,19 @@ package consent
 
 import android.annotation.SuppressLint
 import android.content.Context
+import app.callbacks.ActionLambda
 import app.consent.ConsentFinishFlow
 import app.consent.ConsentManagerImpl
 import app.analytics.Analytics
 import app.consent.ConsentStatus2
+import app.consent.FilteredConsentFlow
+import app.consent3.ConsentDependencies
+import app.consent3.ConsentMapper
+import app.consent3.ConsentMigrationHandler
+import app.consent3.EasyConsentStatus
+import app.consent3.GdprConsentManager
+import app.consent3.RegionConsentPair
+import app.consentreason.ConsentReasonManager
 import app.scopes.AppScopes
 import com.lorrafen.consent2.ui.consent.ConsentActivity
 import com.google.gson.GsonBuilder
@@ -20,6 +29,7 @@ import data.ConsentDataSource
 import device.DeviceDetails
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.Dispatchers
@@ -45,6 +55,8 @@ class ConsentController private constructor(val context: Context) {
     val api = ConsentApiClient(context, ConnectionManager(context), GsonBuilder().serializeNulls()
         .registerTypeAdapter(SyncRequestDto::class.java, SyncRequestSerializer()).create())
 
+    internal val deviceDetails = DeviceDetails(context)
+
     /** Sends the consent to the consent server at the session start and on each change. */
     internal val sync = SyncController(
         SyncSettings(ScopedPreferences(consentManager.preferences, "sync")),
@@ -54,15 +66,44 @@ class ConsentController private constructor(val context: Context) {
         consentManager,
         Sdk.get().sessionTracker(),
         Clock(),
-        DeviceDetails(context),
+        deviceDetails,
         api,
         Analytics,
     )
 
-    val vendorListLoader = VendorListLoader(api, context.getSharedPreferences("eb_consent_vendor_list", Context.MODE_PRIVATE))
+    /**
+     * The GDPR decision as the consent requests and the vendor-list migration work on it: the stored
+     * decision and its time, the sync as the request to the consent server, the partners' status.
+     */
+    internal val gdprConsentManager = GdprConsentManager(consentManager, object : ConsentDependencies {
+        override val status: EasyConsentStatus
+            get() = consentManager.privacyStore.getState()
+        // The stores keep no ads provider.
+        override val adsProvider: String? = null
+        override val consentTimestamp: Long?
+            get() = consentManager.privacyStore.settings.lastModifiedTimestamp.takeIf { it.isSet() }?.get()
+        override val consentRequester = sync
+        override val events = object : ConsentDependencies.Events {
+            override val updated: Single<Unit> = consentManager.privacyStore.changes.firstOrError()
+        }
+        override val handler = consentManager.gdprConsentManager
+    }, consentManager.partnersConsentManager)
+
+    /** A list of another version than the stored decision's moves its choices onto the list. */
+    val vendorListLoader = VendorListLoader(api, context.getSharedPreferences("eb_consent_vendor_list", Context.MODE_PRIVATE)) { list ->
+        if (list.version != consentManager.gdprStore.vendorListVersion.get()) {
+            ConsentMigrationHandler(gdprConsentManager, 1).invoke(ConsentMapper.VENDOR_DATA.invoke(list))
+        }
+    }
 
     init {
         consentManager.gdprConsentManager.vendorListLoader = vendorListLoader
+        // The limit-ad-tracking flag that the ads and analytics consents read, stored anew at each
+        // change of the region or of the device's flag.
+        Observable.combineLatest(consentManager.regionProvider.regions, deviceDetails.limitAdTrackingChanges, RegionConsentPair)
+            .map(ConsentMapper.LAT_ENABLED)
+            .map(ConsentMigrationHandler(consentManager.gdprConsentManager, 0))
+            .subscribe()
     }
 
     /** The consent pages' navigation, attached to the consent activity on screen. */
@@ -76,6 +117,11 @@ class ConsentController private constructor(val context: Context) {
         // consent screen over the game.
         AppScopes.defaultScope.launch(Dispatchers.Main) {
             ConsentFinishFlow(consentManager.consentResult.stateChanges.asFlow(), consentManager).collect { show(ConsentMode.NORMAL) }
+        }
+        // A session started after the launch's consent flow asks again which consent step is due.
+        val consentReason = ActionLambda(ConsentReasonManager(consentManager), 7)
+        AppScopes.defaultScope.launch(Dispatchers.Main) {
+            FilteredConsentFlow(Sdk.get().sessionTracker().sessionFlow(), consentManager).collect { consentReason(it) }
         }
     }
 
