@@ -1,6 +1,7 @@
 package startup
 
 import android.content.Context
+import app.startup.AppModule
 import com.lorrafen.fcm.FcmManager
 import config.ConfigFactory
 import lc.AppUpdateManager
@@ -26,5 +27,6 @@ object ModulesStartup {
         FcmManager.holder.getInstance(context)
         StabilityComponent.init(context)
         CrossPromoFactory.init(context)
+        AppModule.getInstance(context)
     }
 }
