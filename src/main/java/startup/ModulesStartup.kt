@@ -2,6 +2,7 @@ package startup
 
 import android.content.Context
 import app.startup.AppModule
+import com.lorrafen.battery.BatteryManager
 import com.lorrafen.fcm.FcmManager
 import config.ConfigFactory
 import lc.AppUpdateManager
@@ -28,5 +29,6 @@ object ModulesStartup {
         StabilityComponent.init(context)
         CrossPromoFactory.init(context)
         AppModule.getInstance(context)
+        BatteryManager.getInstance(context)
     }
 }

@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.BatteryManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
@@ -77,6 +78,9 @@ class UnityHost {
         UnityPlayer.receiver = UnityPlayer.MessageReceiver { go, method, message ->
             println("<- UnitySendMessage $go.$method($message)")
         }
+        // The phone's battery: Android keeps its last broadcast (sticky) for the app's receivers.
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100))
+        settle()
         // The launcher, found as a phone's home screen finds it.
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         start(launcher)
