@@ -8,6 +8,7 @@ import config.ConfigFactory
 import lc.AppUpdateManager
 import mj.RateComponent
 import tracker.AnalyticsTracker
+import valrivik.ValriVikTrackerImpl
 import wi.Sdk
 import wj.StabilityComponent
 import promo.CrossPromoFactory
@@ -30,5 +31,6 @@ object ModulesStartup {
         CrossPromoFactory.init(context)
         AppModule.getInstance(context)
         BatteryManager.getInstance(context)
+        ValriVikTrackerImpl(context, Sdk.get().sessionManager()).init(ConfigFactory.get())
     }
 }
