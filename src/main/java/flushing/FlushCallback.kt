@@ -1,7 +1,7 @@
 package flushing
 
 /**
- * Called by the batch timer (app.batch.BatchTimer) to flush the stored events.
+ * Called by the batch timer (app.batch.BatchTimer) at each tick, after its sender.
  */
 fun interface FlushCallback {
     fun invoke()

@@ -2,6 +2,7 @@ package app.analytics.events
 
 import analytics.ets.config.EtsConfig
 import app.analytics.adapter.EventSubscriber
+import app.batch.BatchTimer
 import app.batch.DispatchLambda
 import app.callbacks.ActionLambda
 import app.server.RequestFactory
@@ -9,7 +10,6 @@ import com.google.gson.JsonElement
 import com.lorrafen.analytics.event.AnalyticsRawEvent
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -39,7 +39,7 @@ class BatchEventController(
      */
     val foregroundFlag = AtomicBoolean(true)
     val requestFactory = RequestFactory()
-    private var timer: Disposable? = null
+    private var timer: BatchTimer? = null
 
     val config: EtsConfig
         get() = etsConfig()
@@ -54,15 +54,16 @@ class BatchEventController(
         }
     }
 
-    /** Sends a batch every batchTimeThresholdSeconds from now on. */
+    /** Sends a batch every batchTimeThresholdSeconds from now on: [DispatchLambda] kind 0 ticks the [BatchTimer]. */
     fun startTimer() {
-        timer?.dispose()
+        timer?.queue?.clear()
         val seconds = config.batchTimeThresholdSeconds
-        timer = Observable.interval(seconds, seconds, TimeUnit.SECONDS, Schedulers.io())
-            .subscribe {
-                DispatchLambda(this, 10).invoke(it)
-                start()
-            }
+        val batchTimer = BatchTimer(TimeUnit.SECONDS.toMillis(seconds), onFlush = { DispatchLambda(this, 10).invoke(null) }, sender = ::start)
+        batchTimer.queue.add(
+            Observable.interval(seconds, seconds, TimeUnit.SECONDS, Schedulers.io())
+                .subscribe { DispatchLambda(batchTimer, 0).invoke(it) }
+        )
+        timer = batchTimer
     }
 
     /** Whether the user allows the ETS: without it no batch is sent. */
