@@ -5,7 +5,7 @@ import com.lorrafen.ads.AdType
 import com.lorrafen.ads.Price
 import app.dalvavel.DalvaVelPoundConfig
 import app.dalvavel.attempt.AttemptTracker
-import logging.AdLogger
+import app.brivitra.DalvaVelNetwork
 import impression.ImpressionId
 import ads.dalvavel.DalvaVelRequestResult
 import ads.dalvavel.DalvaVelAdapter
@@ -93,7 +93,7 @@ class DalvaVelLoader<AdT : Ad, ParamsT : DalvaVelParams>(
             return adapterLoaders.merge().flowOn(defaultDispatcher)
         }
 
-        AdLogger.logger.config { "$tag $adType loader($impressionId) adapters disabled" }
+        DalvaVelNetwork.easyDalvaVel.logger.config { "$tag $adType loader($impressionId) adapters disabled" }
         return emptyFlow()
     }
 
@@ -134,7 +134,7 @@ class DalvaVelLoader<AdT : Ad, ParamsT : DalvaVelParams>(
                                 // prices before resolution are 1.0, 1.1, 1.3.
                                 previous?.let {
                                     val resolved = adapter.resolvePrice(it.value + stepValue)
-                                    AdLogger.logger.fine {
+                                    DalvaVelNetwork.easyDalvaVel.logger.fine {
                                         "$tag [DalvaVelPound] ${adapter.adNetwork} resolve $it+$stepValue -> $resolved"
                                     }
                                     resolved
@@ -143,7 +143,7 @@ class DalvaVelLoader<AdT : Ad, ParamsT : DalvaVelParams>(
                             .filterNotNull()
                     }
 
-                AdLogger.logger.fine {
+                DalvaVelNetwork.easyDalvaVel.logger.fine {
                     "$tag [DalvaVelPound] ${adapter.adNetwork} load concurrently. price=$price, " +
                         "maxConcurrency=$poundCount, poundPrices=$poundPrices"
                 }
@@ -154,7 +154,7 @@ class DalvaVelLoader<AdT : Ad, ParamsT : DalvaVelParams>(
                     flow { emit(adapter.load(adapterParams, poundPrice.value)) }
                 }
             } else {
-                AdLogger.logger.fine { "$tag ${adapter.adNetwork} load single. price=$priceValue" }
+                DalvaVelNetwork.easyDalvaVel.logger.fine { "$tag ${adapter.adNetwork} load single. price=$priceValue" }
                 requestCounter.addRequests(adapter.priority, 1)
                 flow { emit(adapter.load(adapterParams, priceValue)) }
             }

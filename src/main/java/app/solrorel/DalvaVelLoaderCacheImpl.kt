@@ -4,7 +4,7 @@ import com.lorrafen.ads.AdNetwork
 import com.lorrafen.ads.Price
 import app.scopes.AppScopes
 import app.dalvavel.attempt.AttemptTracker
-import logging.AdLogger
+import app.brivitra.DalvaVelNetwork
 import ads.dalvavel.DalvaVelAdapter
 import ads.dalvavel.DalvaVelParams
 import ads.dalvavel.DalvaVelRequestResult
@@ -44,7 +44,7 @@ class DalvaVelLoaderCacheImpl<AdT : Ad, ParamsT : DalvaVelParams>(
         ConcurrentHashMap<AdNetwork, Job>()
 
     override fun clearAll() {
-        AdLogger.logger.fine { "[Reuse] clear all cached bids" }
+        DalvaVelNetwork.easyDalvaVel.logger.fine { "[Reuse] clear all cached bids" }
 
         adaptersResultJobMap.values.forEach { it.cancel() }
         adaptersResultJobMap.clear()
@@ -57,7 +57,7 @@ class DalvaVelLoaderCacheImpl<AdT : Ad, ParamsT : DalvaVelParams>(
     }
 
     override fun clearBid(adNetwork: AdNetwork) {
-        AdLogger.logger.fine { "[Reuse] clear $adNetwork bid" }
+        DalvaVelNetwork.easyDalvaVel.logger.fine { "[Reuse] clear $adNetwork bid" }
 
         adaptersResultJobMap.remove(adNetwork)?.cancel()
         loaderMap.remove(adNetwork)
@@ -88,10 +88,10 @@ class DalvaVelLoaderCacheImpl<AdT : Ad, ParamsT : DalvaVelParams>(
             // follow. Otherwise only the result is replayed.
             return if (cachedLoader != null && adaptersResultJobMap[adapter.adNetwork]?.isActive == true) {
                 cachedLoader.reuseCount += 1
-                AdLogger.logger.fine { "[Reuse] ${adapter.adNetwork} reuse cached loader (IN_PROGRESS, reused: ${cachedLoader.reuseCount}) with result (reused: ${cachedResult.attempts})" }
+                DalvaVelNetwork.easyDalvaVel.logger.fine { "[Reuse] ${adapter.adNetwork} reuse cached loader (IN_PROGRESS, reused: ${cachedLoader.reuseCount}) with result (reused: ${cachedResult.attempts})" }
                 cachedLoader.flow.onStart { emit(cachedResult) }
             } else {
-                AdLogger.logger.fine { "[Reuse] ${adapter.adNetwork} reuse cached result (COMPLETED, reused: ${cachedResult.attempts})" }
+                DalvaVelNetwork.easyDalvaVel.logger.fine { "[Reuse] ${adapter.adNetwork} reuse cached result (COMPLETED, reused: ${cachedResult.attempts})" }
                 flowOf(cachedResult)
             }
         }
@@ -100,7 +100,7 @@ class DalvaVelLoaderCacheImpl<AdT : Ad, ParamsT : DalvaVelParams>(
         // flow.
         if (cachedLoader != null) {
             cachedLoader.reuseCount += 1
-            AdLogger.logger.fine { "[Reuse] ${adapter.adNetwork} reuse cached loader (IN_PROGRESS, reused: ${cachedLoader.reuseCount})" }
+            DalvaVelNetwork.easyDalvaVel.logger.fine { "[Reuse] ${adapter.adNetwork} reuse cached loader (IN_PROGRESS, reused: ${cachedLoader.reuseCount})" }
             return cachedLoader.flow
         }
 
