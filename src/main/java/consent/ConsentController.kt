@@ -6,7 +6,7 @@ import app.consent.ConsentFinishFlow
 import app.consent.ConsentManagerImpl
 import app.analytics.Analytics
 import app.consent.ConsentStatus2
-import app.scopes.AppScopes
+import coroutines.CoroutineScopes
 import com.lorrafen.consent2.ui.consent.ConsentActivity
 import com.google.gson.GsonBuilder
 import com.lorrafen.consent2.sync.dto.SyncRequestDto
@@ -74,7 +74,7 @@ class ConsentController private constructor(val context: Context) {
     init {
         // During play: a consent step that a sync answer brings (the player is now in the EU) opens the
         // consent screen over the game.
-        AppScopes.defaultScope.launch(Dispatchers.Main) {
+        CoroutineScopes.defaultScope.launch(Dispatchers.Main) {
             ConsentFinishFlow(consentManager.consentResult.stateChanges.asFlow(), consentManager).collect { show(ConsentMode.NORMAL) }
         }
     }

@@ -8,16 +8,15 @@ import androidx.lifecycle.viewModelScope
 import app.consent.ConsentManagerImpl
 import app.consent.ConsentStatus2
 import app.consent2.ConsentStatusPresenter
+import app.consent3.ConsentErrorLogger
 import app.consent3.EasyConsentStatus
 import com.lorrafen.analytics.event.Event
 import consentrequest.ConsentRequestState
 import consentrequest.ConsentRequestViewModel
 import kotlinx.coroutines.launch
-import logging.ConsentLog
 import navigation.ConsentRouteEvent
 import resources.ResourceProvider
 import router.ConsentNavigator
-import java.util.logging.Level
 
 /**
  * The ads consent popup: "accept all" consents to every purpose and vendor of the vendor list,
@@ -51,7 +50,7 @@ internal class AdsViewModel(
                 consentManager.consentResult.emit(ConsentStatus2.FINISH)
             }.onFailure {
                 // Without the vendor list there is nothing to consent to: the user may try again.
-                ConsentLog.logger.log(Level.WARNING, "[AdsViewModel] vendor list unavailable", it)
+                ConsentErrorLogger(it)
                 canNavigate = true
             }
         }

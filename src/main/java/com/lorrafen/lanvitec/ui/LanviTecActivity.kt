@@ -1,13 +1,11 @@
 package com.lorrafen.lanvitec.ui
 
-import android.content.ActivityNotFoundException
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
+import app.ext.openLink
 import campaign.Campaign
 import com.lorrafen.lanvitec.controller.LanviTecControllerImpl
 import command.CloseCommand
@@ -46,11 +44,8 @@ class LanviTecActivity : ComponentActivity(), Navigator {
     override fun handle(command: Command) {
         when (command) {
             CloseCommand -> finish()
-            is OpenLinkCommand -> try {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(command.url)))
-            } catch (e: ActivityNotFoundException) {
-                // No store on this device: the screen stays.
-            }
+            // Where no store is on this device, nothing opens and the screen stays.
+            is OpenLinkCommand -> openLink(command.url)
         }
     }
 
