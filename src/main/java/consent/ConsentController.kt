@@ -15,7 +15,7 @@ import app.consent3.EasyConsentStatus
 import app.consent3.GdprConsentManager
 import app.consent3.RegionConsentPair
 import app.consentreason.ConsentReasonManager
-import app.scopes.AppScopes
+import coroutines.CoroutineScopes
 import com.lorrafen.consent2.ui.consent.ConsentActivity
 import com.google.gson.GsonBuilder
 import com.lorrafen.consent2.sync.dto.SyncRequestDto
@@ -115,12 +115,12 @@ class ConsentController private constructor(val context: Context) {
     init {
         // During play: a consent step that a sync answer brings (the player is now in the EU) opens the
         // consent screen over the game.
-        AppScopes.defaultScope.launch(Dispatchers.Main) {
+        CoroutineScopes.defaultScope.launch(Dispatchers.Main) {
             ConsentFinishFlow(consentManager.consentResult.stateChanges.asFlow(), consentManager).collect { show(ConsentMode.NORMAL) }
         }
         // A session started after the launch's consent flow asks again which consent step is due.
         val consentReason = ActionLambda(ConsentReasonManager(consentManager), 7)
-        AppScopes.defaultScope.launch(Dispatchers.Main) {
+        CoroutineScopes.defaultScope.launch(Dispatchers.Main) {
             FilteredConsentFlow(Sdk.get().sessionTracker().sessionFlow(), consentManager).collect { consentReason(it) }
         }
     }

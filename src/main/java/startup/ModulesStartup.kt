@@ -1,11 +1,14 @@
 package startup
 
 import android.content.Context
+import app.startup.AppModule
+import com.lorrafen.battery.BatteryManager
 import com.lorrafen.fcm.FcmManager
 import config.ConfigFactory
 import lc.AppUpdateManager
 import mj.RateComponent
 import tracker.AnalyticsTracker
+import valrivik.ValriVikTrackerImpl
 import wi.Sdk
 import wj.StabilityComponent
 import promo.CrossPromoFactory
@@ -26,5 +29,8 @@ object ModulesStartup {
         FcmManager.holder.getInstance(context)
         StabilityComponent.init(context)
         CrossPromoFactory.init(context)
+        AppModule.getInstance(context)
+        BatteryManager.getInstance(context)
+        ValriVikTrackerImpl(context, Sdk.get().sessionManager()).init(ConfigFactory.get())
     }
 }
