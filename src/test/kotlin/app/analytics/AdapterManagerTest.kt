@@ -1,14 +1,12 @@
 package app.analytics
 
 import com.lorrafen.template.AnalyticsServers
+import com.lorrafen.template.acceptTermsOutsideGdpr
 import com.lorrafen.template.waitFor
 import android.app.Activity
 import android.os.Looper
 import com.lorrafen.analytics.event.CustomEvent
 import com.lorrafen.modules.ModulesInitializer
-import consent.ConsentController
-import easyconsent.EasyConsentState
-import geo.Region
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -50,10 +48,7 @@ class AdapterManagerTest {
 
         // Sent before any consent: the analytics module keeps it until the consent is known.
         CustomEvent.Builder("level_start").put(3, "level").build().send()
-        val consent = ConsentController.init(app).consentManager
-        consent.regionProvider.region = Region.WORLD
-        consent.setEasyConsentState(EasyConsentState.ACCEPTED)
-        consent.notifyConsentChanged()
+        acceptTermsOutsideGdpr(app)
         // Tagged for one service only.
         CustomEvent.Builder("level_end").put(4, "level").apply { tags.clear(); tags.add("firebase") }.build().send()
 

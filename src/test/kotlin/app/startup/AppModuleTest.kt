@@ -5,12 +5,10 @@ import android.os.Looper
 import app.analytics.eventconfig.CacheSizeEventConfig
 import com.lorrafen.modules.ModulesInitializer
 import com.lorrafen.template.AnalyticsServers
+import com.lorrafen.template.acceptTermsOutsideGdpr
 import com.lorrafen.template.waitFor
 import config.ConfigFactory
-import consent.ConsentController
 import dj.SessionManagerImpl
-import easyconsent.EasyConsentState
-import geo.Region
 import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -50,10 +48,7 @@ class AppModuleTest {
         val app = RuntimeEnvironment.getApplication()
         // The app starts as Android starts it: the manifest's provider starts the modules.
         Robolectric.setupContentProvider(ModulesInitializer::class.java)
-        val consent = ConsentController.init(app).consentManager
-        consent.regionProvider.region = Region.WORLD
-        consent.setEasyConsentState(EasyConsentState.ACCEPTED)
-        consent.notifyConsentChanged()
+        acceptTermsOutsideGdpr(app)
         val activity = Robolectric.buildActivity(Activity::class.java).setup()
         waitFor { cacheSizeEvents() == 1 }
 

@@ -5,11 +5,9 @@ import android.content.Intent
 import android.os.Looper
 import com.lorrafen.modules.ModulesInitializer
 import com.lorrafen.template.AnalyticsServers
+import com.lorrafen.template.acceptTermsOutsideGdpr
 import com.lorrafen.template.waitFor
-import consent.ConsentController
 import dj.SessionManagerImpl
-import easyconsent.EasyConsentState
-import geo.Region
 import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -53,10 +51,7 @@ class BatteryManagerTest {
         )
         // The app starts as Android starts it: the manifest's provider starts the modules.
         Robolectric.setupContentProvider(ModulesInitializer::class.java)
-        val consent = ConsentController.init(app).consentManager
-        consent.regionProvider.region = Region.WORLD
-        consent.setEasyConsentState(EasyConsentState.ACCEPTED)
-        consent.notifyConsentChanged()
+        acceptTermsOutsideGdpr(app)
         val activity = Robolectric.buildActivity(Activity::class.java).setup()
         val session = Sdk.get().sessionTracker().session.id
 

@@ -1,6 +1,10 @@
 package com.lorrafen.template
 
+import android.content.Context
 import config.ConfigFactory
+import consent.ConsentController
+import easyconsent.EasyConsentState
+import geo.Region
 import java.io.File
 import stubs.servers.AnalyticsSink
 import stubs.servers.ConfigServer
@@ -24,4 +28,11 @@ class AnalyticsServers(config: String) {
         System.clearProperty(ConfigFactory.URL_PROPERTY)
         System.clearProperty(TrackerConfig.URL_PROPERTY)
     }
+}
+
+/** The player accepts the terms outside GDPR, which lets the analytics services have the events. */
+fun acceptTermsOutsideGdpr(app: Context) = ConsentController.init(app).consentManager.run {
+    regionProvider.region = Region.WORLD
+    setEasyConsentState(EasyConsentState.ACCEPTED)
+    notifyConsentChanged()
 }

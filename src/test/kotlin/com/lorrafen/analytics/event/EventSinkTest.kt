@@ -1,13 +1,11 @@
 package com.lorrafen.analytics.event
 
 import com.lorrafen.template.AnalyticsServers
+import com.lorrafen.template.acceptTermsOutsideGdpr
 import com.lorrafen.template.waitFor
 import android.app.Activity
 import android.os.Looper
 import config.ConfigFactory
-import consent.ConsentController
-import easyconsent.EasyConsentState
-import geo.Region
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -48,10 +46,7 @@ class EventSinkTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup()
         AnalyticsTracker.init(app, ConfigFactory.init(app))
         // The user accepts the terms (outside GDPR), which allows the event tracking service.
-        val consent = ConsentController.init(app).consentManager
-        consent.regionProvider.region = Region.WORLD
-        consent.setEasyConsentState(EasyConsentState.ACCEPTED)
-        consent.notifyConsentChanged()
+        acceptTermsOutsideGdpr(app)
 
         CustomEvent.Builder("gdpr_link_click").param("https://example.org/privacy", "link").put(3, "count").build().send()
         // The analytics module hands it to the event tracking service, which keeps it until the
