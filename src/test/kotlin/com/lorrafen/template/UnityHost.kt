@@ -220,8 +220,7 @@ class UnityHost {
     private fun click(idName: String) {
         val top = activities.last().get()
         val id = top.resources.getIdentifier(idName, "id", top.packageName)
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.findViewById<View>(id)
-        when (val view = dialog ?: top.window.decorView.findViewById<View>(id)) {
+        when (val view = screens().firstNotNullOfOrNull { it.findViewById<View>(id) }) {
             null -> println("!! no view $idName on screen")
             // A toolbar takes its tap on its back arrow.
             is Toolbar -> views(view, ImageButton::class.java).first().performClick()
