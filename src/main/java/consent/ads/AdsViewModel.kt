@@ -11,16 +11,18 @@ import app.consent2.ConsentStatusPresenter
 import app.consent3.ConsentErrorLogger
 import app.consent3.EasyConsentStatus
 import com.lorrafen.analytics.event.Event
+import com.lorrafen.consent2.agreement.gdpr.analyticslist.AnalyticsListConsent
 import consentrequest.ConsentRequestState
 import consentrequest.ConsentRequestViewModel
 import kotlinx.coroutines.launch
 import navigation.ConsentRouteEvent
+import partners.PartnersConsentInfo
 import resources.ResourceProvider
 import router.ConsentNavigator
 
 /**
- * The ads consent popup: "accept all" consents to every purpose and vendor of the vendor list,
- * "manage options" opens the ad preferences.
+ * The ads consent popup: "accept all" consents to every purpose and vendor of the vendor list, every
+ * partner and every analytics service; "manage options" opens the ad preferences.
  */
 internal class AdsViewModel(
     navigator: ConsentNavigator,
@@ -46,6 +48,15 @@ internal class AdsViewModel(
                     all(vendorList.purposes.map { it.id }), all(vendorList.purposes.map { it.id }),
                     all(vendorList.vendors.map { it.id }), all(vendorList.vendors.map { it.id }),
                 )
+                // The other partners, the agap partners and the analytics services are accepted
+                // too, as the ad preferences' "accept all" saves them.
+                consentManager.partnersConsentManager.save(
+                    EasyConsentStatus.ACCEPTED,
+                    PartnersConsentInfo(all(consentManager.partnersConsentManager.partners.map { it.id }), all(vendorList.agapPartners.map { it.id })),
+                )
+                consentManager.analyticsListConsentManager.run {
+                    save(EasyConsentStatus.ACCEPTED, AnalyticsListConsent(settings.analyticsList.associateWith { true }, stateInfo.legIntConsent))
+                }
                 consentLogger.logEvent(Event.Builder("gdpr_ads_accepted"))
                 consentManager.consentResult.emit(ConsentStatus2.FINISH)
             }.onFailure {

@@ -104,6 +104,11 @@ class ConsentScreensTest {
         startGame(splash)
         assertEquals(EasyConsentStatus.ACCEPTED, manager.privacyStore.getState())
         assertEquals(true, manager.gdprConsentManager.vendorConsentState.vendors[1])
+        // "Accept all" accepts the partners outside the vendor list and the analytics services too.
+        assertEquals(EasyConsentStatus.ACCEPTED, manager.partnersStore.getState())
+        assertTrue(manager.partnersConsentManager.stateInfo.run { (partners + agapPartners).values.all { it } })
+        assertEquals(EasyConsentStatus.ACCEPTED, manager.analyticsStore.getState())
+        assertTrue(manager.analyticsListConsentManager.stateInfo.purposesConsent.values.all { it })
 
         // Unity asks for the privacy preferences at once, while the launcher waits to go: the sync
         // answer to the consent (on which the launcher's pages close theirs) leaves them open.
@@ -120,6 +125,7 @@ class ConsentScreensTest {
         idle()
         // Accepted with the ads consent, now switched off.
         assertEquals(false, manager.gdprConsentManager.vendorConsentState.purposes[1])
+        assertEquals(true, manager.gdprConsentManager.vendorConsentState.purposes[2])
         assertEquals(EasyConsentStatus.PARTIAL, manager.privacyStore.getState())
         idleUntil { prefs.get().isFinishing }
         prefs.pause().stop().destroy()
