@@ -30,7 +30,8 @@ internal class AbTestParser {
                 for ((key, value) in jsonObject.entrySet()) {
                     refMap[key] = value.asString
                 }
-            } catch (error: JsonSyntaxException) {
+            } catch (error: RuntimeException) {
+                refMap.clear()
                 val logger = SdkLogger
                 if (logger.enabled) {
                     logger.logger.log(Level.SEVERE, "Can not parse A/B test groups", error)
