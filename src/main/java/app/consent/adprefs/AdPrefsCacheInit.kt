@@ -61,11 +61,11 @@ class AdPrefsCacheInit(
 
         collector.vendorFlags = VendorDataUtils.vendorFlags(vendorList.vendors)
         collector.specialPurposesConsent = consentState.vendorListState?.specialPurposesConsent?.toPurposesConsent()
-            ?: PurposesConsent(maxVendorId, 2)
+            ?: PurposesConsent(maxPurposeId, 2)
 
         collector.selectableLegIntVendorIds = VendorDataUtils.legIntVendorIds(vendorList.vendors)
         collector.specialFeaturesConsent = consentState.vendorListState?.specialFeaturesConsent?.toPurposesConsent()
-            ?: PurposesConsent(maxVendorId, 2)
+            ?: PurposesConsent(maxPurposeId, 2)
 
         val comparator: Comparator<AdsPartner> = PurposeNameComparator(r_2.i(), nameResolver)
         collector.sortedAdsPartners =
