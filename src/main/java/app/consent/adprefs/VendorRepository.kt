@@ -56,6 +56,7 @@ class VendorRepository {
     private var initialPurposes = PurposesConsent()
     private var initialLegInt = PurposesConsent()
     private var initialVendorLegInt = PurposesConsent()
+    private var initialAnalyticsLegInt = ConsentMap<AnalyticsData>()
 
     /** Set while a page is changing several choices at once. */
     var isBusy = false
@@ -68,7 +69,7 @@ class VendorRepository {
     var hasChanges: Boolean
         get() = initialVendorsConsent != vendorConsent || initialAnalyticsConsent != analytics ||
             initialPartnersConsent != partnersConsentData() || initialPurposes != purposes || initialLegInt != legInt ||
-            initialVendorLegInt != vendorLegInt
+            initialVendorLegInt != vendorLegInt || initialAnalyticsLegInt != analyticsLegInt
         set(value) {
             if (!value) revert()
         }
@@ -100,7 +101,7 @@ class VendorRepository {
         initialVendorLegInt = PurposesConsent(legIntVendors)
         initialPartnersConsent = partnersConsentInfo
         initialAnalyticsConsent = ConsentMap(analyticsListStateInfo.purposesConsent)
-        analyticsLegInt = ConsentMap(analyticsListStateInfo.legIntConsent)
+        initialAnalyticsLegInt = ConsentMap(analyticsListStateInfo.legIntConsent)
         revert()
         isInitialized = true
     }
@@ -114,6 +115,7 @@ class VendorRepository {
         partnersChoice = PurposesConsent(initialPartnersConsent.partners)
         agapChoice = PurposesConsent(initialPartnersConsent.agapPartners)
         analytics = ConsentMap(initialAnalyticsConsent.toMap())
+        analyticsLegInt = ConsentMap(initialAnalyticsLegInt.toMap())
     }
 
     /** Forgets the choices; the next page fills them again. */
