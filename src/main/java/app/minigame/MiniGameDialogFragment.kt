@@ -93,6 +93,7 @@ class MiniGameDialogFragment : DialogFragment() {
 
                 override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                     super.onReceivedError(view, request, error)
+                    if (request?.isForMainFrame == false) return
                     disposables.set(null)
                     if (activity is MiniGameActivity) {
                         (activity as MiniGameActivity).showAlertDialog()
@@ -199,13 +200,14 @@ class MiniGameDialogFragment : DialogFragment() {
      * first for onStop. MATCH_PARENT makes the dialog fill the screen.
      */
     private fun enterImmersiveMode() {
+        val firstEntry = immersiveActive
         immersiveActive = false
         dialog?.also {
             it.window?.also { window ->
                 window.decorView.systemUiVisibility = immersiveFlags
 
                 activity?.window?.decorView?.also {
-                    savedSystemUiVisibility = it.systemUiVisibility
+                    if (firstEntry) savedSystemUiVisibility = it.systemUiVisibility
                     it.systemUiVisibility = restoreFlags
                 }
 
