@@ -102,8 +102,9 @@ internal class BannerContainerImpl(
         root.addView(this)
     }
 
-    /** Takes the container out of the activity's layout. */
+    /** Takes the container out of the activity's layout and stops its collection. */
     fun detach() {
+        scope.cancel()
         root.removeView(container)
     }
 
@@ -138,9 +139,9 @@ internal class BannerContainerImpl(
      * blocks run in source order.
      */
     init {
-        // Collection runs in AdsScope, not in the container's scope, so job?.cancel() stops only
-        // the pending overlay and not the subscription.
-        AppScopes.defaultScope.launch {
+        // Collection runs in the container's scope under a SupervisorJob, so job?.cancel() stops
+        // only the pending overlay and not the subscription.
+        scope.launch {
             playable.stateFlow.asStateFlow().collect { playable ->
                 when (playable.state) {
                     // show state
@@ -159,6 +160,7 @@ internal class BannerContainerImpl(
                         // drop the previous overlay. bannerRef is cleared at once, while the
                         // removal itself is posted.
                         job?.cancel()
+                        job = null
                         bannerRef.get()?.let { banner ->
                             container.post { container.removeView(banner) }
                             bannerRef.clear()
@@ -178,6 +180,7 @@ internal class BannerContainerImpl(
                             job = scope.launch {
                                 // The container width is captured before waiting for layout, not
                                 // re-read afterwards.
+                                val self = coroutineContext[Job]
                                 val containerWidth = container.width
                                 val bannerWidth = async {
                                     // The coroutine waits for the wrapper's next global layout and
@@ -211,6 +214,7 @@ internal class BannerContainerImpl(
                                     isFocusable = true
                                 }
                                 container.post {
+                                    if (job !== self) return@post
                                     // With containerWidth 1080, bannerWidth 320 and overlay 96:
                                     // ordinal 0 gives 604, so the overlay ends at 700, the
                                     // banner's right edge. Ordinal 2 gives 492. Division is
