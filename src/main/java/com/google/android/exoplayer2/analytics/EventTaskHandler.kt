@@ -67,7 +67,7 @@ class EventTaskHandler
                 val admobRewardedAd = target as RewardedAd
                 val admomBidCallback = payload as AdMobBidCallback
                 admobRewardedAd.responseInfo.loadedAdapterResponseInfo?.let { dullLoadedAdapterResponse ->
-                    admomBidCallback.onBidFailed(
+                    admomBidCallback.onBidReceived(
                         AdMobBidData(
                             AdNetwork.AdMobMediation,
                             adValue.valueMicros / 1000000.0,
@@ -116,6 +116,7 @@ class EventTaskHandler
             callback.b(responseBody)
         } else if (response.code == 304) {
             // A 304 is passed on as a Throwable, the same way as other non-success responses.
+            response.close()
             callback.a(Throwable("not changed"))
         } else {
             callback.a(Throwable(response.body?.string()))
