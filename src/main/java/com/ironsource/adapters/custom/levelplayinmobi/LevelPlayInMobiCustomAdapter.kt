@@ -131,7 +131,7 @@ class LevelPlayInMobiCustomAdapter : BaseAdapter() {
             listener?.onInitFailed(errorBuilder.errorCode, errorBuilder.errorMessage)
             return
         }
-        when (initState) {
+        synchronized(initCallbackListeners) { when (initState) {
             InitState.INIT_STATE_SUCCESS -> {
                 INTERNAL.info("InMobi SDK already initialized")
                 listener?.onInitSuccess()
@@ -153,7 +153,7 @@ class LevelPlayInMobiCustomAdapter : BaseAdapter() {
                 listener?.onInitFailed(508, "InMobi SDK failed to initialize")
             }
             else -> {}
-        }
+        } }
     }
 
     // Override functions
@@ -243,9 +243,13 @@ class LevelPlayInMobiCustomAdapter : BaseAdapter() {
                     object : SdkInitializationListener {
                         /*** Called when the SDK initialization has succeeded or failed.***/
                         override fun onInitializationComplete(error: Error?) {
+                            val listeners = synchronized(initCallbackListeners) {
+                                initState = if (error != null) InitState.INIT_STATE_ERROR else InitState.INIT_STATE_SUCCESS
+                                initCallbackListeners.toList().also { initCallbackListeners.clear() }
+                            }
                             if (error != null) {
                                 initState = InitState.INIT_STATE_ERROR
-                                for (initCallbackListener in initCallbackListeners) {
+                                for (initCallbackListener in listeners) {
                                     initCallbackListener.onInitFailed(
                                         508,
                                         error.message
@@ -256,7 +260,7 @@ class LevelPlayInMobiCustomAdapter : BaseAdapter() {
                                 // The state is set before listeners run, so a listener calling
                                 // setAgeRestricted goes straight to the SDK.
                                 initState = InitState.INIT_STATE_SUCCESS
-                                for (initCallbackListener in initCallbackListeners) {
+                                for (initCallbackListener in listeners) {
                                     initCallbackListener.onInitSuccess()
                                 }
                                 // Replays the age restriction and consent gathered while init was
