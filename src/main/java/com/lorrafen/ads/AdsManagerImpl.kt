@@ -186,7 +186,8 @@ internal class AdsManagerImpl(private val context: Context) : AdsController {
 
     private val initialization: Completable = rxCompletable(Dispatchers.Main) {
         val provider = ConfigFactory.init(context)
-        val config = withTimeoutOrNull(CONFIG_WAIT_MILLIS) { provider.configFlow(mapper).first() } ?: mapper.map(null)
+        val received = withTimeoutOrNull(CONFIG_WAIT_MILLIS) { provider.configFlow(mapper).first() }
+        val config = received ?: mapper.map(null)
         mediator = if (config.mediator == MediatorType.MediatorPriorityLow) levelPlayMediator else maxMediator
         applyConfig(config, provider)
         AdsConsentSource.statuses(context).subscribe(::applyConsent) { error ->
@@ -199,7 +200,7 @@ internal class AdsManagerImpl(private val context: Context) : AdsController {
         AdsSetupTask(this@AdsManagerImpl).run()
         if (AdLogger.enabled) AdLogger.logger.log(Level.INFO, "[Ads] initialized, mediator ${config.mediator}")
         app.ads.AdsConfigProvider.initialized.onComplete()
-        provider.configFlow(mapper).drop(1).onEach { applyConfig(it, provider) }.launchIn(scope)
+        provider.configFlow(mapper).drop(if (received != null) 1 else 0).onEach { applyConfig(it, provider) }.launchIn(scope)
         core.appState().observe(false)
             .onEach { if (it == AppStateTracker.FOREGROUND) startLoading() }
             .launchIn(scope)
