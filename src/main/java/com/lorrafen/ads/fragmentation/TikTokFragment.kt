@@ -14,7 +14,7 @@ internal class TikTokFragment(context: Context) : BaseAdNetworkFragment(AdNetwor
      */
     override val iabConsentConsumer: (ConsentStatus) -> Unit = { consent ->
         if (consent.isGdprApplicable) {
-            PAGConfig.setGDPRConsent(0)
+            PAGConfig.setGDPRConsent(if (isPersonalized(consent)) 1 else 0)
         }
 
         if (consent.isCcpaApplicable) {
