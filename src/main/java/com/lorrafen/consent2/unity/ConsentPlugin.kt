@@ -41,7 +41,15 @@ object ConsentPlugin {
         // HasConsent reports false until this load flow completes.
         consentController.getLoadFlow()
             .subscribeOn(PluginScheduler.scheduler)
-            .subscribeBy(onComplete = { consentGiven.set(true) })
+            .subscribeBy(
+                onError = {
+                    val log = ConsentLog
+                    if (log.enabled) {
+                        log.logger.log(Level.SEVERE, "Error received in consent load flow", it)
+                    }
+                },
+                onComplete = { consentGiven.set(true) }
+            )
     }
 
     @JvmStatic
