@@ -19,6 +19,7 @@ class ViewBindingObserver(
         // Each new view lifecycle gets its own observer, so the binding is cleared once per
         // destroyed view.
         fragment.viewLifecycleOwnerLiveData.observe(fragment) { viewLifecycleOwner ->
+            if (viewLifecycleOwner == null) return@observe
             viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
                     // Unregisters itself so the destroyed lifecycle keeps no reference to this
