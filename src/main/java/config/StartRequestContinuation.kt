@@ -3,6 +3,8 @@ package config
 import java.util.concurrent.CancellationException
 import java.util.logging.Level
 
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.sync.withLock
 import logging.SdkLogger
 
@@ -19,7 +21,7 @@ internal class StartRequestContinuation<T>(
     } catch (e: Exception) {
       SdkLogger.logger.log(Level.CONFIG) { "${manager.tag} failed: ${e.message}" }
       // A cancelled request leaves the pending result untouched
-      if (e is CancellationException) return
+      if (e is CancellationException && !currentCoroutineContext().isActive) return
       manager.dispatcher.withLock {
         manager.deferred?.completeExceptionally(e)
       }
