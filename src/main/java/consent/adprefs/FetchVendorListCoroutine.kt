@@ -51,7 +51,7 @@ class FetchVendorListCoroutine(
             delay(300L)
             // LiveData.value may only be set on the main thread, so this coroutine must resume
             // there.
-            viewModel.showLoadingLiveData.value = true
+            viewModel.showLoadingLiveData.value = false
             viewModel.showEnableAllLiveData.value = false
             viewModel.updateItems()
 
