@@ -150,7 +150,14 @@ class BrowserFragment(
             }
         }
 
+        // A value already held before this view observes is an earlier back press and is not
+        // acted on again.
+        var skipReplay = viewModel.events.value != null
         viewModel.events.observe(viewLifecycleOwner) {
+            if (skipReplay) {
+                skipReplay = false
+                return@observe
+            }
             // Back presses arrive here as events. The WebView history is used up first, and the
             // screen closes only when no page is left to go back to.
             if (binding.webview.canGoBack()) {
