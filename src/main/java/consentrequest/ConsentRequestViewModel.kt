@@ -97,7 +97,10 @@ internal abstract class ConsentRequestViewModel(
             if (linkAction == LinkAction.ScreenAction.open_option_screen) {
                 if (canNavigate) {
                     // the options of the detailed state on screen
-                    (stateLiveData.value as? ConsentRequestState.Detailed)?.let { navigator.openOptions(it.options) }
+                    (stateLiveData.value as? ConsentRequestState.Detailed)?.let {
+                        canNavigate = false
+                        navigator.openOptions(it.options)
+                    }
                 }
             } else if (linkAction == LinkAction.ScreenAction.open_leg_int && canNavigate) {
                 // Cleared first so a double tap triggers just one legitimate-interest navigation.
