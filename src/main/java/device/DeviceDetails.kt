@@ -122,7 +122,7 @@ internal class DeviceDetails(val context: Context) {
         // before that.
         identification.googleAdId
             .doOnSuccess { advertisingId = it }
-            .subscribe()
+            .subscribe({ }, ErrorReporter::error)
 
         // Without Play services the info fails: the flag stays false and the failure is reported.
         identification.advertisingInfo
@@ -134,7 +134,7 @@ internal class DeviceDetails(val context: Context) {
         try {
             identification.firebaseIdObservable
                 .doOnNext { firebaseInstanceId = it }
-                .subscribe()
+                .subscribe({ }, { e -> ErrorReporter.error(RuntimeException("AAM-4412: firebaseInstanceId", e)) })
         } catch (e: Exception) {
             ErrorReporter.error(RuntimeException("AAM-4412: firebaseInstanceId", e))
         }
@@ -143,7 +143,7 @@ internal class DeviceDetails(val context: Context) {
         try {
             identification.adjustIdObservable
                 .doOnNext { adjustId = it }
-                .subscribe()
+                .subscribe({ }, { e -> ErrorReporter.error(RuntimeException("AAM-4412: adjustId", e)) })
         } catch (e: Exception) {
             ErrorReporter.error(RuntimeException("AAM-4412: adjustId", e))
         }
