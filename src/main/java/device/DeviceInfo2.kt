@@ -53,19 +53,16 @@ class DeviceInfo2(
     var advertisingId: String? = null
     var limitAdTrackingEnabled: Boolean = false
 
-    /**
-     * These subscriptions pass no error handler, so an error from a source goes to RxJava's global
-     * error handler.
-     */
+    /** The subscriptions ignore errors, so a failing source leaves its field at its default. */
     init {
         // AdvertisingID
         identification.googleAdId
-            .subscribe { advertisingId = it }
+            .subscribe({ advertisingId = it }, { })
         identification.advertisingInfo
-            .subscribe { limitAdTrackingEnabled = it.isLimitAdTrackingEnabled }
+            .subscribe({ limitAdTrackingEnabled = it.isLimitAdTrackingEnabled }, { })
         // Firebase instanceId
-        identification.firebaseIdObservable.subscribe { firebaseInstanceId = it }
+        identification.firebaseIdObservable.subscribe({ firebaseInstanceId = it }, { })
         // AdjustID
-        identification.adjustIdObservable.subscribe { adjustId = it }
+        identification.adjustIdObservable.subscribe({ adjustId = it }, { })
     }
 }
