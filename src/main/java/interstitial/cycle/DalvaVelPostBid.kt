@@ -42,7 +42,14 @@ class DalvaVelPostBid(
         val timeout = config.getAuctionTimeoutMillis()
         withTimeoutOrNull(timeout) {
             loader.load(request.impressionId, DalvaVelRequestCounter(), priceFloor?.let { Price(it.value) }, request, timeout, reuse)
-                .collect { result -> if (result is DalvaVelRequestResult.Success) synchronized(this@DalvaVelPostBid) { running += result } }
+                .collect { result ->
+                    if (result is DalvaVelRequestResult.Success) synchronized(this@DalvaVelPostBid) {
+                        if (finished || bids !== running) {
+                            result.reportLoss()
+                            if (!config.isReuseEnabled()) result.ad.destroy()
+                        } else running += result
+                    }
+                }
         }
         return finish(true)
     }
