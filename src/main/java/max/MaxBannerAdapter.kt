@@ -107,6 +107,7 @@ internal class MaxBannerAdapter(di: MaxBannerDi) : BannerAdapter {
                 }
 
                 override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
+                    if (ad != null) return
                     release(view)
                     view.destroy()
                     if (continuation.isActive) continuation.resume(BannerLoadError(error.message, null))
