@@ -170,6 +170,7 @@ internal class PrecacheBannerController(
     }
 
     /** Interrupts the current load cycle; [fullReset] also destroys the auction's banner. */
+    @Synchronized
     override fun interruptLoad(fullReset: Boolean) {
         // Does nothing outside a load cycle.
         if (!loading) return
@@ -207,11 +208,16 @@ internal class PrecacheBannerController(
     }
 
 
+    @Synchronized
     private fun finishDalvaVelLoad(
         bid: BannerAd? = null,
         result: DalvaVelResult? = null,
         reason: String? = null
     ) {
+        if (!loading) {
+            bid?.destroy()
+            return
+        }
         loadJob?.cancel()
 
         attemptTracker.onAttemptFinished(
@@ -230,6 +236,7 @@ internal class PrecacheBannerController(
      * The loading guard makes the attempt log, cache and listener callbacks fire at most once per
      * cycle. The skip flag only suppresses onPrice; the cache still records the load.
      */
+    @Synchronized
     private fun finishLoadCycle(skip: Boolean) {
         if (!loading) {
             return
@@ -262,6 +269,7 @@ internal class PrecacheBannerController(
         }
     }
 
+    @Synchronized
     private fun setBanner(bannerAd: BannerAd?) {
         // A banner on screen is never replaced by another one. Passing null still destroys it.
         if (bannerAd != null && banner?.isShowing() == true) {
