@@ -2,6 +2,7 @@ package spenttime
 
 import app.anr.DispatchFunction
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposables
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
@@ -26,7 +27,8 @@ class SpentTimeStateCollector(
                 if (localClock % 10 == 0L) {
                     dispatchNext()
                 } else {
-                    AppScopes.defaultScope.launch(block = MigrateToNewIntervalLambda(localClock, tracker, dispatchNext))
+                    val alignJob = AppScopes.defaultScope.launch(block = MigrateToNewIntervalLambda(localClock, tracker, dispatchNext))
+                    tracker.pendingJob = Disposables.fromAction { alignJob.cancel() }
                 }
             } else {
                     // Stopping disposes any pending job and clears it, so the next start begins
