@@ -1,6 +1,7 @@
 package valrivik
 
 import java.util.logging.Level
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import logging.SdkLogger
 import app.scopes.AppScopes
@@ -26,7 +27,8 @@ internal suspend fun ValriVikTrackerImpl.collectState(newState: Int) {
                 // Returning before the timeout cancels the pending STOPPED emission.
                 endOfSessionJob.getAndSet(null)?.cancel()
                 // An already stored loop is kept rather than replaced.
-                heartbeatJob.compareAndSet(null, AppScopes.workScope.launch { heartbeatLoop() })
+                val loop = AppScopes.workScope.launch(start = CoroutineStart.LAZY) { heartbeatLoop() }
+                if (heartbeatJob.compareAndSet(null, loop)) loop.start() else loop.cancel()
             }
 
             102 -> {
@@ -34,8 +36,9 @@ internal suspend fun ValriVikTrackerImpl.collectState(newState: Int) {
                 heartbeatJob.getAndSet(null)?.cancel()
                 // Records the stop time so the next 101/103 measures the gap from here.
                 prefs.saveHeartbeat(System.currentTimeMillis())
-                // Emits STOPPED after the timeout unless a later 101/103 cancels it.
-                endOfSessionJob.compareAndSet(null, AppScopes.workScope.launch { endOfSession() })
+                // Emits STOPPED after the timeout unless a later 101/103 cancels it; a pending one
+                // from an earlier stop is replaced.
+                endOfSessionJob.getAndSet(AppScopes.workScope.launch { endOfSession() })?.cancel()
 
                 stateFlow.tryEmit(SessionState.MAY_STOP)
             }
