@@ -53,7 +53,7 @@ data class VendorList(
                     pick(it, "flexiblePurposes", byId),
                     pick(it, "dataDeclaration", categories),
                     if (it.has("cookieMaxAgeSeconds")) it.getLong("cookieMaxAgeSeconds") else null,
-                    it.optJSONObject("urls")?.optString("legIntClaim") ?: it.optString("policyUrl"),
+                    it.optJSONObject("urls")?.optString("legIntClaim", null) ?: it.optString("policyUrl"),
                     if (it.has("agapId")) it.getInt("agapId") else null,
                 )
             }
