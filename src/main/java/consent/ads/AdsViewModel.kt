@@ -68,7 +68,10 @@ internal class AdsViewModel(
     }
 
     override fun onSecondaryAction() {
-        if (canNavigate) navigator.navigate(ConsentRouteEvent.SHOW_AD_PREFERENCES)
+        if (canNavigate) {
+            canNavigate = false
+            navigator.navigate(ConsentRouteEvent.SHOW_AD_PREFERENCES)
+        }
     }
 
     class Factory(
