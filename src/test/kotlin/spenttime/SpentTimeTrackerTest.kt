@@ -51,5 +51,16 @@ class SpentTimeTrackerTest {
         Thread.sleep(200)
         ticks.advanceTimeBy(60, TimeUnit.SECONDS)
         assertEquals(20L, store.spentTimeSeconds)
+
+        // Back at 29 s, the count first waits for the next ten seconds; leaving at once ends that
+        // wait too, so nothing counts in the background.
+        store.spentTimeSeconds = 29
+        activity.restart().resume()
+        waitFor { Sdk.get().sessionTracker().session.state != 102 }
+        activity.pause().stop()
+        waitFor { Sdk.get().sessionTracker().session.state == 102 }
+        Thread.sleep(1500)
+        ticks.advanceTimeBy(60, TimeUnit.SECONDS)
+        assertEquals(29L, store.spentTimeSeconds)
     }
 }

@@ -1,8 +1,10 @@
 package com.lorrafen.minigames
 
 import android.app.Activity
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.fragment.app.DialogFragment
 import com.lorrafen.number.tiles.games.R
@@ -51,6 +53,18 @@ class MiniGamesPluginTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = controller.get().supportFragmentManager.findFragmentByTag("TAG_DIALOG") as DialogFragment
         val webView = dialog.requireView().findViewById<WebView>(R.id.webview)!!
+        assertEquals("http://127.0.0.1/game.html", shadowOf(webView).lastLoadedUrl)
+
+        // An image of the page that fails to load is no failure of the game: no alert blanks it.
+        val image = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("http://127.0.0.1/missing.png")
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        webView.webViewClient.onReceivedError(webView, image, null)
         assertEquals("http://127.0.0.1/game.html", shadowOf(webView).lastLoadedUrl)
 
         // The page speaks through window.Android.postMessage.

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.consent.partners.PartnerItem
 import app.consent.partners.PartnersViewModel
 import app.consent3.EasyConsentStatus
+import com.lorrafen.consent2.agreement.gdpr.analyticslist.AnalyticsData
 import com.lorrafen.consent2.ui.adpreferences.partners.PartnersFragment
 import com.lorrafen.consent2.unity.ConsentPlugin
 import com.lorrafen.number.tiles.games.R
@@ -199,6 +200,14 @@ class ConsentScreensTest {
     fun backLeavesEachPageForTheOneBelowThenEndsTheFlow() {
         val prefs = openConsent(ConsentMode.ADS_PRIVACY_SETTINGS)
         val page = prefs.page<AdPrefsFragment>()
+
+        // A switched analytics legitimate interest is a change; taking the changes back restores it.
+        val choices = page.getViewModel().adPrefsCache
+        val stored = choices.analyticsLegIntConsent()[AnalyticsData.ADJUST]
+        choices.setAnalyticsLegInt(AnalyticsData.ADJUST, !stored)
+        assertTrue(page.getViewModel().hasChanges)
+        page.getViewModel().hasChanges = false
+        assertEquals(stored, choices.analyticsLegIntConsent()[AnalyticsData.ADJUST])
 
         // Purpose details (a feature's "learn more"), then back.
         val feature = rowOf(page.binding.list) { it is FeatureItemData }
