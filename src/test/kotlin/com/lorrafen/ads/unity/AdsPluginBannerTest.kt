@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J18 through AdsPlugin, with LevelPlay (the low mediator) or MAX (the high one) loading the banner. */
+/** The banner through AdsPlugin, with LevelPlay (the low mediator) or MAX (the high one) loading the banner. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "xhdpi")
 class AdsPluginBannerTest {

@@ -50,7 +50,7 @@ class ConsentPluginTest {
         UnityMessageBridge.mainHandler = Handler(Looper.getMainLooper())
         UnityMessageBridge.messageHandler = JavaMessageHandler { name, json -> messages.add(name to json) }
 
-        // J22: no consent before the flow ends; EU region from the server.
+        // No consent before the flow ends; EU region from the server.
         ConsentPlugin.ConsentInit()
         ConsentPlugin.SubscribeOnConsentChanges()
         ConsentPlugin.SubscribeOnConsentChanges()
@@ -65,7 +65,7 @@ class ConsentPluginTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("""{"consent":true}"""), messages.filter { it.first == "EConsent" }.map { it.second })
 
-        // J24: deletion asks Unity first, and clears the consent only once Unity has finished.
+        // Deletion asks Unity first, and clears the consent only once Unity has finished.
         ConsentPlugin.SubscribeOnDeleteUserData()
         val deletion = privacySettings(app, manager).deleteUserData("user-1")
         idleUntil { messages.any { it.first == "EDeleteUserData" } }
