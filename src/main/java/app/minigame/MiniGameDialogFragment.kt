@@ -45,7 +45,7 @@ class MiniGameDialogFragment : DialogFragment() {
      * Set false by enterImmersiveMode and true again in onStop, so the visibility listener
      * re-applies immersive flags only while the dialog is started.
      */
-    private var immersiveActive = true
+    private var immersivePaused = true
 
     private var url: String = ""
     internal var webView: WebView? = null
@@ -127,7 +127,7 @@ class MiniGameDialogFragment : DialogFragment() {
         dialog?.window?.decorView?.setOnSystemUiVisibilityChangeListener { visibility ->
             // If the user's interaction stops the current immersive mode, re-enable it
             // once the view becomes visible
-            if (!immersiveActive && visibility and View.SYSTEM_UI_FLAG_HIDE_NAVIGATION == 0) {
+            if (!immersivePaused && visibility and View.SYSTEM_UI_FLAG_HIDE_NAVIGATION == 0) {
                 this.view?.post { enterImmersiveMode() }
             }
         }
@@ -178,7 +178,7 @@ class MiniGameDialogFragment : DialogFragment() {
 
     override fun onStop() {
         // Writes back the activity flags read in enterImmersiveMode.
-        immersiveActive = true
+        immersivePaused = true
         activity?.window?.decorView?.systemUiVisibility = savedSystemUiVisibility
         super.onStop()
     }
@@ -200,8 +200,8 @@ class MiniGameDialogFragment : DialogFragment() {
      * first for onStop. MATCH_PARENT makes the dialog fill the screen.
      */
     private fun enterImmersiveMode() {
-        val firstEntry = immersiveActive
-        immersiveActive = false
+        val firstEntry = immersivePaused
+        immersivePaused = false
         dialog?.also {
             it.window?.also { window ->
                 window.decorView.systemUiVisibility = immersiveFlags

@@ -8,11 +8,11 @@ class SystemUiVisibilityListener(val host: MiniGameDialogFragment) : View.OnSyst
         // A cleared fullscreen flag means the bars are showing, so immersive mode is re-entered
         // unless already active.
         if ((visibility and View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
-            if (!fragment.immersiveActive) {
+            if (!fragment.immersivePaused) {
                 fragment.enterImmersiveMode()
             }
-        } else if (fragment.immersiveActive) {
-            fragment.immersiveActive = true
+        } else if (fragment.immersivePaused) {
+            fragment.immersivePaused = true
             fragment.activity?.window?.decorView?.systemUiVisibility = fragment.savedSystemUiVisibility
         }
     }
