@@ -3,7 +3,7 @@ package app.consent.partners
 /**
  * Forwards a link action to the view model.
  */
-internal class SearchInputHandler(
+internal class LinkClickForwarder(
     private val viewModel: PartnersViewModel
 ) : (String) -> Unit {
     /**

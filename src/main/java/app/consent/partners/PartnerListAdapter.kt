@@ -320,7 +320,7 @@ internal class PartnerListAdapter(
                             item.description.resolve(
                                 viewModel.resourceProvider
                             ),
-                            SearchInputHandler(viewModel)
+                            LinkClickForwarder(viewModel)
                         )
                     }
                     // The restart alert follows pendingRestart on every bind, so a recycled header
