@@ -18,7 +18,6 @@ import kotlin.coroutines.resume
 import kotlin.math.roundToInt
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.asStateFlow
-import app.scopes.AppScopes
 
 /**
  * Banner view container, should be created in the MainThread.
