@@ -313,7 +313,7 @@ internal class InterstitialLoadCycle(
     fun loadDalvaVel(mediatorAd: Interstitial? = null, finishIfEmpty: Boolean = false, interrupted: Boolean = false) {
         loadJob?.cancel()
         if (finishIfEmpty && mediatorAd == null) {
-            finishLoadCycle(true)
+            finishLoadCycle(false)
         } else if (!interrupted) {
             val priceFloor = mediatorAd?.impressionData?.let { AdPrice(it.revenue) }
             if (loading) {

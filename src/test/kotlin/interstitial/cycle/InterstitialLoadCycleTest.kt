@@ -51,6 +51,7 @@ class InterstitialLoadCycleTest {
     private class ScriptedMediator(vararg answers: Boolean) : Mediator {
         val script = ArrayDeque(answers.toList())
         val loads = AtomicInteger()
+        val loadTimes = CopyOnWriteArrayList<Long>()
         var initialized = true
         override val adNetwork = AdNetwork.AppLovin
         override val initEvents: Observable<Unit> = PublishSubject.create()
@@ -61,6 +62,7 @@ class InterstitialLoadCycleTest {
             adType: AdType, adUnitId: String, request: AdRequest, listenerFactory: (ImpressionData) -> InterstitialListener
         ): AdLoadResult<Interstitial> {
             loads.incrementAndGet()
+            loadTimes += System.nanoTime()
             if (!(script.removeFirstOrNull() ?: true)) return AdLoadResult.Failed("no fill")
             val data = ImpressionData(request.impressionId, AdNetwork.AppLovin, adUnitId, 1.5, request.requestedAt, request.requestedAt)
             return AdLoadResult.Ready(InterstitialImpl(data, listenerFactory(data)))
@@ -157,5 +159,7 @@ class InterstitialLoadCycleTest {
         cycle.start()
         waitUntil { cycle.canShow() && !cycle.isLoading() }
         assertEquals(2, mediator.loads.get())
+        // The mediator's no fill counts as a failed cycle: the next load waits the retry delay (50 ms).
+        assertTrue(mediator.loadTimes[1] - mediator.loadTimes[0] >= 50_000_000L)
     }
 }
