@@ -16,7 +16,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -53,12 +55,21 @@ internal class RemoteConfigProvider(
         get() = state.value as? RemoteConfig
 
     init {
-        MappedConfigFlow(FilteredStringFlow(store.json), GsonHolder)
-            .onEach {
-                state.value = it
-                updates.emit(Unit)
+        // Each stored JSON is read on its own, so one that doesn't map leaves the later ones read,
+        // and without a config before it the modules go on with their defaults.
+        store.json
+            .onEach { json ->
+                MappedConfigFlow(FilteredStringFlow(flowOf(json)), GsonHolder)
+                    .onEach {
+                        state.value = it
+                        updates.emit(Unit)
+                    }
+                    .catch {
+                        SdkLogger.logger.log(Level.WARNING, "[Config] stored config is unreadable", it)
+                        state.compareAndSet(UNKNOWN, NONE)
+                    }
+                    .collect()
             }
-            .catch { SdkLogger.logger.log(Level.WARNING, "[Config] stored config is unreadable", it) }
             .launchIn(ConfigScope)
         refresh(false)
     }

@@ -66,6 +66,22 @@ class RemoteConfigProviderTest {
     }
 
     @Test
+    fun aConfigThatDoesNotMapGivesTheDefaultsAndTheNextOneIsRead() {
+        val file = File(folder.root, "config.json").apply { writeText("""{"stability":"on"}""") }
+        server = ConfigServer(file, 0)
+        val provider = RemoteConfigProvider(RuntimeEnvironment.getApplication(), server.url())
+        val defaults = runBlocking { withTimeout(10_000) { provider.configFlow(StabilityConfigProvider).first() } }
+        assertEquals(StabilityConfigProvider.map(null), defaults)
+
+        file.writeText("""{"stability":{"anr":{"stack_trace":1}}}""")
+        provider.refresh(true)
+        val served = runBlocking {
+            withTimeout(10_000) { provider.configFlow(StabilityConfigProvider).first { it.anrStackTraceEnabled } }
+        }
+        assertTrue(served.anrStackTraceEnabled)
+    }
+
+    @Test
     fun etsConfigStaysTheServedOneAfterTheFirstSecond() {
         val provider = serve("""{"ets":{"batch_threshold_count":30,"batch_time_threshold_seconds":45}}""")
         runBlocking { withTimeout(10_000) { provider.configFlow(EtsConfigDeserializer()).first() } }
