@@ -41,7 +41,7 @@ import components.ComponentCallback
 import components.ComponentContainer
 
 /** Shared callback implementation; [kind] selects the behaviour where an interface has several. */
-class VariantAdapter(@JvmField val kind: Int) : FeatureManager.Callback, Interpolator, o2_2.a_2, Bundleable.Creator<Bundleable>, Consumer<Any>, CacheKeyFactory, Predicate<Any>, ComponentCallback, OnFailureListener {
+class VariantAdapter(@JvmField val kind: Int) : FeatureManager.Callback, Interpolator, o2_2.a_2, Bundleable.Creator<Bundleable>, Consumer<Any>, CacheKeyFactory, Predicate<Any>, ComponentCallback<Any?>, OnFailureListener {
 
     override fun getInterpolation(input: Float) = Transition.g(input)
 
@@ -63,7 +63,7 @@ class VariantAdapter(@JvmField val kind: Int) : FeatureManager.Callback, Interpo
      override fun a(bundle: Bundle): o2_2 = l1_2.b(bundle)
 
 
-     override fun provideComponent(container: ComponentContainer?) = FirebaseSessionsRegistrar.b(container)
+     override fun create(container: ComponentContainer?) = FirebaseSessionsRegistrar.b(container)
 
     /**
      * Logs only while the bridge is enabled; otherwise the failure is dropped.

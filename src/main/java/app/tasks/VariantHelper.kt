@@ -42,7 +42,7 @@ import components.ComponentCallback
 import components.ComponentContainer
 
 /** Shared callback implementation; [kind] selects the behaviour where an interface has several. */
-class VariantHelper(@JvmField val kind: Int) : ComponentCallback, Interpolator, o2_2.a_2, Function<Any?, Any?>, Bundleable.Creator<Bundleable>, Consumer<Any>, JsonReaders.ObjectReader, CheckedFunction<Any?, Any?> {
+class VariantHelper(@JvmField val kind: Int) : ComponentCallback<Any?>, Interpolator, o2_2.a_2, Function<Any?, Any?>, Bundleable.Creator<Bundleable>, Consumer<Any>, JsonReaders.ObjectReader, CheckedFunction<Any?, Any?> {
 
     override fun getInterpolation(input: Float) = Transition.h(input)
 
@@ -97,7 +97,7 @@ class VariantHelper(@JvmField val kind: Int) : ComponentCallback, Interpolator, 
      * Kind 0 returns the executor from ExecutorsRegistrar.b, cast to ScheduledExecutorService.
      * Other kinds ignore that and delegate to FirebaseSessionsRegistrar.
      */
-    override fun provideComponent(container: ComponentContainer?) = when (kind) {
+    override fun create(container: ComponentContainer?) = when (kind) {
         0 -> ExecutorsRegistrar.b.get() as ScheduledExecutorService
         else -> FirebaseSessionsRegistrar.e(container)
     }

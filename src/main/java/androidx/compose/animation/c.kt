@@ -111,7 +111,7 @@ class c(
 
     override fun getConstructor(): Constructor<*>? = DefaultExtractorsFactory.b()
 
-    override fun a(arg: ComponentContainer?): Any? = TransportRegistrar.b(arg)
+    override fun create(arg: ComponentContainer?): Any? = TransportRegistrar.b(arg)
 
     companion object {
 

@@ -102,7 +102,7 @@ class d(
         }
     }
 
-    override fun a(arg: ComponentContainer?): Any? = TransportRegistrar.a(arg)
+    override fun create(arg: ComponentContainer?): Any? = TransportRegistrar.a(arg)
 
     companion object {
 

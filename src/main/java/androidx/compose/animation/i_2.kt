@@ -91,7 +91,7 @@ public class i_2(
         return PercentageRating.b(bundle)
     }
 
-    override fun a(arg: ComponentContainer?): Any? = FirebaseInstallationsRegistrar.a(arg)
+    override fun create(arg: ComponentContainer?): Any? = FirebaseInstallationsRegistrar.a(arg)
 
     companion object {
 
