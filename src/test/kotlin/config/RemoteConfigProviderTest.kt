@@ -67,13 +67,11 @@ class RemoteConfigProviderTest {
 
     @Test
     fun aConfigThatDoesNotMapGivesTheDefaultsAndTheNextOneIsRead() {
-        val file = File(folder.root, "config.json").apply { writeText("""{"stability":"on"}""") }
-        server = ConfigServer(file, 0)
-        val provider = RemoteConfigProvider(RuntimeEnvironment.getApplication(), server.url())
+        val provider = serve("""{"stability":"on"}""")
         val defaults = runBlocking { withTimeout(10_000) { provider.configFlow(StabilityConfigProvider).first() } }
         assertEquals(StabilityConfigProvider.map(null), defaults)
 
-        file.writeText("""{"stability":{"anr":{"stack_trace":1}}}""")
+        File(folder.root, "config.json").writeText("""{"stability":{"anr":{"stack_trace":1}}}""")
         provider.refresh(true)
         val served = runBlocking {
             withTimeout(10_000) { provider.configFlow(StabilityConfigProvider).first { it.anrStackTraceEnabled } }
